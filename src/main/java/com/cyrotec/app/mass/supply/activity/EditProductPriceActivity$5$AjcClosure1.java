@@ -1,0 +1,21 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Inner closure that runs onClickBody; state holds listener, view and join point, in that order.
+ */
+public class EditProductPriceActivity$5$AjcClosure1 extends AroundClosure {
+    public EditProductPriceActivity$5$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        EditProductPriceActivity$5.onClickBody((EditProductPriceActivity$5) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

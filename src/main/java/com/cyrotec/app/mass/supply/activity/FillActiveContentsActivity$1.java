@@ -1,0 +1,28 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cyrotec.app.util.StatServiceUtil;
+
+/**
+ * Logs a tracking event when the main-ingredient name field is touched, tagged with the page
+ * source.
+ */
+class FillActiveContentsActivity$1 implements View.OnTouchListener {
+    final FillActiveContentsActivity this$0;
+
+    FillActiveContentsActivity$1(FillActiveContentsActivity fillActiveContentsActivity) {
+        this.this$0 = fillActiveContentsActivity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Action 1 is ACTION_UP. Returning false leaves the touch to the EditText, so focus and
+        // keyboard still work.
+        if (event.getAction() == 1) {
+            StatServiceUtil.b("publish_supply_click", this.this$0.pageFrom, "main_active_content", "", "");
+        }
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cyrotec.app.util.StatServiceUtil;
+
+/**
+ * Logs a tracking event when the other-ingredients field is touched, tagged with the page source.
+ */
+class FillActiveContentsActivity$2 implements View.OnTouchListener {
+    final FillActiveContentsActivity this$0;
+
+    FillActiveContentsActivity$2(FillActiveContentsActivity fillActiveContentsActivity) {
+        this.this$0 = fillActiveContentsActivity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Action 1 is ACTION_UP. Returning false leaves the touch to the EditText, so focus and
+        // keyboard still work.
+        if (event.getAction() == 1) {
+            StatServiceUtil.b("publish_supply_click", this.this$0.pageFrom, "main_other_active_contents", "", "");
+        }
+        return false;
+    }
+}

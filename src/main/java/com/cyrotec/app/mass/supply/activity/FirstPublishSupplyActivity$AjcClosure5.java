@@ -1,0 +1,23 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Auto-generated closure
+ */
+public  class FirstPublishSupplyActivity$AjcClosure5 extends AroundClosure {
+	public FirstPublishSupplyActivity$AjcClosure5(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		// The constructor array holds activity, view and join point in that order; run's args are
+		// unused.
+		Object[] state = (Object[]) this.state;
+		FirstPublishSupplyActivity.onClickBody((FirstPublishSupplyActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+		return null;
+	}
+}

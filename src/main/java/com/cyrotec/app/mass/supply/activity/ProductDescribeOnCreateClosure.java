@@ -1,0 +1,23 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State holds {activity, bundle, joinPoint} in that order. run ignores its args and calls
+ * advisedOnCreate.
+ */
+public class ProductDescribeOnCreateClosure extends AroundClosure {
+    public ProductDescribeOnCreateClosure(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        EditProductDescribeActivity.advisedOnCreate((EditProductDescribeActivity) state[0],
+                (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ProductPropertyActivity$AjcClosure5
+  extends AroundClosure
+{
+  public ProductPropertyActivity$AjcClosure5(Object[] args)
+  {
+    super(args);
+  }
+  
+  public Object run(Object[] args)
+  {
+    // Ignores the passed array and uses the state stored at construction: activity, view, join
+    // point.
+    args = this.state;
+    ProductPropertyActivity.dispatchClick((ProductPropertyActivity)args[0], (View)args[1], (JoinPoint)args[2]);
+    return null;
+  }
+}

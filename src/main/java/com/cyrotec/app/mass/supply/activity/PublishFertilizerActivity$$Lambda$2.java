@@ -1,0 +1,25 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import com.cyrotec.app.mass.database.dao.interfaces.IProductDao;
+
+import rx.functions.Func1;
+
+final /* synthetic */ class PublishFertilizerActivity$$Lambda$2 implements Func1 {
+    private final PublishFertilizerActivity arg$1;
+
+    private PublishFertilizerActivity$$Lambda$2(PublishFertilizerActivity publishFertilizerActivity) {
+        this.arg$1 = publishFertilizerActivity;
+    }
+
+    public static Func1 lambdaFactory$(PublishFertilizerActivity publishFertilizerActivity) {
+        return new PublishFertilizerActivity$$Lambda$2(publishFertilizerActivity);
+    }
+
+    /**
+     * Casts the emitted value to IProductDao and passes it, with the captured activity, to
+     * access$2800. A value of any other type throws ClassCastException.
+     */
+    public Object call(Object obj) {
+        return PublishFertilizerActivity.access$2800(this.arg$1, (IProductDao) obj);
+    }
+}

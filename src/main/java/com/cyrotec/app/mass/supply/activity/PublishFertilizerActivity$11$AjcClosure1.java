@@ -1,0 +1,21 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.content.DialogInterface;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class PublishFertilizerActivity$11$AjcClosure1 extends AroundClosure {
+    public PublishFertilizerActivity$11$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // state[2] holds the boxed which. intValue unboxes it, and state[3] must be the join
+        // point.
+        PublishFertilizerActivity$11.onGiveUpAddPicsClick((PublishFertilizerActivity$11) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        return null;
+    }
+}

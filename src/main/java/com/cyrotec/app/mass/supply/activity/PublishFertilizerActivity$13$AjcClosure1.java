@@ -1,0 +1,19 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.content.DialogInterface;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class PublishFertilizerActivity$13$AjcClosure1 extends AroundClosure {
+    public PublishFertilizerActivity$13$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        PublishFertilizerActivity$13.onConfirmPublishClick((PublishFertilizerActivity$13) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.content.DialogInterface;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Run by EventHandler.aroundExecution. Same state layout as AjcClosure1, but it calls
+ * onClickAdvised, the next stage inward.
+ */
+public class PublishFertilizerActivity$5$AjcClosure3 extends AroundClosure
+{
+  public PublishFertilizerActivity$5$AjcClosure3(Object[] paramArrayOfObject)
+  {
+    super(paramArrayOfObject);
+  }
+
+  @Override
+  public Object run(Object[] paramArrayOfObject)
+  {
+    // The argument given to run is ignored; the state captured at construction is used instead.
+    paramArrayOfObject = this.state;
+    PublishFertilizerActivity$5.onClickAdvised((PublishFertilizerActivity$5)paramArrayOfObject[0], (DialogInterface)paramArrayOfObject[1], Conversions.intValue(paramArrayOfObject[2]), (JoinPoint)paramArrayOfObject[3]);
+    return null;
+  }
+}

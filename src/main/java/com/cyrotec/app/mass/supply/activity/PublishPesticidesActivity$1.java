@@ -1,0 +1,24 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cyrotec.app.util.StatServiceUtil;
+
+class PublishPesticidesActivity$1 implements View.OnTouchListener {
+    final /* synthetic */ PublishPesticidesActivity this$0;
+
+    PublishPesticidesActivity$1(PublishPesticidesActivity publishPesticidesActivity) {
+        this.this$0 = publishPesticidesActivity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Action 1 is MotionEvent.ACTION_UP, so one tap logs once. Returning false leaves the
+        // event unconsumed, so normal handling goes on.
+        if (event.getAction() == 1) {
+            StatServiceUtil.trackEvent("publish_supply_click", this.this$0.productCategory, "brand_name", "", "");
+        }
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.content.DialogInterface;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class PublishPesticidesActivity$23$AjcClosure3 extends AroundClosure {
+
+	public PublishPesticidesActivity$23$AjcClosure3(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		// The state array is {listener, dialog, boxed which, joinPoint} in this order, and which
+		// is unboxed with Conversions.intValue.
+		PublishPesticidesActivity$23.executeClick((PublishPesticidesActivity$23)state[0], (DialogInterface)state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+		return null;
+	}
+}

@@ -1,0 +1,21 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class PublishPesticidesActivity$29$AjcClosure3 extends AroundClosure {
+
+	public PublishPesticidesActivity$29$AjcClosure3(Object[] args) {
+		super(args);
+	}
+
+	public Object run(Object[] args) {
+		Object[] state = (Object[]) this.state;
+		// The state array is {listener, view, joinPoint}, and its order must match the array built
+		// in onClick.
+		PublishPesticidesActivity$29.executeClick((PublishPesticidesActivity$29)state[0], (View)state[1], (JoinPoint)state[2]);
+		return null;
+	}
+}

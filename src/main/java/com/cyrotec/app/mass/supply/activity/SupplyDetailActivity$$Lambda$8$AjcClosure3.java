@@ -1,0 +1,21 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SupplyDetailActivity$$Lambda$8$AjcClosure3
+extends AroundClosure {
+    public SupplyDetailActivity$$Lambda$8$AjcClosure3(Object[] objectArray) {
+        super(objectArray);
+    }
+
+    public Object run(Object[] objectArray) {
+        // Unpacks the same three-slot state and runs the click advice. The slot order must match
+        // the array built in onClick.
+        Object[] objectArray2 = this.state;
+        SupplyDetailActivity$$Lambda$8.onClickAdvice((SupplyDetailActivity$$Lambda$8)objectArray2[0], (View)objectArray2[1], (JoinPoint)objectArray2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure that runs onCreateBody. state holds the activity, the Bundle and the join point,
+ * in that order.
+ */
+public class SupplyDetailActivity$AjcClosure1 extends AroundClosure {
+    public SupplyDetailActivity$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SupplyDetailActivity.onCreateBody((SupplyDetailActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

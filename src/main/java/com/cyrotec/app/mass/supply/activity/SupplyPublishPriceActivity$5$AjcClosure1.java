@@ -1,0 +1,23 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure that unpacks the listener, view and join point from state and calls
+ * showAmountDialog.
+ */
+public class SupplyPublishPriceActivity$5$AjcClosure1
+extends AroundClosure {
+    public SupplyPublishPriceActivity$5$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        SupplyPublishPriceActivity$5.showAmountDialog((SupplyPublishPriceActivity$5)state[0], (View)state[1], (JoinPoint)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,102 @@
+package com.cyrotec.app.mass.supply.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrotec.app.mass.supply.R;
+import com.cyrotec.app.plugin.common.adapter.BaseRecyclerViewAdapter;
+import com.cyrotec.app.plugin.common.entity.SelectableSaleDateEntity;
+
+import java.util.List;
+
+/**
+ * Shows one row per sale month, each with three selectable periods. The chosen period is written
+ * to the row's entity and reported through SaleDateListener.
+ */
+public class SelectableSaleDateListAdapter extends BaseRecyclerViewAdapter {
+    private Activity activity;
+    SaleDateListener saleDateListener;
+
+    public SelectableSaleDateListAdapter(Context context, LinearLayoutManager mLinearLayoutManager, SaleDateListener saleDateListener) {
+        super(context, mLinearLayoutManager);
+        // The context must be an Activity, or this cast throws ClassCastException.
+        activity = (Activity) context;
+        this.saleDateListener = saleDateListener;
+    }
+
+    @Override
+    public void updateData(List dataItemList_) {
+        super.updateData(dataItemList_);
+
+    }
+
+    private class SelectableDateViewHolder extends RecyclerView.ViewHolder {
+        public TextView yearView;
+        public TextView monthView;
+        public TextView period1View;
+        public TextView period2View;
+        public TextView period3View;
+        public TextView bottomHintView;
+
+        public SelectableDateViewHolder(View itemView) {
+            super(itemView);
+            yearView = (TextView) itemView.findViewById(R.id.tv_selectable_date_year);
+            monthView = (TextView) itemView.findViewById(R.id.tv_selectable_date_month);
+            period1View = (TextView) itemView.findViewById(R.id.tv_selectable_date_month_p1);
+            period2View = (TextView) itemView.findViewById(R.id.tv_selectable_date_month_p2);
+            period3View = (TextView) itemView.findViewById(R.id.tv_selectable_date_month_p3);
+            bottomHintView = (TextView) itemView.findViewById(R.id.tv_list_bottom_hint);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder initViewHolder(ViewGroup parent, int viewType) {
+        // Inflating with a null parent drops the XML root's layout params, so width and height are
+        // set explicitly below.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_selectable_sale_date, null);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);// 宽度为全屏宽度
+        view.setLayoutParams(lp);
+        return new SelectableDateViewHolder(view);
+    }
+
+    @Override
+    public void configViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SelectableSaleDateEntity selectableSaleDateEntity = (SelectableSaleDateEntity) this.dataItemList.get(position);
+        SelectableDateViewHolder selectableDateViewHolder = (SelectableDateViewHolder) holder;
+        // The year label shows on the first row and on every month-1 row. A list starting at month
+        // 11 shows it on rows 0 and 2.
+        if (position == 0 || selectableSaleDateEntity.month == 1) {
+            selectableDateViewHolder.yearView.setVisibility(View.VISIBLE);
+            selectableDateViewHolder.yearView.setText(selectableSaleDateEntity.year + "年");
+        } else {
+            selectableDateViewHolder.yearView.setVisibility(View.GONE);
+        }
+        selectableDateViewHolder.monthView.setText(selectableSaleDateEntity.month + "月");
+        // Periods are numbered 1 to 3 and enabled only inside minPeriodOfMonth..maxPeriodOfMonth.
+        // For example, min 2 and max 3 enable periods 2 and 3 only.
+        selectableDateViewHolder.period1View.setEnabled(selectableSaleDateEntity.minPeriodOfMonth == 1 && selectableSaleDateEntity.maxPeriodOfMonth >= 1);
+        selectableDateViewHolder.period2View.setEnabled(selectableSaleDateEntity.minPeriodOfMonth <= 2 && selectableSaleDateEntity.maxPeriodOfMonth >= 2);
+        selectableDateViewHolder.period3View.setEnabled(selectableSaleDateEntity.minPeriodOfMonth <= 3 && selectableSaleDateEntity.maxPeriodOfMonth == 3);
+        // Listeners are replaced on every bind, so a recycled row reports the entity now at this
+        // position.
+        selectableDateViewHolder.period1View.setOnClickListener(new SelectableSaleDateListAdapter$1(this, selectableSaleDateEntity));
+        selectableDateViewHolder.period2View.setOnClickListener(new SelectableSaleDateListAdapter$2(this, selectableSaleDateEntity));
+        selectableDateViewHolder.period3View.setOnClickListener(new SelectableSaleDateListAdapter$3(this, selectableSaleDateEntity));
+
+        // The last row keeps the hint's space as INVISIBLE, while other rows collapse it.
+        selectableDateViewHolder.bottomHintView.setVisibility(position == dataItemList.size() - 1 ? View.INVISIBLE : View.GONE);
+    }
+
+    /**
+     * Called after the entity's selectedPeriod has been set to 1, 2 or 3.
+     */
+    public interface SaleDateListener {
+        void onDateSelected(SelectableSaleDateEntity saleDate);
+    }
+}

@@ -1,0 +1,185 @@
+package com.cyrotec.app.mass.supply.api;
+
+import com.cyrotec.app.fetchers.api.Get;
+import com.cyrotec.app.fetchers.api.Post;
+import com.cyrotec.app.mass.database.entity.Product;
+import com.cyrotec.app.mass.pluginConnector.YmtRequest;
+import com.cyrotec.app.mass.pluginConnector.YmtResponse;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplySuggest;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyTopTipEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SearchApi {
+
+    /**
+     * The older search request. Its ids are strings, and it also sends orderby and src.
+     */
+    @Post(a = "jy/v12/supply/search")
+    public static class SearchSupplyRequest extends YmtRequest<SearchSupplyResponse> {
+
+        String keyword;
+        int start;
+        int page_size;
+        String category_id;
+        String product_id;
+        String breed_id;
+        String location_id;
+        String orderby;
+        String activity_name;
+
+        //过滤参数
+        long filter_location_id = -1L;//供应地
+        int filter_location_dist = -1;//运输距离（km）
+        /**
+         * -1L widens to -1.0 here. Like the other filter defaults, -1 marks a filter as not set.
+         */
+        double filter_price_min = -1L;//最低价格
+        double filter_price_max = -1L;//最高价格
+        int filter_update = -1;//更新时间
+        List<Integer> filter_operations;
+        List<SupplyOptionEntity.FilterSpecsBean> filter_specs;
+        String src ;
+
+        public SearchSupplyRequest(int start, int pagerSizeLocationSupply, String keyword, String activity_name, String category, String product_id, String breed_id, String location_id, String orderby, String src, SupplyOptionEntity supplyOptionEntity) {
+            this.keyword = keyword;
+            this.start = start;
+            this.page_size = pagerSizeLocationSupply;
+            this.category_id = category;
+            this.product_id = product_id;
+            this.breed_id = breed_id;
+            this.location_id = location_id;
+            this.orderby = orderby;
+            this.activity_name = activity_name;
+            this.src = src;
+
+            // With no option entity, the -1 defaults remain and the two filter lists stay null.
+            if (supplyOptionEntity != null) {
+                filter_location_dist = supplyOptionEntity.filter_location_dist;
+                filter_location_id = supplyOptionEntity.filter_location_id;
+                filter_price_max = supplyOptionEntity.filter_price_max;
+                filter_price_min = supplyOptionEntity.filter_price_min;
+                filter_update = supplyOptionEntity.filter_update;
+                // The lists are shared with supplyOptionEntity, not copied, so later changes to
+                // that entity show up in this request.
+                filter_operations = supplyOptionEntity.filter_operations;
+                filter_specs = supplyOptionEntity.filter_specs;
+            }
+        }
+    }
+
+    /**
+     * 供求搜索
+     */
+    @Post(a = "supply_search/g/v13/supply/search")
+    public static class SearchSupplyV13Request extends YmtRequest<SearchSupplyResponse> {
+
+        String keyword = "";
+        int start;
+        int page_size;
+        /**
+         * The ids are ints here, unlike the string ids in SearchSupplyRequest.
+         */
+        int category_id;
+        int product_id;
+        int breed_id;
+        int location_id;
+        String activity_name;
+
+        //过滤参数
+        long filter_location_id = -1L;//供应地
+        int filter_location_dist = -1;//运输距离（km）
+        double filter_price_min = -1L;//最低价格
+        double filter_price_max = -1L;//最高价格
+        int filter_update = -1;//更新时间
+        List<Integer> filter_operations;
+        List<SupplyOptionEntity.FilterSpecsBean> filter_specs;
+
+        public SearchSupplyV13Request(int start, int pagerSizeLocationSupply, String keyword, String activity_name, int category, int product_id, int breed_id, int location_id, String orderby, String src, SupplyOptionEntity supplyOptionEntity) {
+            // A null keyword becomes "", so keyword is never null in this request.
+            if (keyword == null) {
+                this.keyword = "";
+            } else {
+                this.keyword = keyword;
+            }
+            this.start = start;
+            this.page_size = pagerSizeLocationSupply;
+            this.category_id = category;
+            this.product_id = product_id;
+            this.breed_id = breed_id;
+            this.location_id = location_id;
+            this.activity_name = activity_name;
+
+            // The same filter copy as in SearchSupplyRequest. Without an option entity, the -1
+            // defaults and null lists remain.
+            if (supplyOptionEntity != null) {
+                filter_location_dist = supplyOptionEntity.filter_location_dist;
+                filter_location_id = supplyOptionEntity.filter_location_id;
+                filter_price_max = supplyOptionEntity.filter_price_max;
+                filter_price_min = supplyOptionEntity.filter_price_min;
+                filter_update = supplyOptionEntity.filter_update;
+                filter_operations = supplyOptionEntity.filter_operations;
+                filter_specs = supplyOptionEntity.filter_specs;
+            }
+        }
+    }
+
+    /**
+     * Both search requests share this response type.
+     */
+    public static class SearchSupplyResponse extends YmtResponse {
+        public String show_keyword;
+        public SupplyTopTipEntity top_tip;
+        public SupplySuggest suggest;
+        public SupplySuggest guide_suggest;
+        public SupplyOptionEntity options;
+        public List<SupplyItemInSupplyListEntity> result;
+        public int in_activity;
+        public String activity_name;
+    }
+
+    /**
+     * A GET that returns suggestions for a partial term as plain strings.
+     */
+    @Get(a = "supply_suggest/")
+    public static class SearchSupplyWihtStrRequest extends YmtRequest<SearchSupplyWihtStrResponse> {
+        String term;
+
+        public SearchSupplyWihtStrRequest(String term) {
+            this.term = term;
+        }
+    }
+
+    public static class SearchSupplyWihtStrResponse extends YmtResponse {
+        ArrayList<String> result;
+
+        public ArrayList<String> getResult() {
+            return result;
+        }
+    }
+
+    /**
+     * A GET for product suggestions. The result holds database Product entities rather than
+     * strings.
+     */
+    @Get(a = "cp/suggest")
+    public static class SearchProductRequest extends YmtRequest<SearchProductResponse> {
+        String term;
+
+        public SearchProductRequest(String term) {
+            this.term = term;
+        }
+    }
+
+    public static class SearchProductResponse extends YmtResponse {
+        List<Product> result;
+
+        public List<Product> getResult() {
+            return result;
+        }
+    }
+
+}

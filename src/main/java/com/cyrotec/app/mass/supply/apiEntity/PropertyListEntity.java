@@ -1,0 +1,41 @@
+package com.cyrotec.app.mass.supply.apiEntity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/*
+网络获取到数据之后的标准植物属性列表
+*/
+public class PropertyListEntity implements Serializable
+{
+    /**
+     * A fixed serialVersionUID keeps stored instances readable after compatible field changes;
+     * change it only to break compatibility.
+     */
+    private static final long    serialVersionUID = 5296798577248765673L;
+    /**
+     * 属性id
+     */
+    public Long spec_id;
+    /**
+     * 属性名
+     */
+    public String name;
+    /**
+     * 1下拉 2上拉
+     */
+    public int spec_layout_type;
+    /**
+     * 1多选 2 单选
+     */
+    public int spec_option_type;
+    /**
+     * 单位
+     */
+    public String unit;
+    /**
+     * 属性选项
+     */
+    public List<PropertyOptionEntityV5> options;
+
+}

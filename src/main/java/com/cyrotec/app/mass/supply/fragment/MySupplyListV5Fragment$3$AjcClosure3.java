@@ -1,0 +1,16 @@
+package com.cyrotec.app.mass.supply.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs onClickAdvice with the same state layout, which gives EventHandler an outer layer around
+ * the click.
+ */
+public  class MySupplyListV5Fragment$3$AjcClosure3 extends AroundClosure {public MySupplyListV5Fragment$3$AjcClosure3(Object[] args) { super(args); }
+
+    public Object run(Object[] args) {
+        Object[] state = super.state; MySupplyListV5Fragment$3.onClickAdvice((MySupplyListV5Fragment$3) state[0], (View) state[1], (JoinPoint) state[2]);return null;}
+}

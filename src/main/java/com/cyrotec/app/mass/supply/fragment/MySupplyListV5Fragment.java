@@ -1,0 +1,415 @@
+package com.cyrotec.app.mass.supply.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyrotec.app.fetchers.api.EventHandler;
+import com.cyrotec.app.mass.PageID;
+import com.cyrotec.app.mass.PageName;
+import com.cyrotec.app.mass.manager.UserInfoManager;
+import com.cyrotec.app.mass.supply.R;
+import com.cyrotec.app.mass.supply.SupplyApp;
+import com.cyrotec.app.mass.supply.adapter.MySupplyListAdapter;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
+import com.cyrotec.app.mass.supply.apiEntity.MySupplyProductItemEntity;
+import com.cyrotec.app.plugin.common.YmtPluginFragment;
+import com.cyrotec.app.plugin.common.entity.QuickBuyEntity;
+import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.util.DialogHelper;
+import com.cyrotec.app.plugin.common.view.CommonEmptyView;
+import com.cyrotec.app.plugin.common.view.SwipeRefreshLayoutWithHeaderView;
+import com.cyrotec.app.plugin.common.view.YmtCollegeGuideView;
+import com.cyrotec.app.rxbus.Receive;
+import com.cyrotec.app.rxbus.RxEvents;
+import com.cyrotec.app.rxbus.UnBinder;
+import com.cyrotec.app.util.LogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * 供应Fragment
+ */
+@PageID(value = "sub_supply_list_self")
+@PageName(value = "我的供应列表|我的供应列表")
+public class MySupplyListV5Fragment extends YmtPluginFragment {
+    /**
+     * Static join-point descriptors for the four lifecycle methods that run through EventHandler.
+     * initStaticPart fills them once, when the class loads, before any instance uses them.
+     */
+    private static JoinPoint.StaticPart onCreatePoint = null;
+    private static JoinPoint.StaticPart onCreateViewPoint = null;
+    private static JoinPoint.StaticPart setUserVisibleHintPoint = null;
+    private static JoinPoint.StaticPart onResumePoint = null;
+
+    /**
+     * Offset sent with the list request. It is 0 on a pull refresh; otherwise it is pageIndex *
+     * pageSize, so the third page (pageIndex 2) with size 10 starts at 20.
+     */
+    private int requestOffset = 0;
+    int pageIndex = 0; // 当前页数
+    private int pageSize = 10;
+    /**
+     * hasMore stays true only while the last response brought a full page. loading keeps the
+     * scroll listener from starting a second load-more while a request is in flight.
+     */
+    boolean hasMore = true;
+    boolean loading = false;
+    private View rootView;
+    private RecyclerView recyclerView;
+    private BroadcastReceiver receiver;
+    SwipeRefreshLayoutWithHeaderView swipeRefresh;
+    ArrayList<MySupplyProductItemEntity> productList = new ArrayList<>();
+
+    MySupplyListAdapter adapter;
+    int onSale; // 1-供应中 0-已下架 其他-已拒绝
+    LinearLayoutManager layoutManager;
+    /**
+     * Updated on every scroll. The scroll listener compares it with the adapter count to detect
+     * the bottom of the list.
+     */
+    int lastVisiblePosition;
+
+    private UnBinder unBinder;
+
+    static {
+        initStaticPart();
+    }
+
+    private static void initStaticPart() {
+        Factory factory = new Factory("MySupplyListV5Fragment.java", MySupplyListV5Fragment.class);
+        onCreatePoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCreate", "com.cyrotec.app.mass.supply.fragment.MySupplyListV5Fragment",
+                "android.os.Bundle", "savedInstanceState", "", "void"), 88);
+        onCreateViewPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCreateView", "com.cyrotec.app.mass.supply.fragment.MySupplyListV5Fragment",
+                "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle",
+                "inflater:container:savedInstanceState", "", "android.view.View"), 168);
+        setUserVisibleHintPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "setUserVisibleHint",
+                "com.cyrotec.app.mass.supply.fragment.MySupplyListV5Fragment", "boolean", "isVisibleToUser", "", "void"),
+                211);
+        onResumePoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onResume", "com.cyrotec.app.mass.supply.fragment.MySupplyListV5Fragment", "",
+                "", "", "void"), 224);
+    }
+
+    /**
+     * Body of onCreate, run through EventHandler. onSale is restored before the adapter and empty
+     * view are built, since both read it. The root view is inflated here once and reused by
+     * onCreateView.
+     */
+    static final void onCreateBody(MySupplyListV5Fragment fragment, Bundle savedInstanceState, JoinPoint point) {
+        fragment.super$onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fragment.onSale = savedInstanceState.getInt("on_sale");
+        }
+        // Inflated without a parent so the same view outlives view destruction and can be attached
+        // again later.
+        fragment.rootView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.fragment_my_supply_list, null);
+        fragment.swipeRefresh = (SwipeRefreshLayoutWithHeaderView) fragment.rootView.findViewById(R.id.swipe_refresh_layout);
+        fragment.swipeRefresh.setOnPullListener(new MySupplyListV5Fragment$1(fragment));
+        fragment.swipeRefresh.setEnabled(true);
+
+        fragment.recyclerView = (RecyclerView) fragment.rootView.findViewById(R.id.rv_list);
+        fragment.recyclerView.setHasFixedSize(true);
+        fragment.layoutManager = new LinearLayoutManager(fragment.getActivity());
+        fragment.recyclerView.setLayoutManager(fragment.layoutManager);
+        fragment.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        // The adapter receives onSale as it stands now, so setArg or the saved state must already
+        // have set it.
+        fragment.adapter = new MySupplyListAdapter(fragment.getActivity(), fragment.layoutManager, fragment.onSale);
+        fragment.adapter.setEmptyView(fragment.createEmptyView());
+        fragment.adapter.setCodaView(fragment.createGuideView());
+        // The footer stays off until the user scrolls while more pages remain.
+        fragment.adapter.setFooterViewEnabled(false);
+        fragment.recyclerView.setAdapter(fragment.adapter);
+        // 滑到底部时加载更多
+        fragment.recyclerView.setOnScrollListener(new MySupplyListV5Fragment$2(fragment));
+
+        View tvBuyerPublish = fragment.rootView.findViewById(R.id.tv_buyer_publish);
+        // The buyer publish entry is visible only for user type 2.
+        tvBuyerPublish.setVisibility(UserInfoManager.getInstance().getUserType() == 2 ? View.VISIBLE : View.GONE);
+        tvBuyerPublish.setOnClickListener(new MySupplyListV5Fragment$3(fragment));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Builds the join point and hands the body to EventHandler, which runs onCreateBody
+        // through the closure.
+        JoinPoint point = Factory.makeJP(onCreatePoint, this, this, savedInstanceState);
+        EventHandler handler = EventHandler.getInstance();
+        Object[] args = {this, savedInstanceState, point};
+        handler.handleMethod(new MySupplyListV5Fragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the list status across recreation; onCreate reads it back under the same key.
+        outState.putInt("on_sale", onSale);
+    }
+
+    /**
+     * Body of onCreateView. It detaches the cached root view from any earlier parent first,
+     * because a view that still has a parent cannot be added to another container.
+     */
+    static final View obtainRootView(MySupplyListV5Fragment fragment, LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState, JoinPoint point) {
+        if (fragment.rootView.getParent() != null) {
+            ((ViewGroup) fragment.rootView.getParent()).removeView(fragment.rootView);
+        }
+        return fragment.rootView;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        JoinPoint point = Factory.makeJP(onCreateViewPoint, this, this, new Object[]{inflater, container, savedInstanceState});
+        EventHandler handler = EventHandler.getInstance();
+        Object[] args = {this, inflater, container, savedInstanceState, point};
+        return (View) handler.handleMethod(new MySupplyListV5Fragment$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * The empty state depends on onSale. Status 1 gets an image, a title and a description with a
+     * smaller top padding; 0 and every other value get a text-only view.
+     */
+    private View createEmptyView() {
+        CommonEmptyView emptyView;
+        if (onSale == 1) {
+            emptyView = new CommonEmptyView.Builder(getContext()).image(R.drawable.empty_supply).title("您的货架是空的").desc("发布您的货品，让买家第一时间找到").build();
+            emptyView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.px_49), 0, 0);
+        } else if (onSale == 0) {
+            emptyView = new CommonEmptyView.Builder(getContext()).desc("暂无下架货品").build();
+            emptyView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.px_288), 0, 0);
+        } else {
+            emptyView = new CommonEmptyView.Builder(getContext()).desc("暂无拒绝货品").build();
+            emptyView.setPadding(0, getResources().getDimensionPixelSize(R.dimen.px_288), 0, 0);
+        }
+        return emptyView;
+    }
+
+    private View createGuideView() {
+        YmtCollegeGuideView codaView = new YmtCollegeGuideView(getContext());
+        codaView.setStyle(YmtCollegeGuideView.Style.STYLE_MY_SUPPLY);
+        codaView.setGuideMargin(0, getResources().getDimensionPixelSize(R.dimen.px_24), 0, getResources().getDimensionPixelSize(R.dimen.px_24));
+        codaView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return codaView;
+    }
+
+    /**
+     * Each time the page becomes visible, it reloads from the first page and shows a progress
+     * dialog.
+     */
+    static final void setUserVisibleHintBody(MySupplyListV5Fragment fragment, boolean isVisibleToUser, JoinPoint point) {
+        fragment.super$setUserVisibleHint(isVisibleToUser);
+        LogUtil.e("MySupplyListV5Fragment setUserVisibleHint " + isVisibleToUser);
+        if (isVisibleToUser) {
+            fragment.getData(true, true);
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        JoinPoint point = Factory.makeJP(setUserVisibleHintPoint, this, this, Conversions.booleanObject(isVisibleToUser));
+        EventHandler handler = EventHandler.getInstance();
+        Object[] args = {this, Conversions.booleanObject(isVisibleToUser), point};
+        handler.handleMethod(new MySupplyListV5Fragment$AjcClosure5(args).linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * Subscribes to bus events only while resumed; onPause releases the binding.
+     */
+    static final void onResumeBody(MySupplyListV5Fragment fragment, JoinPoint point) {
+        fragment.super$onResume();
+        LogUtil.e("MySupplyListV5Fragment onResume");
+        fragment.unBinder = RxEvents.getInstance().binding(fragment);
+    }
+
+    @Override
+    public void onResume() {
+        JoinPoint point = Factory.makeJP(onResumePoint, this, this);
+        EventHandler handler = EventHandler.getInstance();
+        Object[] args = {this, point};
+        handler.handleMethod(new MySupplyListV5Fragment$AjcClosure7(args).linkClosureAndJoinPoint(69648));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Skips when nothing was bound or the binding is already released, so repeated pauses do
+        // no harm.
+        if (unBinder != null && !unBinder.isUnbind()) {
+            unBinder.unbind();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregisters from the application-wide LocalBroadcastManager so the receiver stops
+        // delivering to this fragment.
+        if (receiver != null) {
+            LogUtil.logInfo("LocalBroadcastManager.getInstance().unregistercall:" + this + "  " + this.getClass().getSimpleName());
+            LocalBroadcastManager.getInstance(SupplyApp.getInstance()).unregisterReceiver(receiver);
+        }
+
+    }
+
+    @Override
+    public void onActivityDestroy() {
+        super.onActivityDestroy();
+        if (receiver != null) {
+            LogUtil.logInfo("LocalBroadcastManager.getInstance().unregistercall:" + this + "  " + this.getClass().getSimpleName());
+            LocalBroadcastManager.getInstance(SupplyApp.getInstance()).unregisterReceiver(receiver);
+        }
+    }
+
+    /**
+     * Loads one page. A pull refresh resets paging to the start; load-more asks for the page after
+     * those already received. pageIndex advances only in the success callback, so after a failure
+     * the same offset is requested again.
+     */
+    public void getData(boolean isDownPullRefresh, boolean showProgress) {
+        if (isDownPullRefresh) {
+            pageIndex = 0;
+            requestOffset = 0;
+        } else {
+            requestOffset = pageIndex * pageSize;
+        }
+        if (showProgress) {
+            DialogHelper.showProgressDialog(getHostActivity());
+        }
+        // Set before the request and cleared in both the success and the failure callback.
+        loading = true;
+        apiFetcher.fetch(new SupplyApi.GetSupplyListRequestV5(onSale, requestOffset, pageSize), new MySupplyListV5Fragment$4(this, isDownPullRefresh));
+    }
+
+    /**
+     * 设置供应状态并注册广播接收器
+     *
+     * @param bundle 供应状态
+     */
+    public void setArg(int bundle) {
+        // onCreate reads this status when it builds the adapter and the empty view, so it takes
+        // effect there only if set before onCreate.
+        onSale = bundle;
+        // One receiver per fragment is reused across calls.
+        if (receiver == null) {
+            receiver = new MySupplyListV5Fragment$5(this);
+        }
+        // 动态注册广播接收器
+        IntentFilter intentFilter = new IntentFilter("intentremoveitem");
+        intentFilter.addAction("intentedititem");
+        intentFilter.addAction("intentaddvideo");
+        intentFilter.addAction("intentpubsupply");
+        LocalBroadcastManager.getInstance(SupplyApp.getInstance()).registerReceiver(receiver, intentFilter);
+    }
+
+    /**
+     * 刷新数据
+     *
+     * @param isRefresh 是否是刷新操作
+     * @param newData   请求数据回来的数据
+     */
+    public void refreshData(boolean isRefresh, List<MySupplyProductItemEntity> newData) {
+        // On a refresh with at most one page held, the list is replaced. With more held, entries
+        // equal to the new ones are removed and the new page is put on top, so later pages stay.
+        if (isRefresh) {
+            if (productList.size() <= pageSize) {
+                productList.clear();
+                productList.addAll(newData);
+            } else {
+                productList.removeAll(newData); // 移动已存在的项
+                productList.addAll(0, newData);
+            }
+        } else {
+            productList.addAll(newData);
+        }
+
+
+        // A page shorter than pageSize marks the end. For example, 7 items with a pageSize of 10
+        // sets hasMore to false.
+        if (newData != null && newData.size() >= pageSize) {
+            hasMore = true;
+        } else {
+            hasMore = false;
+        }
+
+        if (adapter == null) {
+            LogUtil.logInfo("adapter is null");
+        } else {
+            adapter.updateData(productList);
+        }
+    }
+
+
+    /**
+     * Shows the quick-buy banner when the response carries one. Only non-empty texts are set, as
+     * HTML, and a click orders this entity. A null entity leaves the view as it was.
+     */
+    final void showQuickBuy(final QuickBuyEntity entity) {
+        // Needs the fragment view; this is called from the list response callback.
+        View view = getView().findViewById(R.id.view_quick_buy);
+        boolean show = false;
+        if (entity != null) {
+            show = true;
+        }
+
+        if (show) {
+            view.setVisibility(View.VISIBLE);
+            final TextView tvDesc = (TextView) view.findViewById(R.id.tv_desc);
+            final TextView tvBtn = (TextView) view.findViewById(R.id.tv_btn);
+            if (!TextUtils.isEmpty(entity.btn_text)) {
+                tvBtn.setText(Html.fromHtml(entity.btn_text));
+            }
+            if (!TextUtils.isEmpty(entity.desc)) {
+                tvDesc.setText(Html.fromHtml(entity.desc));
+            }
+            ImageView ivBanner = (ImageView) view.findViewById(R.id.iv_banner);
+            ImageLoadManager.loadImage(getContext(), entity.bg_pic, ivBanner);
+            view.setOnClickListener(new MySupplyListV5Fragment$6(this, entity));
+        }
+    }
+
+    /**
+     * Bus callback after a tcoin payment. It reloads from the first page and does not use the
+     * order id.
+     */
+    @Receive(tag = "start_do_pay_with_tcoin_callback")
+    public void onBuyResult(String orderId) {
+        getData(true, true);
+    }
+
+    /**
+     * These let the static bodies reach the superclass methods, which they cannot call through
+     * super.
+     */
+    private void super$onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    private void super$setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    private void super$onResume() {
+        super.onResume();
+    }
+}

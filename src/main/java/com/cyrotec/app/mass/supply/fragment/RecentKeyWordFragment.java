@@ -1,0 +1,196 @@
+package com.cyrotec.app.mass.supply.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.cyrotec.app.fetchers.api.EventHandler;
+import com.cyrotec.app.mass.PageID;
+import com.cyrotec.app.mass.PageName;
+import com.cyrotec.app.mass.supply.R;
+import com.cyrotec.app.mass.supply.adapter.SearchSuggestAdapter;
+import com.cyrotec.app.mass.util.JsonHelper;
+import com.cyrotec.app.plugin.common.YmtPluginApp;
+import com.cyrotec.app.plugin.common.YmtPluginFragment;
+import com.cyrotec.app.plugin.common.entity.SearchEntity;
+import com.cyrotec.app.plugin.common.util.RxPrefrences;
+import com.cyrotec.app.plugin.common.view.CommonEmptyView;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 搜索前的显示界面，最近搜索记录。
+ */
+@PageName(value = "最近看过")
+@PageID(value = "sub_recent_search")
+public class RecentKeyWordFragment extends YmtPluginFragment {
+    /**
+     * Join-point descriptors, filled once by the static initializer before any instance exists.
+     */
+    private static JoinPoint.StaticPart onCreateStaticPart = null;
+    private static JoinPoint.StaticPart onCreateViewStaticPart = null;
+    ListView resultList;
+    SearchSuggestAdapter suggestAdapter;
+    CommonEmptyView emptyView;
+    private View rootView;
+    /**
+     * Stat channel sent with every keyword opened from this list.
+     */
+    public static final String statChannelJson = "{\"st_channel\": \"最近找过\"}";
+
+    static {
+        initStaticParts();
+    }
+
+    private static void initStaticParts() {
+        Factory factory = new Factory("RecentKeyWordFragment.java", RecentKeyWordFragment.class);
+        onCreateStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCreate", "com.cyrotec.app.mass.supply.fragment.RecentKeyWordFragment",
+                "android.os.Bundle", "bundle", "", "void"), 52);
+        onCreateViewStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onCreateView", "com.cyrotec.app.mass.supply.fragment.RecentKeyWordFragment",
+                "android.view.LayoutInflater:android.view.ViewGroup:android.os.Bundle",
+                "layoutInflater:viewGroup:bundle", "", "android.view.View"), 132);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // the body runs inside the EventHandler around-advice via the closure
+        JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, bundle);
+        EventHandler handler = EventHandler.getInstance();
+        Object[] args = {this, bundle, point};
+        handler.aroundPageMethod(new RecentKeyWordFragment$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void onCreateImpl(RecentKeyWordFragment fragment, Bundle bundle, JoinPoint point) {
+        fragment.superOnCreate(bundle);
+        // Inflated once with no parent; onCreateView only returns it, and the history load below
+        // needs these views.
+        fragment.rootView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.fragment_recent_keyword, null);
+        fragment.emptyView = (CommonEmptyView) fragment.rootView.findViewById(R.id.view_empty);
+        fragment.resultList = (ListView) fragment.rootView.findViewById(R.id.lv_common_search_result);
+
+        // Reading and merging run on the io thread; the subscriber touches views on the main
+        // thread.
+        RxPrefrences.create(fragment.getContext())
+
+                .getString("key_filter_history_supply")
+                .subscribeOn(Schedulers.io())
+                .map(json -> {
+
+                    LinkedHashSet<SearchEntity> resultSet = new LinkedHashSet<>();
+
+                    // Keeps the HashSet<SearchEntity> element type that erasure would drop, so
+                    // Gson builds SearchEntity objects.
+                    Type type = new RecentKeyWordFragment$1(fragment).getType();
+
+                    HashSet<SearchEntity> keywordsSupply = new Gson().fromJson(json, type);
+                    List overTimeEntity = JsonHelper.jsonToList(YmtPluginApp.getInstance().getSharedPreferences("com.cyrotec.app.mass.search.SearchPrefrences", 0).getString("key_search_history_newsearch_type_go_supply", ""), SearchEntity[].class);
+
+                    ArrayList<SearchEntity> results = new ArrayList<>();
+
+                    // Either source may be null; it is skipped rather than failing the load.
+                    if (null != keywordsSupply) {
+                        results.addAll(keywordsSupply);
+                    }
+
+                    if (null != overTimeEntity) {
+                        results.addAll(overTimeEntity);
+                    }
+
+                    // Newest first; the sort is stable, so equal timestamps keep supply-history
+                    // entries ahead of the other list.
+                    Collections.sort(results, new RecentKeyWordFragment$2(fragment));
+
+                    // Keeps at most 10 distinct entries in sorted order, and repeats don't count
+                    // toward the 10. E.g. 14 entries with 2 repeats among the first 12 yield those
+                    // 10.
+                    for (int i = 0; i < results.size() && resultSet.size() < 10; i++) {
+                        resultSet.add(results.get(i));
+                    }
+
+                    return resultSet;
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+
+                    // Indexable copy; the adapter and the click listener share it so positions
+                    // line up.
+                    final ArrayList<SearchEntity> results = new ArrayList<SearchEntity>();
+                    for (SearchEntity keyword : result) {
+                        results.add(keyword);
+                    }
+
+                    fragment.configureEmptyView();
+                    // No history shows the empty view instead of the list, and errors below do the
+                    // same.
+                    if (results.size() == 0) {
+                        fragment.resultList.setVisibility(View.GONE);
+                        fragment.emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.resultList.setVisibility(View.VISIBLE);
+                        fragment.emptyView.setVisibility(View.GONE);
+                        fragment.suggestAdapter = new SearchSuggestAdapter(results, fragment.getActivity());
+                        fragment.resultList.setAdapter(fragment.suggestAdapter);
+
+                        fragment.resultList.setOnItemClickListener(new RecentKeyWordFragment$3(fragment, results));
+                    }
+                }, throwable -> {
+                    fragment.resultList.setVisibility(View.GONE);
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                });
+    }
+
+    /**
+     * Configures the empty view; its link opens the supply hall and finishes this activity.
+     */
+    final View configureEmptyView() {
+        CommonEmptyView emptyView = (CommonEmptyView) rootView.findViewById(R.id.view_empty);
+        emptyView.setImage(CommonEmptyView.EMPTY_IMAGE_DEFAULT);
+        emptyView.setTitle(getString(R.string.empty_title_recent_key));
+        emptyView.setLink(getString(R.string.empty_link_go_supply_hall));
+        emptyView.setOnLinkClickListener(RecentKeyWordFragment$$Lambda$4.create(this));
+        return emptyView;
+    }
+
+    static final View onCreateViewImpl(RecentKeyWordFragment fragment, LayoutInflater layoutInflater, ViewGroup viewGroup,
+            Bundle bundle, JoinPoint point) {
+        // Every call returns the same rootView; a View may have one parent, so it is detached from
+        // any earlier container first.
+        if (fragment.rootView.getParent() != null) {
+            ((ViewGroup) fragment.rootView.getParent()).removeView(fragment.rootView);
+        }
+        return fragment.rootView;
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
+        JoinPoint point = Factory.makeJP(onCreateViewStaticPart, this, this, new Object[]{layoutInflater, viewGroup, bundle});
+        EventHandler handler = EventHandler.getInstance();
+        Object[] args = {this, layoutInflater, viewGroup, bundle, point};
+        return (View) handler.aroundPageMethod(new RecentKeyWordFragment$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+    }
+
+    /**
+     * Lets static onCreateImpl call the superclass onCreate, which it does before anything else.
+     */
+    private void superOnCreate(Bundle bundle) {
+        super.onCreate(bundle);
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyrotec.app.mass.supply.fragment;
+
+import java.lang.ref.WeakReference;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards each "unableLocationWindow" bus event to the fragment. The fragment is held weakly, so
+ * delivery is skipped once it has been collected.
+ */
+class SearchSupplyFragment$$EventBinder$2 implements Action1<String> {
+	final SearchSupplyFragment$$EventBinder binder;
+	final WeakReference fragmentRef;
+
+	SearchSupplyFragment$$EventBinder$2(SearchSupplyFragment$$EventBinder binder, WeakReference fragmentRef) {
+		this.binder = binder;
+		this.fragmentRef = fragmentRef;
+	}
+
+	@Override
+	public void call(String object) {
+		onLocationUnable(object);
+	}
+
+	public void onLocationUnable(String empty) {
+		if (fragmentRef.get() != null){
+			((SearchSupplyFragment)fragmentRef.get()).unableLocationWindow(empty);
+		}
+	}
+}

@@ -1,0 +1,124 @@
+package com.cyrotec.app.mass.supply.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyrotec.app.mass.YMTApp;
+import com.cyrotec.app.mass.pluginConnector.API;
+import com.cyrotec.app.mass.supply.R;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
+import com.cyrotec.app.mass.supply.apiEntity.CouponInfo;
+import com.cyrotec.app.plugin.common.util.DialogHelper;
+import com.cyrotec.app.plugin.common.util.ListUtil;
+import com.cyrotec.app.plugin.common.util.StringUtil;
+import com.cyrotec.app.util.StatServiceUtil;
+
+public class BottomCouponDialog extends Dialog {
+    private View contentView;
+    private View closeButton;
+    private ListView noticeList;
+    private TextView priceText, priceUnitText, couponLimitText, couponValidText, couponTypeText, submitButton;
+    CouponInfo couponInfo;
+    private long userId;
+
+    /**
+     * context must be an Activity, because it is cast to one to read the display metrics.
+     */
+    public BottomCouponDialog(Context context, CouponInfo couponInfo, long userId) {
+        super(context, R.style.ymt_dialog_fullscreen);
+        this.couponInfo = couponInfo;
+        this.userId = userId;
+        DisplayMetrics display = new DisplayMetrics();
+        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(display);
+        contentView = LayoutInflater.from(context).inflate(R.layout.view_bottom_coupon, null);
+        setCanceledOnTouchOutside(true);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Full width with content height, so the dialog shows as a bottom sheet.
+        getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);//     adjustPan
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_bottom_coupon, null);
+        setContentView(contentView);
+        bindViews();
+    }
+
+    /**
+     * A null couponInfo dismisses the dialog without binding anything. Past this check,
+     * couponInfo.marketing_info is dereferenced and must be non-null.
+     */
+    private void bindViews() {
+        if (couponInfo == null) {
+            dismiss();
+            return;
+        }
+        closeButton = findViewById(R.id.iv_close_the_dialog);
+        noticeList = (ListView) findViewById(R.id.lv_notice_tv);
+        priceText = (TextView) findViewById(R.id.tv_price);
+        priceUnitText = (TextView) findViewById(R.id.tv_price_unit);
+        couponLimitText = (TextView) findViewById(R.id.tv_coupon_limit);
+        couponValidText = (TextView) findViewById(R.id.tv_coupon_valid);
+        couponTypeText = (TextView) findViewById(R.id.tv_coupon_type);
+        submitButton = (TextView) findViewById(R.id.tv_submit_get);
+        String goodUnit = StringUtil.getUnit(couponInfo.marketing_info.unit);
+        CharSequence[] type_name = getContext().getResources().getTextArray(R.array.promote_type);//优惠券类型名称
+        CharSequence[] type_template = getContext().getResources().getTextArray(R.array.promote_type_template);//优惠券类型模板
+        int type = couponInfo.marketing_info.marketing_type;
+        // marketing_type is 1-based, so type 1 uses the first promote_type entry. Values outside
+        // 1..length leave the type text unset.
+        if (type <= type_name.length && type > 0) {
+            couponTypeText.setText(type_name[type - 1] + "券");
+        }
+        if (type <= type_template.length && type > 0) {
+            // Type 2 shows discount as given. Other types treat it as hundredths, e.g. 250 becomes
+            // "2.5", and type 1 truncates that to "2".
+            String format_discount = "" + couponInfo.marketing_info.discount;
+            if (type != 2) {
+                Double discount = Double.valueOf(couponInfo.marketing_info.discount) * 1.0 / 100;
+                format_discount = "" + discount;
+                if (type == 1) {
+                    format_discount = "" + discount.intValue();
+                }
+            }
+            // The template receives amount, unit, formatted discount and unit, in that order.
+            couponLimitText.setText(String.format("" + type_template[type - 1], "" + couponInfo.marketing_info.amount, goodUnit, format_discount, goodUnit));
+            priceText.setText(format_discount);
+            if (type == 1) {//单位写死为元
+                priceUnitText.setText("元");
+            } else if (type == 2) {//直接取单位
+                priceUnitText.setText(goodUnit);
+            } else {//单位为元/单位
+                priceUnitText.setText("元" + "/" + goodUnit);
+            }
+        }
+        couponValidText.setText("有效期" + couponInfo.marketing_info.valid_date);
+        submitButton.setOnClickListener(new BottomCouponDialog$1(this));
+        // The adapter is only set for a non-empty notice list, so it can index notices without a
+        // null check.
+        if (!ListUtil.isEmpty(couponInfo.notice))
+            noticeList.setAdapter(new BottomCouponDialog$2(this));
+        closeButton.setOnClickListener(new BottomCouponDialog$3(this));
+    }
+
+    /**
+     * Shows a progress dialog, which the request callback dismisses on both response and failure.
+     */
+    final void requestCoupon() {
+        StatServiceUtil.trackEvent("supply_coupon", "function", "get");
+        DialogHelper.showProgressDialog(YMTApp.getApp().getCurrentActivity());
+        API.fetch(new SupplyApi.GetCouponRequest(userId, couponInfo.coupon_id), new BottomCouponDialog$4(this), getWindow().getDecorView());
+    }
+
+}

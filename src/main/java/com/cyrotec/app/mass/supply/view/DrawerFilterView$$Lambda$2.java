@@ -1,0 +1,27 @@
+package com.cyrotec.app.mass.supply.view;
+
+import android.view.View;
+
+import com.cyrotec.app.tools.classmodifier.LocalLog;
+
+/**
+ * Click listener bound to one DrawerFilterView. The click is logged first, then the view goes to
+ * access$3900 unchanged.
+ */
+final class DrawerFilterView$$Lambda$2 implements View.OnClickListener {
+    private final DrawerFilterView filterView;
+
+    private DrawerFilterView$$Lambda$2(DrawerFilterView drawerFilterView) {
+        this.filterView = drawerFilterView;
+    }
+
+    public static View.OnClickListener create(DrawerFilterView drawerFilterView) {
+        return new DrawerFilterView$$Lambda$2(drawerFilterView);
+    }
+
+    @Override
+    public void onClick(View view) {
+        LocalLog.log(view);
+        DrawerFilterView.access$3900(this.filterView, view);
+    }
+}
