@@ -31,9 +31,9 @@ public class PluginActionRouter extends BasePluginActionRouter {
         switch(action) {
             case "supplyBrowse":
                 // Null when the caller sent no "supply_id". The null is still passed on to
-                // recordBrowse.
+                // parseAndRecord, which records nothing for it.
                 String supplyId = params.get("supply_id");
-                BrowseHistoryUtil.recordBrowse(supplyId);
+                BrowseHistoryUtil.parseAndRecord(supplyId);
                 break;
         }
 
@@ -72,7 +72,7 @@ public class PluginActionRouter extends BasePluginActionRouter {
                 }
                 // If the application is not a SupplyApp, the cast throws ClassCastException. The
                 // catch below handles it and the instance stays unset.
-                SupplyApp.setInstance((SupplyApp) (Object) pluginPackage.getApplication());
+                SupplyApp.currentInstance = (SupplyApp) (Object) pluginPackage.getApplication();
             } catch (Exception e) {
                 LocalLog.log(e);
                 e.printStackTrace();

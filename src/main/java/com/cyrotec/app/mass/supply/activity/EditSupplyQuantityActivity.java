@@ -37,14 +37,13 @@ public class EditSupplyQuantityActivity extends SupplyActivity implements View.O
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_edit_supply_quantity_layout);
-        initViews();
         // Must run after initViews, since it writes into quantityEdit and unitView, which are null
         // until found.
         bindIntentExtras();
     }
 
 
-    private void initViews() {
+    protected void initViews() {
         setTitleText("供货量");
         quantityEdit = (EditText) findViewById(R.id.et_supply_quantity);
         quantityEdit.addTextChangedListener(new PriceTextWatcher(9999999));

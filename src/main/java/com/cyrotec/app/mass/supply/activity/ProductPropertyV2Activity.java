@@ -111,12 +111,12 @@ public class ProductPropertyV2Activity extends SupplyFlowActivity implements Vie
 
     @Override
     public void onCreate(Bundle bundle) {
-        // The body of onCreate runs in onCreateAdvice via OnCreateClosure; the state order
+        // The body of onCreate runs in onCreateAdvice via ProductPropertyV2OnCreateClosure; the state order
         // {activity, bundle, point} must match the closure's indices.
         JoinPoint point = Factory.makeJP(onCreatePart, this, this, bundle);
         EventHandler handler = EventHandler.getInstance();
         Object[] state = {this, bundle, point};
-        handler.aroundOnCreate(new OnCreateClosure(state).linkClosureAndJoinPoint(69648));
+        handler.aroundOnCreate(new ProductPropertyV2OnCreateClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     void initJoinPoints() {
@@ -184,7 +184,7 @@ public class ProductPropertyV2Activity extends SupplyFlowActivity implements Vie
     }
 
     /**
-     * Click body reached through OnClickClosure, onClickAdvice and OnClickAdviceClosure.
+     * Click body reached through ProductPropertyV2OnClickClosure, onClickAdvice and OnClickAdviceClosure.
      */
     static final void handleViewClick(ProductPropertyV2Activity activity, View view, JoinPoint point) {
         switch (view.getId()) {
@@ -231,7 +231,7 @@ public class ProductPropertyV2Activity extends SupplyFlowActivity implements Vie
             JoinPoint point = Factory.makeJP(onClickPart, this, this, view);
             EventHandler handler = EventHandler.getInstance();
             Object[] state = {this, view, point};
-            handler.aroundOnClick(new OnClickClosure(state).linkClosureAndJoinPoint(69648));
+            handler.aroundOnClick(new ProductPropertyV2OnClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Rethrows whatever the around handling threw without wrapping, including checked
             // exceptions.

@@ -36,11 +36,10 @@ public class SelectIsStockActivity extends SupplyActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_is_stock_layout);
-        initViews();
         restoreSelection();
     }
 
-    private void initViews() {
+    protected void initViews() {
         setTitleText("是否现货");
         saleNowLayout = (RelativeLayout) findViewById(R.id.rl_sale_now);
         saleInAdvanceLayout = (RelativeLayout) findViewById(R.id.rl_sale_in_advance);

@@ -76,7 +76,7 @@ public class SupplyTimeActivity extends SupplyFlowActivity implements Selectable
     }
 
     /**
-     * The real onCreate work, run by OnCreateClosure only when EventHandler proceeds with the
+     * The real onCreate work, run by SupplyTimeOnCreateClosure only when EventHandler proceeds with the
      * lifecycle call. super.onCreate runs first, and publishRequest is only built here if it is
      * still null after that.
      */
@@ -117,7 +117,7 @@ public class SupplyTimeActivity extends SupplyFlowActivity implements Selectable
         // Only builds the join point. The body runs only if EventHandler invokes the closure.
         JoinPoint joinPoint = Factory.makeJP(onCreatePart, this, this, savedInstanceState);
         EventHandler.getInstance().aroundLifecycle(
-                new OnCreateClosure(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
+                new SupplyTimeOnCreateClosure(new Object[]{this, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private void initTitle() {

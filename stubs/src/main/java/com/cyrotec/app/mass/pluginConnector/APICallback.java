@@ -1,0 +1,15 @@
+package com.cyrotec.app.mass.pluginConnector;
+
+import com.cyrotec.app.fetchers.api.IAPIRequest;
+import com.cyrotec.app.fetchers.api.IAPIResponse;
+
+import org.apache.http.Header;
+
+/** Stand-in for the host's request callback, run on the main thread. */
+public class APICallback<T extends IAPIResponse> {
+    public void completedResponse(IAPIRequest request, T response) {
+    }
+
+    public void failedResponse(int status, String content, Header[] headers) {
+    }
+}

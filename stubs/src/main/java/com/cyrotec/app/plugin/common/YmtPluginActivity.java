@@ -1,0 +1,73 @@
+package com.cyrotec.app.plugin.common;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.cyrotec.app.mass.pluginConnector.API;
+import com.cyrotec.app.plugin.common.util.RxAPI;
+
+/**
+ * Stand-in for the host's plug-in Activity base: a support FragmentActivity with the title, the
+ * progress dialog, the keyboard and the request clients. initViews runs once the layout is set.
+ */
+public class YmtPluginActivity extends FragmentActivity {
+    public API api = new API();
+    public RxAPI rxAPI = new RxAPI();
+    private ProgressDialog progressDialog;
+
+    public static Intent newIntent(Class<?> cls) {
+        return new Intent(YmtPluginApp.getContext(), cls);
+    }
+
+    public static Intent createIntent(Class<?> cls) {
+        return newIntent(cls);
+    }
+
+    public static Intent a(Class<?> cls) {
+        return newIntent(cls);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        initViews();
+    }
+
+    protected void initViews() {
+    }
+
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public void hideImm() {
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    public void showProgressDialog() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+        }
+        if (!isFinishing()) progressDialog.show();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+    }
+}

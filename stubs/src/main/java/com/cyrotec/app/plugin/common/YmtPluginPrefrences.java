@@ -1,0 +1,13 @@
+package com.cyrotec.app.plugin.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Stand-in for the host's plug-in preferences base: one SharedPreferences file per plug-in. */
+public class YmtPluginPrefrences {
+    protected SharedPreferences sPreferences;
+
+    public YmtPluginPrefrences() {
+        sPreferences = YmtPluginApp.getContext().getSharedPreferences("plugin_supply", Context.MODE_PRIVATE);
+    }
+}

@@ -1,0 +1,41 @@
+package com.cyrotec.app.rxbus;
+
+import java.util.Arrays;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+
+/**
+ * Stand-in for the host's event bus: posts (tag, payload) pairs; a host class binds its @Receive
+ * methods through its generated Host$$EventBinder.
+ */
+public class RxEvents {
+    private static final RxEvents INSTANCE = new RxEvents();
+    private final Subject<Object[], Object[]> bus = new SerializedSubject<>(PublishSubject.create());
+
+    public static RxEvents getInstance() {
+        return INSTANCE;
+    }
+
+    public void post(String tag, Object payload) {
+        bus.onNext(new Object[]{tag, payload});
+    }
+
+    public <T> Observable<T> asObservable(Class<T> type, String... tags) {
+        return bus.filter(e -> Arrays.asList(tags).contains(e[0]) && type.isInstance(e[1])).map(e -> type.cast(e[1]));
+    }
+
+    @SuppressWarnings("unchecked")
+    public UnBinder binding(Object host) {
+        try {
+            Class<?> binder = Class.forName(host.getClass().getName() + "$$EventBinder");
+            return ((IEventBinder<Object>) binder.getDeclaredConstructor().newInstance()).binding(host);
+        } catch (ClassNotFoundException e) {
+            return new UnBinder();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.cyrotec.app.util;
+
+/** Stand-in for the host's trace log: writes to standard error. */
+public class Trace {
+    public static void d(Object... parts) {
+        StringBuilder b = new StringBuilder("trace:");
+        for (Object p : parts) b.append(' ').append(p);
+        System.err.println(b);
+    }
+}

@@ -1,0 +1,132 @@
+package com.cyrotec.app.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrotec.app.dynamicload.core.PluginPackage;
+import com.cyrotec.app.host.server.SupplyServer;
+import com.cyrotec.app.mass.supply.PluginActionRouter;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the host app: loads the plug-in as the host does (the Application from the
+ * manifest, then PluginActionRouter.onPluginLoaded), points it at a new server stand-in, opens its
+ * screens by class with extras and lets them load.
+ */
+public final class Host {
+    public static SupplyServer server;
+    public static PluginActionRouter router;
+
+    private Host() {
+    }
+
+    public static Application load() {
+        try {
+            server = new SupplyServer();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("supply.server", server.url());
+        PluginWorkHelper.routes.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        router = new PluginActionRouter();
+        router.onPluginLoaded(new PluginPackage("supply", app));
+        return app;
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        settle();
+        return controller;
+    }
+
+    /** Runs the main thread's queue until it stays empty, giving background work time to post. */
+    public static void settle() {
+        for (int quiet = 0; quiet < 5; ) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = idle ? quiet + 1 : 0;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    public static View view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return activity.findViewById(id);
+    }
+
+    public static void click(Activity activity, String idName) {
+        view(activity, idName).performClick();
+        settle();
+    }
+
+    public static void input(Activity activity, String idName, String text) {
+        ((EditText) view(activity, idName)).setText(text);
+        settle();
+    }
+
+    /** The texts shown, in screen order: a checkable one is marked [x] or [ ]. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            String text = ((TextView) v).getText().toString();
+            if (v instanceof CompoundButton) text = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + text;
+            if (!text.trim().isEmpty()) out.add(text);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    public static void png(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public static String describe(Intent intent) {
+        StringBuilder b = new StringBuilder(intent.getComponent() != null ? intent.getComponent().getClassName() : String.valueOf(intent.getAction()));
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) b.append(' ').append(key).append('=').append(extras.get(key));
+        }
+        return b.toString();
+    }
+}

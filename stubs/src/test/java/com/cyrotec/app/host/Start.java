@@ -1,0 +1,89 @@
+package com.cyrotec.app.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cyrotec.app.dynamicload.entity.ActionReturn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The start (see README): loads the plug-in as the host does, then runs an action
+ * (-Daction, -Dparams) or opens a screen (-Dscreen, -Dextras), types (-Dinput), taps (-Dclick),
+ * presses back (-Dback), prints the screen's texts, what it started and its result, and writes
+ * target/screens/<screen>.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        Host.load();
+        String action = System.getProperty("action");
+        if (action != null) {
+            Map<String, String> params = new LinkedHashMap<>();
+            for (String[] kv : pairs(System.getProperty("params", ""))) params.put(kv[0], kv[1]);
+            ActionReturn r = Host.router.routeAction(action, params);
+            Host.settle();
+            System.out.println("action " + action + " " + params + ": status " + r.status);
+            return;
+        }
+        String screen = System.getProperty("screen");
+        Class<? extends Activity> cls = Class.forName(screen.contains(".") ? screen
+                : "com.cyrotec.app.mass.supply.activity." + screen).asSubclass(Activity.class);
+        Intent intent = new Intent();
+        for (String[] kv : pairs(System.getProperty("extras", ""))) {
+            String[] nt = kv[0].split(":");
+            String type = nt.length > 1 ? nt[1] : "string";
+            switch (type) {
+                case "int": intent.putExtra(nt[0], Integer.parseInt(kv[1])); break;
+                case "long": intent.putExtra(nt[0], Long.parseLong(kv[1])); break;
+                case "bool": intent.putExtra(nt[0], Boolean.parseBoolean(kv[1])); break;
+                default: intent.putExtra(nt[0], kv[1]);
+            }
+        }
+        Activity activity = Host.open(cls, intent).get();
+        for (String[] kv : pairs(System.getProperty("input", ""))) Host.input(activity, kv[0], kv[1]);
+        for (String id : System.getProperty("click", "").split(";")) if (!id.isEmpty()) Host.click(activity, id);
+        if (Boolean.getBoolean("back")) {
+            activity.onBackPressed();
+            Host.settle();
+        }
+        System.out.println("screen: " + cls.getSimpleName());
+        for (String text : Host.texts(activity.getWindow().getDecorView())) System.out.println("  " + text);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) System.out.println("dialog: " + Host.texts(dialog.getWindow().getDecorView()));
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("toast: " + toast);
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            System.out.println("started: " + Host.describe(started));
+        }
+        if (activity.isFinishing()) {
+            Intent data = shadowOf(activity).getResultIntent();
+            System.out.println("finished: result " + shadowOf(activity).getResultCode() + (data == null ? "" : " " + Host.describe(data)));
+        }
+        File png = new File("target/screens/" + cls.getSimpleName() + ".png");
+        Host.png(activity, png);
+        System.out.println("png: " + png);
+    }
+
+    private static Iterable<String[]> pairs(String spec) {
+        java.util.List<String[]> out = new java.util.ArrayList<>();
+        for (String part : spec.split(";")) {
+            int eq = part.indexOf('=');
+            if (eq > 0) out.add(new String[]{part.substring(0, eq), part.substring(eq + 1)});
+        }
+        return out;
+    }
+}

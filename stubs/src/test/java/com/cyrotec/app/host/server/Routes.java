@@ -1,0 +1,10 @@
+package com.cyrotec.app.host.server;
+
+/** The server stand-in's paths, one group of routes per part of the plug-in. */
+final class Routes {
+    private Routes() {
+    }
+
+    static void register(SupplyServer server) {
+    }
+}

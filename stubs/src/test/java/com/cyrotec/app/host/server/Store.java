@@ -1,0 +1,27 @@
+package com.cyrotec.app.host.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+/** The server stand-in's data: read from stubs/data, then kept in memory as the plug-in changes it. */
+public class Store {
+    static JsonElement read(String name) {
+        Path path = Paths.get(System.getProperty("user.dir"), "stubs", "data", name);
+        try {
+            return JsonParser.parseString(new String(Files.readAllBytes(path), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static JsonArray array(String name) {
+        return read(name).getAsJsonArray();
+    }
+}
