@@ -7,4 +7,8 @@ public class Trace {
         for (Object p : parts) b.append(' ').append(p);
         System.err.println(b);
     }
+
+    public static void log(String tag, String message) {
+        d(tag, message);
+    }
 }

@@ -17,7 +17,7 @@ import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.mass.supply.fragment.SupplyListFragmentV5;
 import com.cyrotec.app.mass.util.DisplayUtil;
-import com.cyrotec.app.plugin.common.manager.CategoryManager;
+import com.cyrotec.app.mass.supply.manager.CategoryManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.view.SupplyFilterView;
 
@@ -99,7 +99,7 @@ public class CategorySearchActivity extends SupplyActivity implements View.OnCli
         // integer precision: 1080 gives 1080 * 251 / 750 = 361.
         layoutParams.height = DisplayUtil.a() * 251 / 750;
         // A missing or non-numeric category id reaches the category manager as -1.
-        titleBgView.setImageResource(CategoryManager.getInstance().getCategoryTitleBgId(parseIntSafely(categoryId)));
+        titleBgView.setImageResource(CategoryManager.getInstance().getCategoryIcon(parseIntSafely(categoryId)));
         titleBgView.setLayoutParams(layoutParams);
 
         backButton = (ImageView) findViewById(R.id.iv_back);

@@ -372,11 +372,11 @@ public class ChatChooseProductListActivity extends SupplyActivity {
         }
 
         private DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                .c(SupplyApp.getInstance().getResources().getDrawable(R.drawable.default_supply_icon))
-                .a(SupplyApp.getInstance().getResources().getDrawable(R.drawable.default_supply_icon))
-                .b(SupplyApp.getInstance().getResources().getDrawable(R.drawable.default_supply_icon))
-                .b(true)
-                .c(true).d();
+                .showImageOnFail(SupplyApp.getInstance().getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageOnLoading(SupplyApp.getInstance().getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageForEmptyUri(SupplyApp.getInstance().getResources().getDrawable(R.drawable.default_supply_icon))
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
 
         @Override
         public RecyclerView.ViewHolder initViewHolder(ViewGroup parent, int viewType) {

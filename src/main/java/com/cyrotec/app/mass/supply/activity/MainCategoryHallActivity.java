@@ -21,7 +21,7 @@ import com.cyrotec.app.mass.util.DisplayUtil;
 import com.cyrotec.app.mass.util.IAdvertTrackUtil;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.listener.RecycleLoadMoreListener;
-import com.cyrotec.app.plugin.common.manager.CategoryManager;
+import com.cyrotec.app.mass.supply.manager.CategoryManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class MainCategoryHallActivity extends SupplyActivity implements View.OnC
         RecyclerView rvList = (RecyclerView) findViewById(R.id.rv_list);
 
         ((TextView) findViewById(R.id.tv_title)).setText(keyword);
-        ((ImageView) findViewById(R.id.iv_title_bg)).setImageResource(CategoryManager.getInstance().getCategoryTitleBgId(categoryId));
+        ((ImageView) findViewById(R.id.iv_title_bg)).setImageResource(CategoryManager.getInstance().getCategoryIcon(categoryId));
 
         FrameLayout fl_rv_container = (FrameLayout) findViewById(R.id.fl_rv_container);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fl_rv_container.getLayoutParams();

@@ -21,7 +21,7 @@ import com.cyrotec.app.mass.supply.SupplyActivity;
 import com.cyrotec.app.mass.supply.adapter.QuotesAdapter;
 import com.cyrotec.app.mass.supply.api.SearchApi;
 import com.cyrotec.app.mass.supply.presenter.QuotesPresenter;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.ui.button.BackToTopButton;
 import com.cyrotec.app.plugin.common.util.ListUtil;
 import com.cyrotec.app.plugin.common.util.StatusBarUtil;

@@ -29,6 +29,10 @@ public class SampleDetailActivity extends SupplyDetailActivity {
     public static final String EXTRA_SAMPLE_ID = "sample_id";
     private static JoinPoint.StaticPart exceptionStaticPart = null;
     ThreeButton bottomButtons;
+    TextView tagView;
+    View extraView;
+    boolean purchaseClicked;
+    String purchaseSource = "sample_detail";
 
     static {
         Factory factory = new Factory("SampleDetailActivity.java", SampleDetailActivity.class);
@@ -84,12 +88,14 @@ public class SampleDetailActivity extends SupplyDetailActivity {
     @Override
     protected void initView() {
         super.initView();
+        tagView = (TextView) findViewById(R.id.tv_sample_weight);
+        extraView = findViewById(R.id.ll_supply_detail_extra);
         extraView.setVisibility(View.GONE);
     }
 
     private void submitPurchaseIntention(SupplyApi.SupplyDetailResponseV5 result) {
         // Does nothing until the supply detail has loaded.
-        if (supplyDetail == null) {
+        if (detailResponse == null) {
             return;
         }
         // Set before the phone number check, so it stays true even when that check stops the
@@ -103,20 +109,20 @@ public class SampleDetailActivity extends SupplyDetailActivity {
         // Takes breed_name first, then product_name, then supply_name, which is used even when
         // empty.
         String productName = "";
-        if (!TextUtils.isEmpty(supplyDetail.breed_name)) {
-            productName = supplyDetail.breed_name;
-        } else if (!TextUtils.isEmpty(supplyDetail.product_name)) {
-            productName = supplyDetail.product_name;
+        if (!TextUtils.isEmpty(detailResponse.breed_name)) {
+            productName = detailResponse.breed_name;
+        } else if (!TextUtils.isEmpty(detailResponse.product_name)) {
+            productName = detailResponse.product_name;
         } else {
-            productName = supplyDetail.supply_name;
+            productName = detailResponse.supply_name;
         }
-        String properties = PublishProductEntity.propertyToStr(supplyDetail.properties);
+        String properties = PublishProductEntity.propertyToStr(detailResponse.properties);
 
         // Joins the seller's cert tag ids with commas, so [3, 7] gives "3,7"; a null or empty list
         // gives "".
         StringBuilder citerialIds = new StringBuilder("");
-        if (supplyDetail.seller_info.seller_cert_tags != null && supplyDetail.seller_info.seller_cert_tags.size() > 0) {
-            for (Integer id : supplyDetail.seller_info.seller_cert_tags) {
+        if (detailResponse.seller_info.seller_cert_tags != null && detailResponse.seller_info.seller_cert_tags.size() > 0) {
+            for (Integer id : detailResponse.seller_info.seller_cert_tags) {
                 citerialIds.append(id + ",");
             }
             if (citerialIds.length() > 1) {
@@ -129,8 +135,8 @@ public class SampleDetailActivity extends SupplyDetailActivity {
         String weightS = result.sample_weight.replaceAll("([0-9]+).*", "$1");
 
         // Price falls back from price_large to price_small to price_single.
-        PluginWorkHelper.createPurchaseIntention(supplyDetail.seller_info.seller_name + "", citerialIds.toString(), supplyDetail.seller_info.seller_customer_id + "", getSampleId() + "", "4",
-                purchaseSource, productName, properties, "-1", supplyDetail.supply_address, supplyDetail.distance, TextUtils.isEmpty(supplyDetail.supply_price.price_large) ? (TextUtils.isEmpty(supplyDetail.supply_price.price_small) ? supplyDetail.supply_price.price_single : supplyDetail.supply_price.price_small) : supplyDetail.supply_price.price_large, supplyDetail.supply_price.price_unit + "",
+        PluginWorkHelper.createPurchaseIntention(detailResponse.seller_info.seller_name + "", citerialIds.toString(), detailResponse.seller_info.seller_customer_id + "", getSampleId() + "", "4",
+                purchaseSource, productName, properties, "-1", detailResponse.supply_address, detailResponse.distance, TextUtils.isEmpty(detailResponse.supply_price.price_large) ? (TextUtils.isEmpty(detailResponse.supply_price.price_small) ? detailResponse.supply_price.price_single : detailResponse.supply_price.price_small) : detailResponse.supply_price.price_large, detailResponse.supply_price.price_unit + "",
                 weightS, "", result.sample_weight_unit + "");
     }
 

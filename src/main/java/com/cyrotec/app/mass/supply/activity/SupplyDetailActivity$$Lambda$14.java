@@ -1,6 +1,6 @@
 package com.cyrotec.app.mass.supply.activity;
 
-import com.cyrotec.app.plugin.common.manager.CategoryManager;
+import com.cyrotec.app.mass.supply.manager.CategoryManager;
 
 import rx.functions.Func1;
 

@@ -222,7 +222,7 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
         isMine = getIntent().getBooleanExtra("isMine", false);
         autoShowCoupon = getIntent().getBooleanExtra("auto_show_coupon", false);
         isFromMyFavor = getIntent().getBooleanExtra("isFromMyFavor", false);
-        BrowseHistoryUtil.addBrowseHistory(supplyIdString);
+        BrowseHistoryUtil.parseAndRecord(supplyIdString);
         try {
             String posInListStr = getIntent().getStringExtra("posInList");
             // posInList stays -1 when the extra is missing or empty, or when parsing fails.
@@ -596,7 +596,7 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
                     evaluaterNameView.setText(evaluationResponse.evaluation.evaluator_name);
                     evaluateStarsView.setScore(evaluationResponse.evaluation.score);
 
-                    evaluateDealAmountView.setText(response.deal_amount_str);
+                    evaluateDealAmountView.setText(response.deal_amount);
                     evaluateContentView.setText(evaluationResponse.evaluation.content);
 
                     int size = 0;
@@ -1076,7 +1076,7 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
     /**
      * 推荐的货源
      */
-    private void bindRecommendList(ArrayList<SupplyItemInSupplyListEntity> supplies) {
+    private void bindRecommendList(List<SupplyItemInSupplyListEntity> supplies) {
         if (supplies != null && supplies.size() > 0) {
             recommendListView.setVisibility(View.VISIBLE);
 
@@ -1317,24 +1317,24 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
 
                     buyerCreateOrderInfo = new StartOrderDialogInSupplyDetail.BuyerCreateOrderEntity();
 
-                    buyerCreateOrderInfo.buyerId = detailResponse.seller_info.seller_name;
-                    buyerCreateOrderInfo.buyerName = sellerCertTagStr;
-                    buyerCreateOrderInfo.buyerPhone = detailResponse.seller_info.seller_customer_id + "";
+                    buyerCreateOrderInfo.sellerId = detailResponse.seller_info.seller_name;
+                    buyerCreateOrderInfo.sellerName = sellerCertTagStr;
+                    buyerCreateOrderInfo.sellerAvatar = detailResponse.seller_info.seller_customer_id + "";
                     buyerCreateOrderInfo.supplyId = detailResponse.supply_id + "";
 
-                    buyerCreateOrderInfo.supplyType = supplyType;
-                    buyerCreateOrderInfo.orderSource = productImageUrl;
+                    buyerCreateOrderInfo.purchaseType = supplyType;
+                    buyerCreateOrderInfo.productId = productImageUrl;
 
-                    buyerCreateOrderInfo.orderExtraA = breedName;
-                    buyerCreateOrderInfo.orderExtraB = propertyStr;
-                    buyerCreateOrderInfo.orderExtraC = "-1";
-                    buyerCreateOrderInfo.orderExtraD = detailResponse.supply_address;
-                    buyerCreateOrderInfo.orderExtraE = detailResponse.distance;
+                    buyerCreateOrderInfo.productName = breedName;
+                    buyerCreateOrderInfo.breedId = propertyStr;
+                    buyerCreateOrderInfo.specId = "-1";
+                    buyerCreateOrderInfo.breedName = detailResponse.supply_address;
+                    buyerCreateOrderInfo.specName = detailResponse.distance;
 
-                    buyerCreateOrderInfo.orderExtraF = "";
-                    buyerCreateOrderInfo.orderExtraG = "";
-                    buyerCreateOrderInfo.orderExtraH = "";
-                    buyerCreateOrderInfo.orderExtraI = "";
+                    buyerCreateOrderInfo.locationId = "";
+                    buyerCreateOrderInfo.locationName = "";
+                    buyerCreateOrderInfo.remark = "";
+                    buyerCreateOrderInfo.extra = "";
 
                 }
 
@@ -1427,7 +1427,7 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
         super.onNewIntent(intent);
         supplyIdString = getIntent().getStringExtra("supplyId");
         isMine = getIntent().getBooleanExtra("isMine", false);
-        BrowseHistoryUtil.addBrowseHistory(supplyIdString);
+        BrowseHistoryUtil.parseAndRecord(supplyIdString);
     }
 
     @Override

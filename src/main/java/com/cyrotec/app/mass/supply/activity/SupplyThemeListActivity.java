@@ -30,7 +30,7 @@ import com.cyrotec.app.mass.supply.api.SearchApi;
 import com.cyrotec.app.mass.supply.manager.VideosLoadMoreCallback;
 import com.cyrotec.app.mass.supply.viewItem.SupplyThemeItem;
 import com.cyrotec.app.mass.supply.viewItem.ThemeVideoImgItem;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.DefaultSingleItemCalculatorCallback;
 import com.cyrotec.app.plugin.common.manager.ListItemsVisibilityCalculator;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;

@@ -25,7 +25,7 @@ import com.cyrotec.app.mass.supply.adapter.VisibilityUtilsAdapter;
 import com.cyrotec.app.mass.supply.api.SearchApi;
 import com.cyrotec.app.mass.supply.manager.VideosLoadMoreCallback;
 import com.cyrotec.app.mass.supply.viewItem.VisibilityItem;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.DefaultSingleItemCalculatorCallback;
 import com.cyrotec.app.plugin.common.manager.ListItemsVisibilityCalculator;
 import com.cyrotec.app.plugin.common.manager.SingleListViewItemActiveCalculator;

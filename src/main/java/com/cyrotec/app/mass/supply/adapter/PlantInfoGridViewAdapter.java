@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.PlantInfoEntity;
 import com.cyrotec.app.mass.util.DisplayUtil;
-import com.cyrotec.app.mass.util.ViewHolderUtil;
+import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.plugin.common.entity.SelectableSaleDateEntity;
 
 import java.util.List;
@@ -53,8 +53,8 @@ public class PlantInfoGridViewAdapter extends YmtBaseAdapter<PlantInfoEntity> {
             PlantInfoEntity entity = getItems().get(position);
             // Every call inflates a new row; convertView is not reused.
             view = View.inflate(getContext(), R.layout.plant_info_item_layout, null);
-            TextView tv_product = (TextView) ViewHolderUtil.findView(view, R.id.tv_product);
-            TextView tv_date = (TextView) ViewHolderUtil.findView(view, R.id.tv_date);
+            TextView tv_product = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_product);
+            TextView tv_date = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_date);
             // 如果字符串长度超过8, 则使用小字体
             if (!TextUtils.isEmpty(entity.product_name) && entity.product_name.length() > 8) {
                 tv_product.setTextSize(DisplayUtil.dimenToTextSize(R.dimen.px_32));
@@ -65,7 +65,7 @@ public class PlantInfoGridViewAdapter extends YmtBaseAdapter<PlantInfoEntity> {
             // With an empty end_date the "~" separator is dropped.
             tv_date.setText(SelectableSaleDateEntity.convert2Str(entity.start_date) + (TextUtils.isEmpty(entity.end_date) ? "" : "~") + SelectableSaleDateEntity.convert2Str(entity.end_date));
         }
-        RelativeLayout rl_plant_info = (RelativeLayout) ViewHolderUtil.findView(view, R.id.rl_plant_info);
+        RelativeLayout rl_plant_info = (RelativeLayout) ViewHolderUtil.findCachedView(view, R.id.rl_plant_info);
         // When the list is full there is no add cell, so every position takes its own background.
         if (getCount() == getItems().size()) {
             rl_plant_info.setBackgroundResource(backgroundResIds[position]);

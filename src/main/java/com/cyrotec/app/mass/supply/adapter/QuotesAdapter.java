@@ -12,7 +12,7 @@ import com.cyrotec.app.mass.supply.view.MonentHeaderTitleView;
 import com.cyrotec.app.mass.supply.view.MonentKeywordView;
 import com.cyrotec.app.mass.supply.view.MonentListDetailView;
 import com.cyrotec.app.plugin.common.adapter.BaseRecyclerViewAdapter;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.view.Banner;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.supply.R;
-import com.cyrotec.app.mass.util.ViewHolderUtil;
+import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.plugin.common.entity.SearchEntity;
 
 import java.util.List;
@@ -31,8 +31,8 @@ public class SearchSuggestAdapter extends com.cyrotec.app.plugin.common.adapter.
         } else {
             view = convertView;
         }
-        ImageView iv_seach_suggest_icon = (ImageView) ViewHolderUtil.findView(view, R.id.iv_seach_suggest_icon);
-        TextView tv_search_suggest_text = (TextView) ViewHolderUtil.findView(view, R.id.tv_search_suggest_text);
+        ImageView iv_seach_suggest_icon = (ImageView) ViewHolderUtil.findCachedView(view, R.id.iv_seach_suggest_icon);
+        TextView tv_search_suggest_text = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_search_suggest_text);
         SearchEntity entity = (SearchEntity) getItem(position);
         String s = entity.searchString;
         // Highlighting needs both the flag and a non-empty keyword; otherwise the text is passed

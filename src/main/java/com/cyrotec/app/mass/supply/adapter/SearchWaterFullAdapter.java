@@ -22,14 +22,14 @@ import com.cyrotec.app.mass.supply.view.MultitypeViewSmallV2;
 import com.cyrotec.app.mass.supply.view.MultitypeViewV2;
 import com.cyrotec.app.plugin.common.adapter.BaseRecyclerViewAdapter;
 import com.cyrotec.app.plugin.common.entity.ImageUrlEntity;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.ListUtil;
 import com.cyrotec.app.plugin.common.util.StringUtil;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.AdvertFrameLayout;
-import com.cyrotec.app.plugin.common.view.BussinessTagImageView;
+import com.cyrotec.app.mass.supply.view.BussinessTagImageView;
 import com.cyrotec.app.plugin.common.view.CommonRoundImageView;
 
 import java.util.ArrayList;

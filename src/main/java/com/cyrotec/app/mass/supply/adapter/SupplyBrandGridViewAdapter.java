@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.util.DisplayUtil;
-import com.cyrotec.app.mass.util.ViewHolderUtil;
+import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.plugin.common.adapter.YmtBaseAdapter;
 import com.cyrotec.app.plugin.common.entity.SupplyItemEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
@@ -52,13 +52,13 @@ public class SupplyBrandGridViewAdapter extends YmtBaseAdapter<SupplyItemEntity>
                     .inflate(getContext(), R.layout.view_search_brand_grid, null);
 
         }
-        ImageView imageView = (ImageView) ViewHolderUtil.get(view,
+        ImageView imageView = (ImageView) ViewHolderUtil.findCachedView(view,
                 R.id.iv_supply_img);
-        TextView nameText = (TextView) ViewHolderUtil.get(view,
+        TextView nameText = (TextView) ViewHolderUtil.findCachedView(view,
                 R.id.tv_supply_name);
-        TextView priceText = (TextView) ViewHolderUtil.get(view,
+        TextView priceText = (TextView) ViewHolderUtil.findCachedView(view,
                 R.id.tv_supply_price);
-        TextView unitText = (TextView) ViewHolderUtil.get(view,
+        TextView unitText = (TextView) ViewHolderUtil.findCachedView(view,
                 R.id.tv_supply_unit);
 
         // The cast requires iv_supply_img's parent in the layout to be a RelativeLayout, or it

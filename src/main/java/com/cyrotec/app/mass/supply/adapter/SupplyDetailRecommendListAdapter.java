@@ -46,14 +46,14 @@ public class SupplyDetailRecommendListAdapter extends YmtBaseAdapter<SupplyItemI
         // RGB_565 keeps 2 bytes per pixel and drops alpha; EXACTLY scales the decoded bitmap to
         // the target size.
         imageOptions = new DisplayImageOptions.Builder()
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .a(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .b(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .c(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .d();
+                .showImageOnLoading(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageForEmptyUri(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageOnFail(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .build();
     }
 
     @Override

@@ -73,5 +73,14 @@ public class EvaluationApi {
     public static class TradingGoodEvaluationResponse extends YmtResponse {
         public ArrayList<TradingHistoryItemEntity> result;
         public int total;
+        public GoodEvaluation evaluation;
+    }
+
+    public static class GoodEvaluation {
+        public long evaluation_time;
+        public String evaluator_name;
+        public int score;
+        public String content;
+        public ArrayList<String> small_imgs;
     }
 }

@@ -135,6 +135,8 @@ public class SupplyApi {
          * number for arithmetic.
          */
         public long deal_amount_int;
+        public boolean favorited;
+        public String supply_code;
         public String supply_activity = "";//供应活动
         public String supply_activity_url = "";//供应活动
 

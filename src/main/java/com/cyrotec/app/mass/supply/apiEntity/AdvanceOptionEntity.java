@@ -164,8 +164,8 @@ public class AdvanceOptionEntity implements Parcelable,YmtCommonRecyclerAdapter.
                 // Each pass overwrites the value text, so the last option's name is what shows.
                 // With an empty list, no text, hint or click handler is set here.
                 if(!TextUtils.isEmpty(option_page)){
-                    mTitleView = (TextView) ViewHolderUtil.a(contentView,R.id.tv_title);
-                    mValueView = (TextView) ViewHolderUtil.a(contentView, R.id.tv_value);
+                    mTitleView = (TextView) ViewHolderUtil.findCachedView(contentView,R.id.tv_title);
+                    mValueView = (TextView) ViewHolderUtil.findCachedView(contentView, R.id.tv_value);
                     mTitleView.setText(TextUtils.isEmpty(display_name)?"":display_name);
                     for (int i = 0 ; i < options.size(); i++){
                         if(!TextUtils.isEmpty(options.get(i).display_name)){
@@ -174,7 +174,7 @@ public class AdvanceOptionEntity implements Parcelable,YmtCommonRecyclerAdapter.
                             mValueView.setText("请设置");
                         }
 
-                        mHintView = (TextView) ViewHolderUtil.a(contentView, R.id.tv_hint);
+                        mHintView = (TextView) ViewHolderUtil.findCachedView(contentView, R.id.tv_hint);
                         if(!TextUtils.isEmpty(options.get(i).detail)){
                             mHintView.setVisibility(View.VISIBLE);
                             mHintView.setText(hint);
@@ -190,8 +190,8 @@ public class AdvanceOptionEntity implements Parcelable,YmtCommonRecyclerAdapter.
                     }
                 } else {
                     final ArrayList<CheckBox> mCheckBoxes = new ArrayList<>();
-                    mTitleView = (TextView) ViewHolderUtil.a(contentView,R.id.tv_option_title);
-                    mFlowLayout = (FlowLayout) ViewHolderUtil.a(contentView,R.id.fl_sub_option);
+                    mTitleView = (TextView) ViewHolderUtil.findCachedView(contentView,R.id.tv_option_title);
+                    mFlowLayout = (FlowLayout) ViewHolderUtil.findCachedView(contentView,R.id.fl_sub_option);
                     // The view may be rebound, so old chips are cleared before new ones are added.
                     mFlowLayout.removeAllViews();
                     mFlowLayout.setHorizontalSpacing(mContext.getResources().getDimensionPixelSize(R.dimen.px_16));
@@ -232,8 +232,8 @@ public class AdvanceOptionEntity implements Parcelable,YmtCommonRecyclerAdapter.
                 }
                 break;
             case 3:
-                mTitleView = (TextView) ViewHolderUtil.a(contentView,R.id.tv_title);
-                mValueView = (TextView) ViewHolderUtil.a(contentView, R.id.tv_value);
+                mTitleView = (TextView) ViewHolderUtil.findCachedView(contentView,R.id.tv_title);
+                mValueView = (TextView) ViewHolderUtil.findCachedView(contentView, R.id.tv_value);
                 mTitleView.setText(TextUtils.isEmpty(display_name)?"":display_name);
                 if(!TextUtils.isEmpty(value)){
                     // For example, value "5" and suffix "kg" show "5 kg".
@@ -242,7 +242,7 @@ public class AdvanceOptionEntity implements Parcelable,YmtCommonRecyclerAdapter.
                     mValueView.setText("请设置");
                 }
 
-                mHintView = (TextView) ViewHolderUtil.a(contentView, R.id.tv_hint);
+                mHintView = (TextView) ViewHolderUtil.findCachedView(contentView, R.id.tv_hint);
                 if(!TextUtils.isEmpty(hint)){
                     mHintView.setVisibility(View.VISIBLE);
                     mHintView.setText(hint);
@@ -258,9 +258,9 @@ public class AdvanceOptionEntity implements Parcelable,YmtCommonRecyclerAdapter.
                 );
                 break;
             case 5:
-                mTitleView = (TextView) ViewHolderUtil.a(contentView,R.id.tv_title);
-                mValueView = (TextView) ViewHolderUtil.a(contentView, R.id.tv_value);
-                mResetTimeView = (TextView) ViewHolderUtil.a(contentView, R.id.tv_reset_time);
+                mTitleView = (TextView) ViewHolderUtil.findCachedView(contentView,R.id.tv_title);
+                mValueView = (TextView) ViewHolderUtil.findCachedView(contentView, R.id.tv_value);
+                mResetTimeView = (TextView) ViewHolderUtil.findCachedView(contentView, R.id.tv_reset_time);
                 mTitleView.setText(TextUtils.isEmpty(display_name)?"":display_name);
                 if(!TextUtils.isEmpty(value)){
                     mValueView.setText(value);
@@ -272,8 +272,8 @@ public class AdvanceOptionEntity implements Parcelable,YmtCommonRecyclerAdapter.
 
                 }
 
-                mTopHintView = (TextView) ViewHolderUtil.a(contentView, R.id.tv_top_hint);
-                mHintView = (TextView) ViewHolderUtil.a(contentView, R.id.tv_hint);
+                mTopHintView = (TextView) ViewHolderUtil.findCachedView(contentView, R.id.tv_top_hint);
+                mHintView = (TextView) ViewHolderUtil.findCachedView(contentView, R.id.tv_hint);
                 // For dates tv_hint is always hidden and the hint goes to tv_top_hint. INVISIBLE
                 // keeps its space when there is no hint.
                 mHintView.setVisibility(View.GONE);

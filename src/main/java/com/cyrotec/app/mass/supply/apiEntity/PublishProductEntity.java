@@ -495,7 +495,7 @@ public class PublishProductEntity implements Serializable {
         // videoPath, in videoPath order. Unmatched paths are dropped. Without videoPath the item
         // ends up with an empty video list.
         if (videoPath != null && videoPath.size() > 0) {
-            List<String> videos = new ArrayList<>();
+            List<VideoPreviewEntity> videos = new ArrayList<>();
             if (supplyItem.product_video != null && supplyItem.product_video.size() > 0) {
                 for (int i = 0; i < videoPath.size(); i++) {
                     int pos = supplyItem.equalsVideo(videoPath.get(i));

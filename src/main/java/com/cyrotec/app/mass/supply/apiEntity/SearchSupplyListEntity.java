@@ -2,8 +2,8 @@ package com.cyrotec.app.mass.supply.apiEntity;
 
 import com.cyrotec.app.plugin.common.entity.DisplayDescEntity;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
-import com.cyrotec.app.plugin.common.entity.SellerInfoInSupplyListEntity;
-import com.cyrotec.app.plugin.common.entity.SupplySuggestItem;
+import com.cyrotec.app.mass.supply.apiEntity.SellerInfoInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplySuggestItem;
 import com.cyrotec.app.plugin.common.entity.YaTrackEntity;
 
 import java.io.Serializable;

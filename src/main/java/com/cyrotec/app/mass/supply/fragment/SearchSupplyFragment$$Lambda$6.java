@@ -2,7 +2,7 @@ package com.cyrotec.app.mass.supply.fragment;
 
 import android.view.View;
 
-import com.cyrotec.app.plugin.common.entity.SupplySuggestItem;
+import com.cyrotec.app.mass.supply.apiEntity.SupplySuggestItem;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 /**

@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import com.cyrotec.app.mass.util.OnSingleClickListenerUtil;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 class SearchSupplyFragment$23 implements View.OnClickListener {

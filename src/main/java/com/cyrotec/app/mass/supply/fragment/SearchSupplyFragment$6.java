@@ -2,7 +2,7 @@ package com.cyrotec.app.mass.supply.fragment;
 
 import com.cyrotec.app.fetchers.api.IAPIRequest;
 import com.cyrotec.app.mass.pluginConnector.APICallback;
-import com.cyrotec.app.plugin.common.api.SupplyApi;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
 
 import org.apache.http.Header;
 

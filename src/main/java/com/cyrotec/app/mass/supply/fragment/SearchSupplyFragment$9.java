@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.mass.supply.view.SupplyQueryTag2;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 
 class SearchSupplyFragment$9 implements SupplyQueryTag2.OnShowPannelListener {
     final SearchSupplyFragment fragment;

@@ -41,7 +41,7 @@ import com.cyrotec.app.mass.supply.view.HeaderEmptyView;
 import com.cyrotec.app.plugin.common.entity.LocationEntity;
 import com.cyrotec.app.plugin.common.entity.Product;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.manager.YMTStaggeredGridLayoutManager;
 import com.cyrotec.app.plugin.common.util.DialogHelper;

@@ -2,7 +2,7 @@ package com.cyrotec.app.mass.supply.view;
 
 import android.widget.TextView;
 
-import com.cyrotec.app.plugin.common.api.SupplyApi;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
 
 import rx.functions.Action1;
 

@@ -1,6 +1,6 @@
 package com.cyrotec.app.mass.supply.view;
 
-import com.cyrotec.app.plugin.common.api.SupplyApi;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
 
 import rx.functions.Func1;
 

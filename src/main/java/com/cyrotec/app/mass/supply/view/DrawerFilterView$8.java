@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.cyrotec.app.mass.util.DisplayUtil;
-import com.cyrotec.app.plugin.common.api.SupplyApi;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.plugin.common.util.ListUtil;
 
 /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.mass.supply.viewItem.TextSildeViewItem;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 
 public class HeadStickyFeedView extends HeadStickyView {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.cyrotec.app.mass.supply.manager.OptionEntityImp;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 
 /**
  * A vertical stack. The query view is always shown, and the same-style view stays gone until an

@@ -18,7 +18,7 @@ import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.plugin.common.adapter.CommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
 import com.cyrotec.app.plugin.common.entity.SearchSuggestEntity;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.ListUtil;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.adapter.SupplyBrandGridViewAdapter;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.ListUtil;

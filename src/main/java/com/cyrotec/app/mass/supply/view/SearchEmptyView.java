@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.supply.R;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 
 /**
  * 搜索的下一级空提示

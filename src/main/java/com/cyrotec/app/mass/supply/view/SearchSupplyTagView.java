@@ -11,7 +11,7 @@ import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.util.DisplayUtil;
 import com.cyrotec.app.mass.util.OnSingleClickListenerUtil;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 /**

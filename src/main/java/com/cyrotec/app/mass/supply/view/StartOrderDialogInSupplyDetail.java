@@ -29,7 +29,7 @@ import com.cyrotec.app.mass.supply.SupplyApp;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.mass.supply.apiEntity.PackagingEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
-import com.cyrotec.app.mass.util.PriceTextWatcher;
+import com.cyrotec.app.plugin.common.util.PriceTextWatcher;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;

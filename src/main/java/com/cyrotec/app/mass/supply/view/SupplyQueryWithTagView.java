@@ -25,7 +25,7 @@ import com.cyrotec.app.plugin.common.entity.LocationEntity;
 import com.cyrotec.app.plugin.common.entity.ProductEntity;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.view.LocationNetFilterView;
 import com.cyrotec.app.plugin.common.view.OrderByFilterView2;
 import com.cyrotec.app.plugin.common.view.PanelFilterView;

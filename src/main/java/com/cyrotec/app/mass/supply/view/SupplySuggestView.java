@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.supply.R;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
-import com.cyrotec.app.plugin.common.entity.SupplySuggestItem;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplySuggestItem;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.view.FlowLayout;
 

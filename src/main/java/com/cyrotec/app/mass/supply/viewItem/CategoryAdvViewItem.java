@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.CategoryNearEntity;
 import com.cyrotec.app.mass.supply.apiEntity.CategoryUpcomingEntity;
-import com.cyrotec.app.mass.util.ViewHolderUtil;
+import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.ListUtil;
@@ -56,16 +56,16 @@ public class CategoryAdvViewItem implements YmtCommonRecyclerAdapter.IViewItem {
             return;
         }
         Context context = convertView.getContext();
-        RelativeLayout rlUpcoming = ViewHolderUtil.get(convertView, R.id.rl_upcoming);
+        RelativeLayout rlUpcoming = ViewHolderUtil.findCachedView(convertView, R.id.rl_upcoming);
         // This divider is hidden together with the near section, not the upcoming one.
-        ImageView imageView = ViewHolderUtil.get(convertView, R.id.iv_upcoming_block);
+        ImageView imageView = ViewHolderUtil.findCachedView(convertView, R.id.iv_upcoming_block);
         if (isUpcomingShow) {
-            TextView mTvUpcoming = ViewHolderUtil.get(convertView, R.id.tv_upcoming);
+            TextView mTvUpcoming = ViewHolderUtil.findCachedView(convertView, R.id.tv_upcoming);
             mTvUpcoming.setText(upcomingSupply.left_name);
-            TextView mTvMore = ViewHolderUtil.get(convertView, R.id.tv_more);
+            TextView mTvMore = ViewHolderUtil.findCachedView(convertView, R.id.tv_more);
             // Tapping "more" opens upcomingSupply.right_target_url through openUpcomingTarget.
             mTvMore.setOnClickListener(CategoryAdvViewItem$$Lambda$1.lambdaFactory$(this));
-            RecyclerView mRvUpcoming = ViewHolderUtil.get(convertView, R.id.rv_upcoming);
+            RecyclerView mRvUpcoming = ViewHolderUtil.findCachedView(convertView, R.id.rv_upcoming);
             // Every bind builds a fresh horizontal manager and adapter; the same manager goes to
             // both the adapter and its RecyclerView.
             LinearLayoutManager upcomingLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -76,11 +76,11 @@ public class CategoryAdvViewItem implements YmtCommonRecyclerAdapter.IViewItem {
         } else {
             rlUpcoming.setVisibility(View.GONE);
         }
-        RelativeLayout rlNear = ViewHolderUtil.get(convertView, R.id.rl_near);
+        RelativeLayout rlNear = ViewHolderUtil.findCachedView(convertView, R.id.rl_near);
         if (isNearShow) {
-            TextView mTvNear = ViewHolderUtil.get(convertView, R.id.tv_near);
-            TextView mTvLocation = ViewHolderUtil.get(convertView, R.id.tv_location);
-            RecyclerView mRvNear = ViewHolderUtil.get(convertView, R.id.rv_near);
+            TextView mTvNear = ViewHolderUtil.findCachedView(convertView, R.id.tv_near);
+            TextView mTvLocation = ViewHolderUtil.findCachedView(convertView, R.id.tv_location);
+            RecyclerView mRvNear = ViewHolderUtil.findCachedView(convertView, R.id.rv_near);
             LinearLayoutManager nearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             YmtCommonRecyclerAdapter nearAdapter = new YmtCommonRecyclerAdapter(context, nearLayoutManager);
             mRvNear.setLayoutManager(nearLayoutManager);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cyrotec.app.mass.supply.view.SearchBannerView;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 
 /**
  * Recycler item that always creates a SearchBannerView and binds the stored entity to it.

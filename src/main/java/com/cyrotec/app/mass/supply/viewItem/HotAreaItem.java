@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.activity.SampleSupplyListActivity;
 import com.cyrotec.app.mass.supply.view.CountDownView;
-import com.cyrotec.app.mass.util.ViewHolderUtil;
+import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.rxbus.RxEvents;
@@ -51,13 +51,13 @@ public class HotAreaItem implements YmtCommonRecyclerAdapter.IViewItem {
 
     @Override
     public void onConfigView(View view) {
-        ImageView iv_image = (ImageView) ViewHolderUtil.get(view, R.id.iv_image);
-        TextView tv_not_start = (TextView) ViewHolderUtil.get(view, R.id.tv_not_start);
-        TextView tv_name = (TextView) ViewHolderUtil.get(view, R.id.tv_name);
-        TextView tv_bottom_text = (TextView) ViewHolderUtil.get(view, R.id.tv_bottom_text);
-        TextView tv_top_text = (TextView) ViewHolderUtil.get(view, R.id.tv_top_text);
-        View ll_starting = ViewHolderUtil.get(view, R.id.ll_starting);
-        CountDownView cdv_count_down = (CountDownView) ViewHolderUtil.get(view, R.id.cdv_count_down);
+        ImageView iv_image = (ImageView) ViewHolderUtil.findCachedView(view, R.id.iv_image);
+        TextView tv_not_start = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_not_start);
+        TextView tv_name = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_name);
+        TextView tv_bottom_text = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_bottom_text);
+        TextView tv_top_text = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_top_text);
+        View ll_starting = ViewHolderUtil.findCachedView(view, R.id.ll_starting);
+        CountDownView cdv_count_down = (CountDownView) ViewHolderUtil.findCachedView(view, R.id.cdv_count_down);
         boolean isStarted = status == 1;
         if (isStarted) {
             ll_starting.setVisibility(View.VISIBLE);

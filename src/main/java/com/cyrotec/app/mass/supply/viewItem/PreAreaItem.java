@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.supply.R;
-import com.cyrotec.app.mass.util.ViewHolderUtil;
+import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 

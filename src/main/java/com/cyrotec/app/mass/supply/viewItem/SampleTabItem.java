@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.supply.R;
-import com.cyrotec.app.mass.util.ViewHolderUtil;
+import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.plugin.common.adapter.FullyLinearLayoutManager;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
 import com.cyrotec.app.rxbus.RxEvents;
@@ -91,8 +91,8 @@ public class SampleTabItem implements YmtCommonRecyclerAdapter.IViewItem {
 
         @Override
         public void onConfigView(View view) {
-            TextView tvName = (TextView) ViewHolderUtil.get(view, R.id.tv_name);
-            View vSelected = ViewHolderUtil.get(view, R.id.v_selected);
+            TextView tvName = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_name);
+            View vSelected = ViewHolderUtil.findCachedView(view, R.id.v_selected);
             tvName.setText(product);
             // Both branches set the text color and the indicator visibility, so a reused row keeps
             // nothing from an earlier item. INVISIBLE rather than GONE keeps the indicator's

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.activity.SampleDetailActivity;
-import com.cyrotec.app.mass.util.ViewHolderUtil;
+import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.entity.TagGroupTypeId;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
@@ -42,14 +42,14 @@ public class SampleViewItem implements YmtCommonRecyclerAdapter.IViewItem {
 
     @Override
     public void onConfigView(View view) {
-        TextView tvPrice = (TextView) ViewHolderUtil.get(view, R.id.tv_price);
-        TextView tvProduct = (TextView) ViewHolderUtil.get(view, R.id.tv_product);
-        TextView tvNumber = (TextView) ViewHolderUtil.get(view, R.id.tv_number);
-        TextView tvLocation = (TextView) ViewHolderUtil.get(view, R.id.tv_location);
-        TextView tvHot = (TextView) ViewHolderUtil.get(view, R.id.tv_image_type);
-        View vMask = ((View) ViewHolderUtil.get(view, R.id.v_mask));
-        ImageView ivImage = (ImageView) ViewHolderUtil.get(view, R.id.iv_image);
-        UserTypeViewV5 mUserTypeTagView = (UserTypeViewV5) ViewHolderUtil.get(view, R.id.utbv_tag);
+        TextView tvPrice = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_price);
+        TextView tvProduct = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_product);
+        TextView tvNumber = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_number);
+        TextView tvLocation = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_location);
+        TextView tvHot = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_image_type);
+        View vMask = ((View) ViewHolderUtil.findCachedView(view, R.id.v_mask));
+        ImageView ivImage = (ImageView) ViewHolderUtil.findCachedView(view, R.id.iv_image);
+        UserTypeViewV5 mUserTypeTagView = (UserTypeViewV5) ViewHolderUtil.findCachedView(view, R.id.utbv_tag);
         tvLocation.setText(supply_address);
         tvNumber.setText(stock_status);
         tvProduct.setText(supply_name);

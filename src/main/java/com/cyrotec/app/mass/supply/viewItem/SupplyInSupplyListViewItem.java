@@ -14,7 +14,7 @@ import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.SellerInfoInSupplyListEntity;
 import com.cyrotec.app.mass.supply.view.BussinessTagView;
 import com.cyrotec.app.mass.supply.view.OperationTagView;
-import com.cyrotec.app.mass.util.ViewHolderUtil;
+import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.entity.TagGroupTypeId;
 import com.cyrotec.app.plugin.common.entity.YaTrackEntity;

@@ -27,7 +27,7 @@ import com.cyrotec.app.mass.supply.view.CenterAlignImageSpan;
 import com.cyrotec.app.mass.supply.view.OperationTagViewV2;
 import com.cyrotec.app.plugin.common.entity.AttrEntity;
 import com.cyrotec.app.plugin.common.entity.ImageUrlEntity;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.entity.TagViewEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;

@@ -7,4 +7,8 @@ public interface IAPIResponse {
     boolean isStatusError();
 
     void populateUsingJSONObject(JSONObject object) throws Exception;
+
+    default IAPIObject commonResponseData() {
+        return null;
+    }
 }

@@ -11,4 +11,19 @@ public class PhoneNumberManager {
     public boolean isSigned() {
         return false;
     }
+
+    public boolean isLoggedIn() {
+        return isSigned();
+    }
+
+    /** Nobody is signed in: opens the host's phone check (recorded), whose result comes back as request code 1215. */
+    public boolean needVerifyPhone(String source, android.app.Activity activity) {
+        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("verify_phone rc=1215");
+        return true;
+    }
+
+    public boolean checkPhoneNumber(String source, android.content.Context context) {
+        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("verify_phone rc=1215");
+        return true;
+    }
 }

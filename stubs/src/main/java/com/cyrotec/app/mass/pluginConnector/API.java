@@ -1,5 +1,6 @@
 package com.cyrotec.app.mass.pluginConnector;
 
+import com.cyrotec.app.fetchers.api.IResponseListener;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -70,7 +71,7 @@ public class API {
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(new Gson().toJson(request).getBytes(StandardCharsets.UTF_8));
+            out.write((request instanceof IAPIRequest ? ((IAPIRequest<?>) request).toJSONObject().toString() : new Gson().toJson(request)).getBytes(StandardCharsets.UTF_8));
         }
         if (c.getResponseCode() != 200) throw new IllegalStateException("HTTP " + c.getResponseCode() + " " + path);
         ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -105,5 +106,35 @@ public class API {
             }
         }
         return YmtResponse.class;
+    }
+
+    public static <T extends IAPIResponse> void fetch(IAPIRequest<T> request, APICallback<T> callback, Object tag) {
+        deliver(request, null, callback);
+    }
+
+    public static <T extends IAPIResponse> void request(IAPIRequest<T> request, APICallback<T> callback, Object page) {
+        deliver(request, null, callback);
+    }
+
+    /** Sends the request on the calling thread and returns the response, or null when it fails. */
+    public static IAPIResponse request(IAPIRequest request, API api) {
+        try {
+            return execute(request, null, responseClass(request.getClass(), null));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Sends the request; the listener gets the response, or null and the failure, on the main thread. */
+    @SuppressWarnings("unchecked")
+    public <T extends IAPIResponse> void execute(IAPIRequest<T> request, IResponseListener<T> listener) {
+        Object answer;
+        try {
+            answer = execute(request, null, responseClass(request.getClass(), listener.getClass()));
+        } catch (Exception e) {
+            answer = e;
+        }
+        Object result = answer;
+        MAIN.post(() -> listener.onResponse(result instanceof Exception ? null : (T) result, result instanceof Exception ? (Exception) result : null));
     }
 }

@@ -8,8 +8,20 @@ import org.apache.http.Header;
 /** Stand-in for the host's request callback, run on the main thread. */
 public class APICallback<T extends IAPIResponse> {
     public void completedResponse(IAPIRequest request, T response) {
+        onSuccess(request, response);
+        onResponse(request, response);
     }
 
     public void failedResponse(int status, String content, Header[] headers) {
+        onFailure(status, content, headers);
+    }
+
+    public void onSuccess(IAPIRequest request, T response) {
+    }
+
+    public void onResponse(IAPIRequest request, T response) {
+    }
+
+    public void onFailure(int status, String content, Header[] headers) {
     }
 }

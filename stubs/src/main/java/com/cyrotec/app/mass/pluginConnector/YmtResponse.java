@@ -30,7 +30,7 @@ public class YmtResponse implements IAPIResponse {
         return msg;
     }
 
-    public void populateUsingJSONObject(JSONObject object) throws Exception {
+    public void populateUsingJSONObject(JSONObject object) throws org.json.JSONException {
         if (object == null) {
             return;
         }
@@ -40,7 +40,11 @@ public class YmtResponse implements IAPIResponse {
             for (Field f : c.getDeclaredFields()) {
                 if (!Modifier.isStatic(f.getModifiers()) && json.has(f.getName())) {
                     f.setAccessible(true);
-                    f.set(this, f.get(filled));
+                    try {
+                        f.set(this, f.get(filled));
+                    } catch (IllegalAccessException e) {
+                        throw new IllegalStateException(e);
+                    }
                 }
             }
         }

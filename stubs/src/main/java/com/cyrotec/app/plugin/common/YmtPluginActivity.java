@@ -70,4 +70,26 @@ public class YmtPluginActivity extends FragmentActivity {
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }
+
+    public API apiClient = api;
+    protected String lastPage = "";
+
+    public Activity getPageContext() {
+        return this;
+    }
+
+    public java.util.List<com.cyrotec.app.plugin.common.view.MenuWindow.MenuItem> onCreateMenu() {
+        return null;
+    }
+
+    /** Nobody is signed in: opens the host's sign-in (recorded) and returns true. */
+    public boolean checkLogin() {
+        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("login");
+        return true;
+    }
+
+    /** A URL is a route into the host. */
+    public void startActivity(String url) {
+        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump(url);
+    }
 }

@@ -48,4 +48,11 @@ public class YmtPluginApp extends Application {
     public Context getCurrentContext() {
         return currentActivity != null ? currentActivity : this;
     }
+
+    private final java.util.Map<String, String> storage = new java.util.HashMap<>();
+
+    /** The host's in-memory key/value storage for plug-ins. */
+    public java.util.Map<String, String> getStorage() {
+        return storage;
+    }
 }

@@ -12,4 +12,12 @@ public class RxAPI {
     public static <T extends IAPIResponse> Observable<T> fetch(IAPIRequest<T> request) {
         return Observable.fromCallable(() -> (T) API.execute(request, null, API.responseClass(request.getClass(), null)));
     }
+
+    public static <T extends IAPIResponse> Observable<T> fetch(IAPIRequest<T> request, Object view) {
+        return fetch(request);
+    }
+
+    public <T extends IAPIResponse> Observable<T> fetchOverCache(IAPIRequest<T> request) {
+        return fetch(request);
+    }
 }

@@ -7,4 +7,24 @@ public class StringUtil {
     public static String getUnit(int unit) {
         return unit > 0 && unit < UNITS.length ? UNITS[unit] : "";
     }
+
+    public static String getPriceUnit(int unit) {
+        return "元/" + getUnit(unit);
+    }
+
+    /** Seconds since 1970 as yyyy-MM-dd. */
+    public static String getDateString(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(seconds * 1000));
+    }
+
+    public static String listToString(java.util.List<?> list, String separator) {
+        StringBuilder b = new StringBuilder();
+        if (list != null) for (Object o : list) b.append(b.length() > 0 ? separator : "").append(o);
+        return b.toString();
+    }
+
+    /** The local file a downloaded URL was kept in: none are kept here. */
+    public static String findFilePathFromURL(String url) {
+        return null;
+    }
 }

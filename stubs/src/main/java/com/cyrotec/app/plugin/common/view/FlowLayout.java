@@ -64,4 +64,19 @@ public class FlowLayout extends ViewGroup {
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
     }
+
+    /** A child's own spacing; the layout keeps its own spacing for all rows. */
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public void setHorizontalSpacing(int spacing) {
+            rightMargin = spacing;
+        }
+
+        public void setVerticalSpacing(int spacing) {
+            bottomMargin = spacing;
+        }
+    }
 }

@@ -1,0 +1,6 @@
+package com.cyrotec.app.mass.database.dao.interfaces;
+
+/** Stand-in for the host's category DAO. */
+public interface ICategoryDao {
+    Long getCategoryId(long productId);
+}

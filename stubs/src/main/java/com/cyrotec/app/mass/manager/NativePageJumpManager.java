@@ -1,0 +1,12 @@
+package com.cyrotec.app.mass.manager;
+
+import android.content.Context;
+
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+
+/** Stand-in for the host's page router: a jump goes through PluginWorkHelper. */
+public class NativePageJumpManager {
+    public static void jump(Context context, String url, Object extra) {
+        PluginWorkHelper.jump(url);
+    }
+}

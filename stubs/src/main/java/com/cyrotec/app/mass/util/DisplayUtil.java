@@ -1,0 +1,26 @@
+package com.cyrotec.app.mass.util;
+
+import android.content.res.Resources;
+
+/** Stand-in for the host's display helper. */
+public class DisplayUtil {
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int a() {
+        return getScreenWidth();
+    }
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int a(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static float getDimension(int id) {
+        return com.cyrotec.app.plugin.common.YmtPluginApp.getContext().getResources().getDimension(id);
+    }
+}

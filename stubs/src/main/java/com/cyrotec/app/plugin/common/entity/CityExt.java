@@ -1,0 +1,5 @@
+package com.cyrotec.app.plugin.common.entity;
+
+/** Stand-in for the host's city entity. */
+public class CityExt implements java.io.Serializable {
+}

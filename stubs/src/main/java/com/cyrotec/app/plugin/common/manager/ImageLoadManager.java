@@ -1,0 +1,26 @@
+package com.cyrotec.app.plugin.common.manager;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/** Stand-in for the host's image loader: nothing is fetched from the net, the view keeps the URL as its description. */
+public class ImageLoadManager {
+    public static void loadImage(Context context, String url, ImageView view) {
+        if (view != null) view.setContentDescription(url);
+    }
+
+    public static void loadImage(Context context, String url, ImageView view, int width, int height) {
+        loadImage(context, url, view);
+    }
+
+    /** Nothing is fetched, so no load fails and the error action never runs. */
+    public static Result loadAvatar(Context context, String url, ImageView view) {
+        loadImage(context, url, view);
+        return new Result();
+    }
+
+    public static class Result {
+        public void onError(rx.functions.Action1 action) {
+        }
+    }
+}

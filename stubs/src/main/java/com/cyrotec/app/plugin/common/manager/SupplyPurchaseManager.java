@@ -1,0 +1,39 @@
+package com.cyrotec.app.plugin.common.manager;
+
+import com.cyrotec.app.mass.apiEntity.SupplyPurchaseOptionEntity;
+import com.cyrotec.app.plugin.common.entity.ServiceTagEntity;
+
+import java.util.ArrayList;
+
+/** Stand-in for the host's supply/purchase configuration: the logistics options and service tags. */
+public class SupplyPurchaseManager {
+    private static final SupplyPurchaseManager instance = new SupplyPurchaseManager();
+    private static final String[] LOGISTICS = {"", "买家自提", "卖家包邮", "物流配送", "冷链运输"};
+
+    public static SupplyPurchaseManager getInstance() {
+        return instance;
+    }
+
+    public SupplyPurchaseOptionEntity getLogisticsOption(int id) {
+        if (id <= 0 || id >= LOGISTICS.length) return null;
+        SupplyPurchaseOptionEntity option = new SupplyPurchaseOptionEntity();
+        option.option_id = id;
+        option.option_name = LOGISTICS[id];
+        return option;
+    }
+
+    public SupplyPurchaseOptionEntity getAgriResLogisticsOptionById(int id) {
+        return getLogisticsOption(id);
+    }
+
+    public ArrayList<ServiceTagEntity> getServiceTagConfigs() {
+        return new ArrayList<>();
+    }
+
+    public com.cyrotec.app.mass.apiEntity.ExtraEntity getLogistics() {
+        com.cyrotec.app.mass.apiEntity.ExtraEntity extra = new com.cyrotec.app.mass.apiEntity.ExtraEntity();
+        extra.options = new ArrayList<>();
+        for (int i = 1; i < LOGISTICS.length; i++) extra.options.add(getLogisticsOption(i));
+        return extra;
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyrotec.app.plugin.common.view;
+
+/** Stand-in for the host's full-height list view. */
+public class ExpandableHeightListView extends android.widget.ListView {
+    public ExpandableHeightListView(android.content.Context context) {
+        super(context);
+    }
+
+    public ExpandableHeightListView(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

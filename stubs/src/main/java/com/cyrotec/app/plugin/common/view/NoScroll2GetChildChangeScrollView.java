@@ -1,0 +1,31 @@
+package com.cyrotec.app.plugin.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/** Stand-in for the host's scroll view that reports its scrolling. */
+public class NoScroll2GetChildChangeScrollView extends ScrollView {
+    public interface OnScrollChangedListener {
+        void onScroll(int scrollY, int oldTop);
+    }
+
+    private OnScrollChangedListener listener;
+
+    public NoScroll2GetChildChangeScrollView(Context context) {
+        super(context);
+    }
+
+    public NoScroll2GetChildChangeScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnScrollChangedListener(OnScrollChangedListener listener) {
+        this.listener = listener;
+    }
+
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (listener != null) listener.onScroll(t, oldt);
+    }
+}
