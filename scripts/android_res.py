@@ -59,6 +59,8 @@ def main():
             if m and int(m.group(2), 0) >> 24 == 0x2a:
                 out.write("%s:%s/%s = 0x%08x\n" % (PKG, kind, m.group(1), int(m.group(2), 0)))
     gen = os.path.join(T, "generated-sources/r")
+    r_java = os.path.join(gen, PKG.replace(".", "/"), "R.java")
+    old_r = open(r_java).read() if os.path.exists(r_java) else None
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ["aapt2", "link", "-o", os.path.join(T, "resources.ap_"), "-I", FRAMEWORK,
@@ -68,6 +70,10 @@ def main():
     cmd += zips
     cmd += ["-R", app, "--extra-packages", ":".join(p for p in packages if p != PKG)]
     run(*cmd)
+    if old_r is not None and open(r_java).read() != old_r:
+        # javac inlines R's ids: classes built against the old R are stale.
+        for out in ("classes", "test-classes"):
+            shutil.rmtree(os.path.join(T, out, "com/cyrotec"), ignore_errors=True)
 
 
 if __name__ == "__main__":
