@@ -125,7 +125,10 @@ public final class Host {
         StringBuilder b = new StringBuilder(intent.getComponent() != null ? intent.getComponent().getClassName() : String.valueOf(intent.getAction()));
         Bundle extras = intent.getExtras();
         if (extras != null) {
-            for (String key : extras.keySet()) b.append(' ').append(key).append('=').append(extras.get(key));
+            for (String key : extras.keySet()) {
+                Object v = extras.get(key);
+                b.append(' ').append(key).append('=').append(v instanceof java.io.Serializable && !(v instanceof CharSequence || v instanceof Number || v instanceof Boolean) ? new com.google.gson.Gson().toJson(v) : v);
+            }
         }
         return b.toString();
     }

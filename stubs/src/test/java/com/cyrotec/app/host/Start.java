@@ -49,7 +49,8 @@ public class Start {
                 case "int": intent.putExtra(nt[0], Integer.parseInt(kv[1])); break;
                 case "long": intent.putExtra(nt[0], Long.parseLong(kv[1])); break;
                 case "bool": intent.putExtra(nt[0], Boolean.parseBoolean(kv[1])); break;
-                default: intent.putExtra(nt[0], kv[1]);
+                case "string": intent.putExtra(nt[0], kv[1]); break;
+                default: intent.putExtra(nt[0], json(type, kv[1]));
             }
         }
         Activity activity = Host.open(cls, intent).get();
@@ -76,6 +77,22 @@ public class Start {
         File png = new File("target/screens/" + cls.getSimpleName() + ".png");
         Host.png(activity, png);
         System.out.println("png: " + png);
+    }
+
+    /** An entity extra from JSON: type is the class (simple name in an apiEntity package, or full), "[]" for a list. */
+    private static java.io.Serializable json(String type, String text) {
+        boolean list = type.endsWith("[]");
+        String name = list ? type.substring(0, type.length() - 2) : type;
+        Class<?> cls = null;
+        for (String prefix : new String[]{"", "com.cyrotec.app.mass.supply.apiEntity.", "com.cyrotec.app.mass.apiEntity."}) {
+            try {
+                cls = Class.forName(prefix + name);
+                break;
+            } catch (ClassNotFoundException e) {
+                if (prefix.startsWith("com.cyrotec.app.mass.apiEntity")) throw new IllegalArgumentException(type);
+            }
+        }
+        return new com.google.gson.Gson().fromJson(text, list ? com.google.gson.reflect.TypeToken.getParameterized(java.util.ArrayList.class, cls).getType() : cls);
     }
 
     private static Iterable<String[]> pairs(String spec) {

@@ -90,7 +90,6 @@ public class EditAgriPriceActivity extends SupplyActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_agri_price_layout);
-        initViews();
     }
 
     @Override
@@ -98,7 +97,7 @@ public class EditAgriPriceActivity extends SupplyActivity implements View.OnClic
         super.onResume();
     }
 
-    private void initViews() {
+    protected void initViews() {
         ((TextView) findViewById(R.id.app_header_text)).setText("产品价格");
 
         largeTitleView = findViewById(R.id.tv_price_large_title);

@@ -71,7 +71,6 @@ public class EditProductDescribeActivity extends SupplyActivity implements
     static final void advisedOnCreate(EditProductDescribeActivity activity, Bundle bundle, JoinPoint point) {
         activity.superOnCreate(bundle);
         activity.setContentView(R.layout.activity_edit_product_describe_layout);
-        activity.initViews();
 
         activity.fillDescribeFromIntent();
     }
@@ -93,7 +92,7 @@ public class EditProductDescribeActivity extends SupplyActivity implements
      * The input logs a fill_desc event every time it gains focus. The submit view sends its clicks
      * to onClick.
      */
-    private void initViews() {
+    protected void initViews() {
 
         setTitleText("货品特色");
         describeInput = (EditText) findViewById(R.id.et_product_describe);

@@ -12,7 +12,7 @@ import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.SupplyActivity;
-import com.cyrotec.app.mass.supply.apiEntity.KeyValueEntity;
+import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
 
 import java.util.ArrayList;
 
@@ -93,10 +93,9 @@ public class EditRegisterNumActivity extends SupplyActivity implements View.OnCl
      */
     static final void advisedOnCreate(EditRegisterNumActivity activity, Bundle bundle, JoinPoint point) {
         activity.superOnCreate(bundle);
-        activity.setContentView(R.layout.activity_register_num_layout);
         activity.pageSource = activity.getIntent().getStringExtra(fromPageKey);
         activity.keyValues = (ArrayList<KeyValueEntity>) activity.getIntent().getSerializableExtra(certNoKey);
-        activity.initViews();
+        activity.setContentView(R.layout.activity_register_num_layout);
         activity.fillKeyValuesFromIntent();
     }
 
@@ -128,7 +127,7 @@ public class EditRegisterNumActivity extends SupplyActivity implements View.OnCl
      * Fertilizer shows two rows and hides rows 3 and 4. Pesticides uses all four rows. Any other
      * source leaves the labels as laid out, with no tags.
      */
-    private void initViews() {
+    protected void initViews() {
         TextView title = (TextView) findViewById(R.id.app_header_text);
         title.setText("登记证号");
 

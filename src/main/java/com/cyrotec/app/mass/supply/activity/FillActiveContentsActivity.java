@@ -112,7 +112,7 @@ public class FillActiveContentsActivity extends SupplyActivity implements View.O
                 // listener indexes the list with the dialog's index.
                 for (KeyValueEntity keyValueEntity : unitEntities) {
                     if (keyValueEntity.getValue().equals(unit)) {
-                        unitDialog = new SelectPriceUnitDialog(d(), unitEntities, Integer.parseInt(keyValueEntity.getKey()));
+                        unitDialog = new SelectPriceUnitDialog(getContext(), unitEntities, Integer.parseInt(keyValueEntity.getKey()));
                     }
                 }
             }
@@ -263,7 +263,7 @@ public class FillActiveContentsActivity extends SupplyActivity implements View.O
                 entity3.setValue("cfu/g");
                 unitEntities.add(entity3);
             }
-            unitDialog = new SelectPriceUnitDialog(d(), unitEntities, 0);
+            unitDialog = new SelectPriceUnitDialog(getContext(), unitEntities, 0);
         }
     }
 

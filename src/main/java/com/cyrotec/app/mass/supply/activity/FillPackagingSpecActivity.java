@@ -23,7 +23,7 @@ import com.cyrotec.app.mass.supply.SupplyActivity;
 import com.cyrotec.app.mass.supply.apiEntity.PackagingEntity;
 import com.cyrotec.app.mass.supply.view.EditPublishProductPriceView;
 import com.cyrotec.app.mass.supply.view.SelectPriceUnitDialog;
-import com.cyrotec.app.mass.util.PriceTextWatcher;
+import com.cyrotec.app.plugin.common.util.PriceTextWatcher;
 import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
 import com.cyrotec.app.plugin.common.util.StringUtil;
 import com.cyrotec.app.util.ToastUtil;

@@ -29,7 +29,7 @@ import com.cyrotec.app.mass.supply.SupplyApp;
 import com.cyrotec.app.mass.supply.SupplyPrefrences;
 import com.cyrotec.app.mass.supply.api.SupplyPurchaseApi;
 import com.cyrotec.app.mass.supply.apiEntity.AgricultureResEntity;
-import com.cyrotec.app.mass.supply.apiEntity.KeyValueEntity;
+import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
 import com.cyrotec.app.mass.supply.apiEntity.NutriContentsEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PackagingEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;

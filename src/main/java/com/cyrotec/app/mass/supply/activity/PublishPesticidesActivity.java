@@ -33,7 +33,7 @@ import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.mass.supply.api.SupplyPurchaseApi;
 import com.cyrotec.app.mass.supply.apiEntity.ActiveContentsEntity;
 import com.cyrotec.app.mass.supply.apiEntity.AgricultureResEntity;
-import com.cyrotec.app.mass.supply.apiEntity.KeyValueEntity;
+import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PackagingEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;

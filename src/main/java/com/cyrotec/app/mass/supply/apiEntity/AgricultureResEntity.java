@@ -1,5 +1,7 @@
 package com.cyrotec.app.mass.supply.apiEntity;
 
+import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
+
 import java.util.ArrayList;
 
 /**

@@ -70,4 +70,7 @@ public class YmtPluginActivity extends FragmentActivity {
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }
+
+    protected void makeData() {
+    }
 }

@@ -7,4 +7,8 @@ public class StringUtil {
     public static String getUnit(int unit) {
         return unit > 0 && unit < UNITS.length ? UNITS[unit] : "";
     }
+
+    public static String getPriceUnit(int unit) {
+        return "元/" + getUnit(unit);
+    }
 }
