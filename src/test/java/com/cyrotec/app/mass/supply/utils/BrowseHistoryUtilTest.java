@@ -16,7 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.cyrotec.app.rxbus.RxEvents;
+
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Subscription;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseHistoryUtilTest {
@@ -32,9 +37,13 @@ public class BrowseHistoryUtilTest {
         return JsonParser.parseString(prefs.getString("browse_supply_history", "{}")).getAsJsonObject();
     }
 
+    /** Runs the action and, for an id that is recorded, waits for the event posted after the write. */
     private void browse(String id) {
+        AtomicInteger written = new AtomicInteger();
+        Subscription s = RxEvents.getInstance().asObservable(Object.class, "refresh_browse_history").subscribe(o -> written.incrementAndGet());
         assertEquals(0, Host.router.routeAction("supplyBrowse", Collections.singletonMap("supply_id", id)).status);
-        Host.settle();
+        for (int i = 0; i < 250 && written.get() == 0 && id.matches("\\d+"); i++) Host.settle();
+        s.unsubscribe();
     }
 
     @Test
