@@ -23,4 +23,8 @@ public class DisplayUtil {
     public static float getDimension(int id) {
         return com.cyrotec.app.plugin.common.YmtPluginApp.getContext().getResources().getDimension(id);
     }
+
+    public static int getScreenWidth(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }

@@ -92,4 +92,7 @@ public class YmtPluginActivity extends FragmentActivity {
     public void startActivity(String url) {
         com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump(url);
     }
+
+    protected void makeData() {
+    }
 }

@@ -36,4 +36,8 @@ public class SupplyPurchaseManager {
         for (int i = 1; i < LOGISTICS.length; i++) extra.options.add(getLogisticsOption(i));
         return extra;
     }
+
+    public ArrayList<Integer> getAgriResPackagingUnits() {
+        return new ArrayList<>(java.util.Arrays.asList(7, 5, 4));
+    }
 }
