@@ -70,10 +70,15 @@ def main():
     cmd += zips
     cmd += ["-R", app, "--extra-packages", ":".join(p for p in packages if p != PKG)]
     run(*cmd)
-    if old_r is not None and open(r_java).read() != old_r:
-        # javac inlines R's ids: classes built against the old R are stale.
+    # The compiler sees changes to the listed files only, and javac inlines R's ids: when anything
+    # else changed since the last build, the project's classes are built anew.
+    stamp = os.path.join(T, "sources.stamp")
+    newest = max(os.path.getmtime(os.path.join(d, f)) for top in ("src", "stubs", "scripts")
+                 for d, _, fs in os.walk(os.path.join(ROOT, top)) for f in fs)
+    if old_r != open(r_java).read() or not os.path.exists(stamp) or os.path.getmtime(stamp) < newest:
         for out in ("classes", "test-classes"):
             shutil.rmtree(os.path.join(T, out, "com/cyrotec"), ignore_errors=True)
+    open(stamp, "w").close()
 
 
 if __name__ == "__main__":
