@@ -19,6 +19,7 @@ public class PhoneNumberManager {
     /** Nobody is signed in: opens the host's phone check (recorded), whose result comes back as request code 1215. */
     public boolean needVerifyPhone(String source, android.app.Activity activity) {
         com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("verify_phone rc=1215");
+        if (activity != null) activity.startActivityForResult(new android.content.Intent().setClassName(activity, "com.cyrotec.app.mass.activity.PhoneVerifyActivity"), 1215);
         return true;
     }
 
