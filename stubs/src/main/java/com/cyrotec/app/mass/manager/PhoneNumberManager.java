@@ -1,6 +1,6 @@
 package com.cyrotec.app.mass.manager;
 
-/** Stand-in for the host's sign-in state (sign-in is not rebuilt): nobody is signed in. */
+/** Stand-in for the host's sign-in (not rebuilt): the host's user is signed in, with a verified phone. */
 public class PhoneNumberManager {
     private static final PhoneNumberManager INSTANCE = new PhoneNumberManager();
 
@@ -9,22 +9,19 @@ public class PhoneNumberManager {
     }
 
     public boolean isSigned() {
-        return false;
+        return true;
     }
 
     public boolean isLoggedIn() {
         return isSigned();
     }
 
-    /** Nobody is signed in: opens the host's phone check (recorded), whose result comes back as request code 1215. */
+    /** The phone is verified: no check is needed. */
     public boolean needVerifyPhone(String source, android.app.Activity activity) {
-        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("verify_phone rc=1215");
-        if (activity != null) activity.startActivityForResult(new android.content.Intent().setClassName(activity, "com.cyrotec.app.mass.activity.PhoneVerifyActivity"), 1215);
-        return true;
+        return false;
     }
 
     public boolean checkPhoneNumber(String source, android.content.Context context) {
-        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("verify_phone rc=1215");
-        return true;
+        return false;
     }
 }

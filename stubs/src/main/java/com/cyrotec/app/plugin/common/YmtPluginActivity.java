@@ -82,10 +82,9 @@ public class YmtPluginActivity extends FragmentActivity {
         return null;
     }
 
-    /** Nobody is signed in: opens the host's sign-in (recorded) and returns true. */
+    /** True when sign-in is needed first: the host's user is signed in. */
     public boolean checkLogin() {
-        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("login");
-        return true;
+        return !com.cyrotec.app.mass.manager.PhoneNumberManager.getInstance().isSigned();
     }
 
     /** A URL is a route into the host. */
