@@ -43,6 +43,19 @@ public class SupplyDetailTest {
     }
 
     @Test
+    public void favouriteAddsThenRemoves() {
+        Activity screen = open("1003");
+        Host.click(screen, "ll_bottom_shop");
+        assertEquals(1003, Host.server.last("user/collect/add_supply").get("supply_id").getAsLong());
+        assertEquals("已收藏", ((TextView) Host.view(screen, "tv_bottom_shop")).getText().toString());
+        assertEquals("已收藏", ((TextView) Host.view(open("1003"), "tv_bottom_shop")).getText().toString());
+        Host.click(screen, "ll_bottom_shop");
+        assertEquals(1003, Host.server.last("user/collect/remove_supply").get("supply_id").getAsLong());
+        assertEquals("收藏", ((TextView) Host.view(screen, "tv_bottom_shop")).getText().toString());
+        assertTrue(Host.server.store.favourites.isEmpty());
+    }
+
+    @Test
     public void aRecommendedRowOpensItsDetail() {
         Activity screen = open("1001");
         ListView list = (ListView) Host.view(screen, "rv_other_supply_recommend");
