@@ -67,6 +67,13 @@ final class DetailRoutes {
         return row;
     }
 
+    /** The part of a list from start, at most size items. */
+    static JsonArray page(JsonArray items, int start, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(start, 0); i < Math.min(items.size(), start + size); i++) out.add(items.get(i));
+        return out;
+    }
+
     static JsonObject error(String msg) {
         JsonObject out = new JsonObject();
         out.addProperty("status", 1);

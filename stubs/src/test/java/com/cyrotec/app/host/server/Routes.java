@@ -7,5 +7,6 @@ final class Routes {
 
     static void register(SupplyServer server) {
         DetailRoutes.register(server);
+        SampleRoutes.register(server);
     }
 }
