@@ -27,15 +27,25 @@ public class RxEvents {
         return bus.filter(e -> Arrays.asList(tags).contains(e[0]) && type.isInstance(e[1])).map(e -> type.cast(e[1]));
     }
 
+    private final java.util.Map<Object, UnBinder> bound = new java.util.WeakHashMap<>();
+
+    /** Binds the host's @Receive methods (its class's or nearest superclass's binder) once; binding again returns the same UnBinder. */
     @SuppressWarnings("unchecked")
-    public UnBinder binding(Object host) {
-        try {
-            Class<?> binder = Class.forName(host.getClass().getName() + "$$EventBinder");
-            return ((IEventBinder<Object>) binder.getDeclaredConstructor().newInstance()).binding(host);
-        } catch (ClassNotFoundException e) {
-            return new UnBinder();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+    public synchronized UnBinder binding(Object host) {
+        UnBinder unBinder = bound.get(host);
+        if (unBinder != null && !unBinder.isUnbind()) return unBinder;
+        for (Class<?> c = host.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Class<?> binder = Class.forName(c.getName() + "$$EventBinder");
+                unBinder = ((IEventBinder<Object>) binder.getDeclaredConstructor().newInstance()).binding(host);
+                bound.put(host, unBinder);
+                return unBinder;
+            } catch (ClassNotFoundException e) {
+                // try the superclass
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
+        return new UnBinder();
     }
 }

@@ -6,7 +6,7 @@ import com.cyrotec.app.rxbus.UnBinder;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-public final class SupplyDetailActivity$$EventBinder implements IEventBinder<SupplyDetailActivity> {
+public final class SupplyDetailActivity$$EventBinder implements IEventBinder<Object> {
 
   /**
    * The target is cast without a check, so any object that is not a SupplyDetailActivity throws

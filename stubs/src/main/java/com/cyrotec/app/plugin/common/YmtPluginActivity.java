@@ -94,4 +94,19 @@ public class YmtPluginActivity extends FragmentActivity {
 
     protected void makeData() {
     }
+
+    private com.cyrotec.app.rxbus.UnBinder eventUnBinder;
+
+    /** The host binds each screen's @Receive methods while it lives. */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        eventUnBinder = com.cyrotec.app.rxbus.RxEvents.getInstance().binding(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        eventUnBinder.unbind();
+    }
 }

@@ -40,7 +40,9 @@ public class YmtCommonRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         for (IViewItem item : items) {
             if (item.getClass() == types.get(viewType)) {
                 View view = item.onCreateView(context);
-                if (view.getLayoutParams() == null) view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                boolean across = parent instanceof RecyclerView && ((RecyclerView) parent).getLayoutManager() instanceof android.support.v7.widget.LinearLayoutManager
+                        && ((android.support.v7.widget.LinearLayoutManager) ((RecyclerView) parent).getLayoutManager()).getOrientation() == RecyclerView.HORIZONTAL;
+                if (view.getLayoutParams() == null) view.setLayoutParams(new RecyclerView.LayoutParams(across ? -2 : -1, -2));
                 return new RecyclerView.ViewHolder(view) { };
             }
         }
