@@ -80,18 +80,17 @@ public class MainCategoryHallActivity extends SupplyActivity implements View.OnC
     }
 
     /**
-     * Holds the real onCreate body, and the order matters. The layout must exist before initViews
-     * looks up views. The presenter must exist before initViews hands it to the load-more
-     * listener. The first request goes last so that onRefresh finds the adapter already set.
+     * Holds the real onCreate body, and the order matters. setContentView runs initViews, so the
+     * presenter (handed to the load-more listener) and the extras come first. The first request
+     * goes last so that onRefresh finds the adapter already set.
      */
     static final void onCreateAdvice(MainCategoryHallActivity activity, Bundle savedInstanceState, JoinPoint point) {
         // A static method cannot call super.onCreate, hence the private helper.
         activity.superOnCreate(savedInstanceState);
 
-        activity.setContentView(R.layout.activity_main_category_hall);
         activity.presenter = new MainCategoryHallPresenter(activity);
         activity.readIntentExtras();
-        activity.initViews();
+        activity.setContentView(R.layout.activity_main_category_hall);
         activity.presenter.requestMainCategory();
 
     }
@@ -106,7 +105,7 @@ public class MainCategoryHallActivity extends SupplyActivity implements View.OnC
     }
 
 
-    private void initViews() {
+    protected void initViews() {
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_browse_history).setOnClickListener(this);
         findViewById(R.id.rl_top_search).setOnClickListener(this);

@@ -120,10 +120,10 @@ public class SupplyInSupplyListViewItem extends YaTrackEntity implements
 
             @Override
             public void onClick(View view) {
-                // The position logged comes from the Integer tag set after this listener. A
-                // non-Integer tag makes the cast throw.
+                // The position logged comes from the Integer tag set after this listener, kept
+                // under its own key: the plain tag holds ViewHolderUtil's cache.
                 StatServiceUtil.trackEvent("supply_list_item", "position",
-                        "" + ((Integer) view.getTag()).intValue(), "", "");
+                        "" + ((Integer) view.getTag(R.id.rl_root_list_supply)).intValue(), "", "");
                 int currentPosition = index;
                 // A non-empty target_url takes precedence. Otherwise the detail page is opened by
                 // supply_id and stag.
@@ -134,7 +134,7 @@ public class SupplyInSupplyListViewItem extends YaTrackEntity implements
                 }
             }
         });
-        view.setTag(index);
+        view.setTag(R.id.rl_root_list_supply, index);
 
         supplyNameView.setText(supply_name);
 

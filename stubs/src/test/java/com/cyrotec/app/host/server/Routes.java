@@ -8,5 +8,6 @@ final class Routes {
     static void register(SupplyServer server) {
         DetailRoutes.register(server);
         SampleRoutes.register(server);
+        CategoryHallRoutes.register(server);
     }
 }

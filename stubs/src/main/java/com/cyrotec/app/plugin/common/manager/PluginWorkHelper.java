@@ -76,4 +76,12 @@ public class PluginWorkHelper {
     public static void showUserCard(long customerId) {
         host("showUserCard " + customerId);
     }
+
+    public static void goBrowseHistory(int tab) {
+        open("BrowseHistoryActivity", new android.content.Intent().putExtra("tab_id", tab + ""));
+    }
+
+    public static void goSearchForSupply() {
+        host("goSearchForSupply");
+    }
 }

@@ -9,4 +9,17 @@ public class CircleImageView extends android.widget.ImageView {
     public CircleImageView(android.content.Context context, android.util.AttributeSet attrs) {
         super(context, attrs);
     }
+
+    private int borderColor;
+    private int borderWidth;
+
+    public void setBorderColor(int color) {
+        borderColor = color;
+        invalidate();
+    }
+
+    public void setBorderWidth(int width) {
+        borderWidth = width;
+        setPadding(width, width, width, width);
+    }
 }

@@ -1,0 +1,31 @@
+package com.cyrotec.app.host.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** A top-level category's hall: its navigation and blocks on the first page, then its supplies, paged. */
+final class CategoryHallRoutes {
+    private CategoryHallRoutes() {
+    }
+
+    static void register(SupplyServer s) {
+        JsonObject halls = Store.read("category_halls_i5.json").getAsJsonObject();
+        JsonArray supplies = Store.array("supplies_i5.json");
+        JsonArray products = Store.array("dao_products.json");
+        s.route("supply_search/g/v13/supply/category_hall", body -> {
+            String category = body.get("category_id").getAsString();
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : supplies) {
+                JsonObject supply = e.getAsJsonObject();
+                for (JsonElement p : products) {
+                    if (p.getAsJsonObject().get("id").equals(supply.get("product_id")) && p.getAsJsonObject().get("category_id").getAsString().equals(category)) rows.add(DetailRoutes.listItem(supply));
+                }
+            }
+            int start = body.get("start").getAsInt();
+            JsonObject out = start == 0 && halls.has(category) ? halls.getAsJsonObject(category).deepCopy() : new JsonObject();
+            out.add("result", DetailRoutes.page(rows, start, body.get("page_size").getAsInt()));
+            return out;
+        });
+    }
+}
