@@ -67,11 +67,11 @@ public class MySupplyListAdapter extends BaseRecyclerViewAdapter implements View
         this.listMode = listMode;
         priceFormat.setGroupingUsed(false);
         displayImageOptions =  new DisplayImageOptions.Builder()
-                .c(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .a(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .b(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .b(true)
-                .c(true).d();
+                .showImageOnLoading(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageForEmptyUri(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageOnFail(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
 
     }
 

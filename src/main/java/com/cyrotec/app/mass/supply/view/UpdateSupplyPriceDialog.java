@@ -22,7 +22,7 @@ import com.cyrotec.app.mass.pluginConnector.API;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
-import com.cyrotec.app.mass.util.PriceTextWatcher;
+import com.cyrotec.app.plugin.common.util.PriceTextWatcher;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
 import com.cyrotec.app.plugin.common.util.StringUtil;
 import com.cyrotec.app.plugin.common.view.BaseDialog;

@@ -70,4 +70,6 @@ public class YmtPluginActivity extends FragmentActivity {
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }
+
+    public API apiFetcher = api;
 }

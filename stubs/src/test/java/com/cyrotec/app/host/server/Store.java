@@ -2,6 +2,7 @@ package com.cyrotec.app.host.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -23,5 +24,15 @@ public class Store {
 
     static JsonArray array(String name) {
         return read(name).getAsJsonArray();
+    }
+
+    /** The supplies (stubs/data/supplies.json), changed in memory as the plug-in publishes, edits, opens and closes them. */
+    public final JsonArray supplies = array("supplies.json");
+
+    public JsonObject supply(long id) {
+        for (JsonElement e : supplies) {
+            if (e.getAsJsonObject().get("supply_id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
     }
 }
