@@ -49,6 +49,8 @@ public class MySupplyListV5Activity extends SupplyActivity implements View.OnCli
             tabs[i].setOnClickListener(this);
         }
         viewPager = (ViewPager) findViewById(R.id.vp_my_supply);
+        // 三页都保留：列表广播会让每一页都刷新，刷新结果要用到页面的 view
+        viewPager.setOffscreenPageLimit(pages.length - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -2,8 +2,6 @@ package com.cyrotec.app.plugin.common.manager;
 
 import android.content.Intent;
 
-import com.cyrotec.app.plugin.common.YmtPluginApp;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

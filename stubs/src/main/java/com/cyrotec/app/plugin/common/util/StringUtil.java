@@ -27,4 +27,9 @@ public class StringUtil {
     public static String findFilePathFromURL(String url) {
         return null;
     }
+
+    /** A number without trailing zeros: 3.50 as "3.5", 4.0 as "4". */
+    public static String numberFormat(double number) {
+        return java.math.BigDecimal.valueOf(number).stripTrailingZeros().toPlainString();
+    }
 }
