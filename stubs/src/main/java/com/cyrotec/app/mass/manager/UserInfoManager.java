@@ -1,6 +1,6 @@
 package com.cyrotec.app.mass.manager;
 
-/** Stand-in for the host's user profile (sign-in is not rebuilt): nobody is signed in, so no name and no type. */
+/** Stand-in for the host's user profile (sign-in is not rebuilt): the signed-in user, a named seller (type 1). */
 public class UserInfoManager {
     private static final UserInfoManager INSTANCE = new UserInfoManager();
 
@@ -9,10 +9,10 @@ public class UserInfoManager {
     }
 
     public String getUserName() {
-        return "";
+        return "李建国";
     }
 
     public int getUserType() {
-        return 0;
+        return 1;
     }
 }

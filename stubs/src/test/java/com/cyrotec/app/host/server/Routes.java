@@ -7,5 +7,6 @@ final class Routes {
 
     static void register(SupplyServer server) {
         MySupplyRoutes.register(server);
+        DetailRoutes.register(server);
     }
 }
