@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.supply.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,8 @@ import android.widget.EditText;
 import com.cyrotec.app.host.Host;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.activity.MySupplyListV5Activity;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.rxbus.RxEvents;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,12 +38,16 @@ public class MySupplyListV5FragmentTest {
         screen = Host.open(MySupplyListV5Activity.class, new Intent()).get();
     }
 
-    /** The row of the tab's list, laid out tall enough to hold every row. */
-    private View row(int tab, int index) {
+    private View page(int tab) {
         ViewPager pager = (ViewPager) Host.view(screen, "vp_my_supply");
         pager.setCurrentItem(tab);
         Host.settle();
-        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.rv_list);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+    }
+
+    /** The row of the tab's list, laid out tall enough to hold every row. */
+    private View row(int tab, int index) {
+        RecyclerView list = page(tab).findViewById(R.id.rv_list);
         list.layout(0, 0, 1080, 4000);
         return list.getChildAt(index);
     }
@@ -79,5 +86,17 @@ public class MySupplyListV5FragmentTest {
         assertEquals("请输入合理的价格", ShadowToast.getTextOfLatestToast());
         assertNull(Host.server.last("supply_mgr/v12/supply/edit_price"));
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theQuickRefreshBannerOrdersAndThePaymentCallbackReloads() {
+        page(0).findViewById(R.id.view_quick_buy).performClick();
+        Host.settle();
+        assertEquals(881, Host.server.last("market/v1/order/create").get("sku_id").getAsLong());
+        assertTrue(PluginWorkHelper.routes.get(0).startsWith("doPayWithTcoin order T881"));
+        Host.server.received.clear();
+        RxEvents.getInstance().post("start_do_pay_with_tcoin_callback", "T881");
+        Host.settle();
+        assertNotNull(Host.server.last("supply_mgr/v11/supply/list_supply"));
     }
 }
