@@ -118,7 +118,7 @@ public class EditProductPriceActivity extends SupplyActivity implements View.OnC
 
     /**
      * Order matters here. super.onCreate must come before setContentView, and loadUnitLists before
-     * initViews, because initViews ends in restorePrices, which reads unitListHolder, unitList and
+     * bindViews, because bindViews ends in restorePrices, which reads unitListHolder, unitList and
      * both dialogs' confirmedIndex.
      */
     static final void onCreateBody(EditProductPriceActivity activity, Bundle bundle, JoinPoint point) {
@@ -127,7 +127,7 @@ public class EditProductPriceActivity extends SupplyActivity implements View.OnC
         // signStatus is read at touch time by the tracking listeners on the price fields.
         activity.signStatus = PhoneNumberManager.getInstance().isSigned() ? "signed" : "unsigned";
         activity.loadUnitLists();
-        activity.initViews();
+        activity.bindViews();
     }
 
     // the body runs inside the EventHandler aspect
@@ -144,7 +144,7 @@ public class EditProductPriceActivity extends SupplyActivity implements View.OnC
      * Binds the six price and amount fields, the unit labels and the listeners, then fills them
      * from the saved entity. It must run after setContentView and loadUnitLists.
      */
-    private void initViews() {
+    private void bindViews() {
         Drawable drawable = getResources().getDrawable(R.drawable.icon_arrow_orange);
 
         ((TextView) findViewById(R.id.app_header_text)).setText("产品价格");

@@ -281,7 +281,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
         UpdateVersionManager.getInstance().checkUpdate();
 
         // Views must exist before the steps below, since each one writes to them.
-        initViews();
+        bindViews();
 
         // 恢复上次的供货地址
         restoreLocation();
@@ -330,7 +330,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
         checkSkuLimit(productId, breedId);
     }
 
-    private void initViews() {
+    private void bindViews() {
         //设置头部
         setTitleText(getString(R.string.publish_supply_activityV5_title));
 
@@ -1095,10 +1095,10 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                     public void onClick(View v) {
                         DialogHelper.showProgressDialog(FirstPublishSupplyActivity.this);
                         // Deletes the supply loaded for editing and closes the page on success.
-                        final SupplyApi.SupplyDeleteRequestV5 deleteRequest = new SupplyApi.SupplyDeleteRequestV5(supplyId);
-                        api.fetch(deleteRequest, new APICallback<SupplyApi.SupplyDeleteResponseV5>() {
+                        final SupplyApi.SupplyDelRequestV5 deleteRequest = new SupplyApi.SupplyDelRequestV5(supplyId);
+                        api.fetch(deleteRequest, new APICallback<SupplyApi.SupplyDelResponseV5>() {
                             @Override
-                            public void onSuccess(SupplyApi.SupplyDeleteResponseV5 response) {
+                            public void onSuccess(SupplyApi.SupplyDelResponseV5 response) {
                                 DialogHelper.closeProgressDialog();
 
                                 if (response.isStatusError()) {
@@ -1420,10 +1420,10 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                 supplyRequest.additional = "";
             }
             supplyRequest.customize_title = customTitle;
-            api.fetchByPath(supplyRequest, PUBLISH_SUPPLY_PATH, new APICallback<SupplyApi.SupplyPublishResponseV5>() {
+            api.fetchByPath(supplyRequest, PUBLISH_SUPPLY_PATH, new APICallback<SupplyApi.PublishSupplyResponseV5>() {
 
                 @Override
-                public void onSuccess(SupplyApi.SupplyPublishResponseV5 response) {
+                public void onSuccess(SupplyApi.PublishSupplyResponseV5 response) {
                     DialogHelper.closeProgressDialog();
                     submitting = false;
                     btnConfirmPublish.setEnabled(true);
@@ -1788,11 +1788,11 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
             // 服务标签 ID
             supplyRequest.service_tags = ProductPropertyManager.getServiceTagIds(supplyRequest.serviceTagEntities);
 
-            api.fetchByPath(supplyRequest, EDIT_SUPPLY_PATH, new APICallback<SupplyApi.SupplyEditSupplyResponseV12>() {
+            api.fetchByPath(supplyRequest, EDIT_SUPPLY_PATH, new APICallback<SupplyApi.SupplyEditResponseV12>() {
 
                 //修改信息回调
                 @Override
-                public void onSuccess(SupplyApi.SupplyEditSupplyResponseV12 response) {
+                public void onSuccess(SupplyApi.SupplyEditResponseV12 response) {
 
                     submitting = false;
                     DialogHelper.closeProgressDialog();

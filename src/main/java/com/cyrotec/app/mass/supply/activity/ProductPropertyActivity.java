@@ -128,7 +128,7 @@ public class ProductPropertyActivity extends YmtPluginActivity implements View.O
             activity.title = activity.getString(R.string.product_property_title);
         }
 
-        activity.initViews();
+        activity.bindViews();
 
         // The receiver is registered before the fetch starts, so the done broadcast cannot arrive
         // unheard.
@@ -188,7 +188,7 @@ public class ProductPropertyActivity extends YmtPluginActivity implements View.O
         handler.aroundOnCreate(new ProductPropertyActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
-    private void initViews() {
+    private void bindViews() {
         TextView textView = (TextView) findViewById(R.id.app_header_text);
         if (textView != null) {
             textView.setText(title);

@@ -79,7 +79,7 @@ public class ProductPropertyV2Activity extends SupplyFlowActivity implements Vie
             return;
         }
         activity.initTitleBar();
-        activity.initViews();
+        activity.bindViews();
 
         // Reuses the shared property lists when they were already loaded for this product;
         // otherwise it fetches them and waits for the done broadcast.
@@ -152,7 +152,7 @@ public class ProductPropertyV2Activity extends SupplyFlowActivity implements Vie
         initProgressTitleBar("什么品质的货？", sb.append(FirstPublishSupplyActivity.getEntityProductShowName(publishRequest, false)).toString(), 7, 3);
     }
 
-    private void initViews() {
+    private void bindViews() {
         propertyView = (ProductPropertyViewV2) findViewById(R.id.view_spec);
 
         Button mBtn400 = (Button) findViewById(R.id.btn_400);
@@ -274,7 +274,7 @@ public class ProductPropertyV2Activity extends SupplyFlowActivity implements Vie
 
 
     public void initConfirmTvStatus(boolean startTranslate) {
-        // confirmTv is null until initViews runs, so calls made before that do nothing.
+        // confirmTv is null until bindViews runs, so calls made before that do nothing.
         if (confirmTv == null) return;
         
         if (startTranslate) {

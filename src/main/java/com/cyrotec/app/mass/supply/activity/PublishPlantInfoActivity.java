@@ -79,11 +79,10 @@ public class PublishPlantInfoActivity extends SupplyActivity implements View.OnC
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_publish_plant_layout);
-        initViews();
         handleProductIntent(getIntent());
     }
 
-    private void initViews() {
+    protected void initViews() {
         setTitleText("种养信息");
         plantInfoGridView = (ExpandableHeightGridView) findViewById(R.id.gv_plant_info);
         contactPhoneEdit = (EditText) findViewById(R.id.et_contact_phone);

@@ -273,7 +273,7 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
         UpdateVersionManager.getInstance().checkVersion();
         IntentFilter filter = new IntentFilter(ACTION_PRODUCT_PROPERTY_DONE);
         LocalBroadcastManager.getInstance(this).registerReceiver(doneReceiver, filter);
-        initViews();
+        bindViews();
         loadProductFromIntent(getIntent());
         initPropertyView(getIntent());
         initDateList();
@@ -334,7 +334,7 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
      * Binds views and listeners. phoneEdit and verifyButton are bound only when the user is logged
      * out and stay null otherwise; the code that uses them checks for null first.
      */
-    private void initViews() {
+    private void bindViews() {
         setTitleText(getString(R.string.publish_supply_activityV5_title));
         PublishSupplyScrollView scrollView = (PublishSupplyScrollView) findViewById(R.id.scrollview_publish_supply);
         scrollView.setScrollViewListener(PublishSupplyActivity.this);
@@ -391,7 +391,7 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
 
         final LinearLayout ll_product_date = (LinearLayout) findViewById(R.id.ll_product_date);
         ll_product_date.setOnClickListener(v -> {
-            Intent chooseDate = new Intent(PublishSupplyActivity.this, EditSupplyDateActivity.class);
+            Intent chooseDate = new Intent(PublishSupplyActivity.this, SelectSaleDateActivity.class);
             chooseDate.putExtra("chooseDate", defaultDate);
             startActivityForResult(chooseDate, 0x101);
         });
@@ -1161,9 +1161,9 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
                 }
 
                 // Opens the date picker through the plugin helper. If that throws, the activity
-                // class is loaded by name and its static getIntent2Me(Boolean, String, String) is
-                // called by reflection. Renaming that class or changing that signature breaks this
-                // fallback, and the failure is only printed.
+                // class is loaded by name and its static getIntent2Me(int, String) is called by
+                // reflection with the form as JSON. Renaming that class or changing that signature
+                // breaks this fallback, and the failure is only printed.
                 try {
                     PluginWorkHelper.go2SelectSaleDate(PublishProductEntity.getInstance().in_stock == 1
                                     ? "publish_supply_now" : "publish_supply_later",
@@ -1175,10 +1175,7 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
                     try {
                         startActivityForResult((Intent) ReflectUtil.invokeStatic(getClassLoader().
                                         loadClass("com.cyrotec.app.mass.supply.activity.SelectSaleDateActivity"), "getIntent2Me",
-                                new Object[]{Boolean.valueOf(PublishProductEntity.
-                                                getInstance().in_stock == 1),
-                                        PublishProductEntity.getInstance().start_sale_year_month,
-                                        PublishProductEntity.getInstance().end_sale_year_month}),
+                                new Object[]{1, JsonHelper.toJson(PublishProductEntity.getInstance())}),
                                 REQUEST_SALE_DATE);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1929,7 +1926,7 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
         }
 
         photoLayout.setVisibility(View.VISIBLE);
-        // Status 2 gets the same label as status 0, but its button was hidden in initViews.
+        // Status 2 gets the same label as status 0, but its button was hidden in bindViews.
         if (supplyStatus == 1) {//打开的供货单
             this.onOffButton.setText(getStringRes(R.string.publish_supply_activityV5_close));//下架
         } else if (supplyStatus == 0) {//下架的供货单

@@ -79,7 +79,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
     }
 
     /**
-     * The order matters. The layout must be set before initViews looks up views, and bindData with
+     * The order matters. The layout must be set before bindViews looks up views, and bindData with
      * all options runs before fillData with the selected list and before checkSelectStatus.
      */
     static final void handleOnCreate(SelectServiceOptionActivity activity, Bundle bundle, JoinPoint point) {
@@ -89,7 +89,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
         // ServiceTagEntity.
         activity.options = (List<ServiceTagEntity>) activity.getIntent().getSerializableExtra(optionsExtraKey);
         activity.selectedOptions = (List<ServiceTagEntity>) activity.getIntent().getSerializableExtra(selectOptionsExtraKey);
-        activity.initViews();
+        activity.bindViews();
         activity.serviceOptionView.bindData(activity.options);
         activity.serviceOptionView.fillData(activity.selectedOptions);
         activity.serviceOptionView.checkSelectStatus();
@@ -110,7 +110,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
         handler.aroundPageCreate(((AroundClosure) new SelectServiceOptionActivity$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
     }
 
-    private void initViews() {
+    private void bindViews() {
         setTitleText("提供服务");
         serviceOptionView = (ServiceOptionView) findViewById(R.id.view_service);
 
@@ -189,7 +189,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
 
     /**
      * When enabled, the confirm view slides up from 100 px below over 300 ms. When disabled, it is
-     * GONE. Before initViews has set confirmView, this does nothing.
+     * GONE. Before bindViews has set confirmView, this does nothing.
      */
     public void initConfirmTvStatus(boolean isEnable) {
         if (confirmView != null) {

@@ -71,7 +71,6 @@ public class SelectSupplyLogisticsActivity extends SupplyActivity implements Vie
     static final void handleOnCreate(SelectSupplyLogisticsActivity activity, Bundle bundle, JoinPoint point) {
         activity.super$onCreate(bundle);
         activity.setContentView(R.layout.activity_select_logistics_layout);
-        activity.initViews();
     }
 
     // The real onCreate body runs in handleOnCreate through the around advice.
@@ -83,7 +82,7 @@ public class SelectSupplyLogisticsActivity extends SupplyActivity implements Vie
         handler.aroundPageCreate(((AroundClosure) new SelectSupplyLogisticsActivity$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
     }
 
-    private void initViews() {
+    protected void initViews() {
 
         titleView = (TextView) findViewById(R.id.app_header_text);
         titleView.setText(getIntent().getStringExtra(titleExtraKey));

@@ -59,7 +59,7 @@ public class SupplyLocalityActivity extends SupplyFlowActivity implements Locali
 			publishRequest = new SupplyApi.SupplyEditPublishRequestV12();
 		}
 		initJoinPoints();
-		initViews();
+		bindViews();
 		showProvinceFragment();
 
 	}
@@ -114,7 +114,7 @@ public class SupplyLocalityActivity extends SupplyFlowActivity implements Locali
 	}
 
 
-	private void initViews() {
+	private void bindViews() {
 	}
 
 	public static Intent getIntent2Me(int isFromEditPage, String jsonString) {

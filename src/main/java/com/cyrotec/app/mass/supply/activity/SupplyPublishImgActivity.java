@@ -58,14 +58,14 @@ public class SupplyPublishImgActivity extends SupplyFlowActivity implements Publ
         String exampleText = YMTApp.Y().Z().c().getString("key_example_text", "");
         String exampleImgs = YMTApp.Y().Z().c().getString("key_example_pics", "");
         if (!TextUtils.isEmpty(exampleImgs)) {
-            // Parsed before initViews so the size check there sees the list. Fewer than three
+            // Parsed before bindViews so the size check there sees the list. Fewer than three
             // comma-separated entries, such as "a,b", keep the bundled drawables.
             examplePics = Arrays.asList(exampleImgs.split(","));
         }
         initJoinPoints();
-        // initViews must run before the label text is set, because it is what assigns
+        // bindViews must run before the label text is set, because it is what assigns
         // exampleLabel. An empty text keeps the label from the layout.
-        initViews();
+        bindViews();
         if (!TextUtils.isEmpty(exampleText))
             exampleLabel.setText(exampleText);
     }
@@ -90,7 +90,7 @@ public class SupplyPublishImgActivity extends SupplyFlowActivity implements Publ
 
     }
 
-    private void initViews() {
+    private void bindViews() {
         confirmText = (TextView) findViewById(R.id.tv_confirm);
 
         exampleLabel = (TextView) findViewById(R.id.label_example);

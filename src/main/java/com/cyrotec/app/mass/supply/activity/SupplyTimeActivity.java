@@ -105,9 +105,9 @@ public class SupplyTimeActivity extends SupplyFlowActivity implements Selectable
 
 
         // Order matters. initTitle reads publishRequest, so it must follow its creation.
-        // initStockStatus uses the radio views that initViews binds.
+        // initStockStatus uses the radio views that bindViews binds.
         activity.initTitle();
-        activity.initViews();
+        activity.bindViews();
         activity.initStockStatus();
 
     }
@@ -166,7 +166,7 @@ public class SupplyTimeActivity extends SupplyFlowActivity implements Selectable
                 new OnResumeClosure(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    private void initViews() {
+    private void bindViews() {
         rgSupplyTime = (RadioGroup) findViewById(R.id.rg_supply_time);
         rbNowSell = (RadioButton) findViewById(R.id.rb_now_sell);
         rbPlanSell = (RadioButton) findViewById(R.id.rb_plan_sell);

@@ -926,4 +926,7 @@ public class SupplyApi {
     public static class SupplyShareBriefResponse extends YmtResponse {
 
     }
+
+    public static class PublishPlantInfoResponse extends YmtResponse {
+    }
 }

@@ -24,4 +24,9 @@ public class Store {
     static JsonArray array(String name) {
         return read(name).getAsJsonArray();
     }
+
+    /** Supplies published or edited since the start, by id. */
+    public final java.util.Map<Long, com.google.gson.JsonObject> supplies = new java.util.concurrent.ConcurrentHashMap<>();
+    public com.google.gson.JsonObject draft;
+    public final JsonArray plants = new JsonArray();
 }
