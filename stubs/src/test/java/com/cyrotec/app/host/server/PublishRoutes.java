@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Publishing: product specs and units, the SKU limit, publish / edit / open / close / delete, the
  * draft, the title check, the seller's identity and name, and planting info. What is published is
- * kept in {@link Store#supplies}; status 1 is on sale, 0 off sale, and a deleted supply is removed.
+ * kept in {@link Store#supplies} (on_sale 1 on sale, 0 off sale); a deleted supply is removed.
  */
 final class PublishRoutes {
     private static final AtomicLong NEXT_ID = new AtomicLong(90001);
@@ -21,15 +21,19 @@ final class PublishRoutes {
     static void register(SupplyServer s) {
         JsonObject data = Store.read("publish.json").getAsJsonObject();
         JsonObject user = data.getAsJsonObject("user");
-        Map<Long, JsonObject> supplies = s.store.supplies;
+        JsonArray supplies = s.store.supplies;
+        long me = user.get("customer_id").getAsLong();
         s.route("cp/v1/product/get-spec", b -> {
             JsonObject spec = data.getAsJsonObject("specs").getAsJsonObject(b.get("product_id").getAsString());
             return spec != null ? spec : msg(1, "该货品暂无规格");
         });
         s.route("supply_mgr/v12/supply/check_sku_limit", b -> {
             JsonObject limit = data.getAsJsonObject("sku_limit");
-            long productId = b.get("product_id").getAsLong(), count = supplies.values().stream()
-                    .filter(x -> x.get("product_id").getAsLong() == productId && x.get("on_sale").getAsInt() == 1).count();
+            long productId = b.get("product_id").getAsLong(), count = 0;
+            for (JsonElement e : supplies) {
+                JsonObject x = e.getAsJsonObject();
+                if (x.get("customer_id").getAsLong() == me && x.get("product_id").getAsLong() == productId && x.get("on_sale").getAsInt() == 1) count++;
+            }
             JsonObject out = limit.deepCopy();
             out.addProperty("status", count < limit.get("max_per_product").getAsInt() ? 1 : 0);
             out.addProperty("msg", limit.get("resultMessage").getAsString());
@@ -41,26 +45,24 @@ final class PublishRoutes {
                     JsonObject supply = b.deepCopy();
                     supply.addProperty("supply_id", id);
                     supply.addProperty("on_sale", 1);
-                    supplies.put(id, supply);
+                    supply.addProperty("customer_id", me);
+                    supplies.add(supply);
                     JsonObject out = msg(0, "发布成功");
                     out.addProperty("supply_id", id);
                     return out;
                 },
                 "supply_mgr/v12/supply/edit_supply", b -> {
-                    JsonObject supply = supplies.get(b.get("supply_id").getAsLong());
+                    JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
                     if (supply == null) return msg(1, "供应不存在");
                     for (Map.Entry<String, JsonElement> e : b.entrySet()) supply.add(e.getKey(), e.getValue());
                     return msg(0, "保存成功");
                 });
         publish.forEach(s::route);
         s.route("supply_mgr/v12/supply/supply_edit_info", b -> {
-            JsonObject supply = supplies.get(b.get("supply_id").getAsLong());
+            JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
             return supply != null ? supply : msg(1, "供应不存在");
         });
-        s.route("supply_mgr/v11/supply/open_supply", b -> onSale(supplies, b, 1));
-        s.route("supply_mgr/v11/supply/close_supply", b -> b.get("is_twice_ok").getAsInt() == 3
-                ? delete(supplies, b) : onSale(supplies, b, 0));
-        s.route("supply_mgr/v11/supply/delete_supply", b -> delete(supplies, b));
+        s.route("supply_mgr/v11/supply/delete_supply", b -> msg(supplies.remove(s.store.supply(b.get("supply_id").getAsLong())) ? 0 : 1, "已删除"));
         s.route("supply_mgr/v12/supply/supply_draft", b -> {
             s.store.draft = b;
             return msg(0, null);
@@ -88,17 +90,6 @@ final class PublishRoutes {
             s.store.plants.addAll(plant);
             return msg(plant.size() > 0 ? 0 : 1, plant.size() > 0 ? "发布成功" : "请添加种养信息");
         });
-    }
-
-    private static JsonObject onSale(Map<Long, JsonObject> supplies, JsonObject b, int onSale) {
-        JsonObject supply = supplies.get(b.get("supply_id").getAsLong());
-        if (supply == null) return msg(1, "供应不存在");
-        supply.addProperty("on_sale", onSale);
-        return msg(0, onSale == 1 ? "已上架" : "已下架");
-    }
-
-    private static JsonObject delete(Map<Long, JsonObject> supplies, JsonObject b) {
-        return msg(supplies.remove(b.get("supply_id").getAsLong()) != null ? 0 : 1, "已删除");
     }
 
     private static JsonObject msg(int status, String msg) {

@@ -2,6 +2,7 @@ package com.cyrotec.app.host.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -25,8 +26,16 @@ public class Store {
         return read(name).getAsJsonArray();
     }
 
-    /** Supplies published or edited since the start, by id. */
-    public final java.util.Map<Long, com.google.gson.JsonObject> supplies = new java.util.concurrent.ConcurrentHashMap<>();
-    public com.google.gson.JsonObject draft;
+    /** The supplies (stubs/data/supplies.json), changed in memory as the plug-in publishes, edits, opens and closes them. */
+    public final JsonArray supplies = array("supplies.json");
+
+    public JsonObject supply(long id) {
+        for (JsonElement e : supplies) {
+            if (e.getAsJsonObject().get("supply_id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    public JsonObject draft;
     public final JsonArray plants = new JsonArray();
 }
