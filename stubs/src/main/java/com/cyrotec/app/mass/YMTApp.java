@@ -29,4 +29,17 @@ public class YMTApp {
     public API getApiFetcher() {
         return api;
     }
+
+    public static YMTApp Y() {
+        return app;
+    }
+
+    public YMTApp Z() {
+        return this;
+    }
+
+    /** The host app's own preferences. */
+    public android.content.SharedPreferences c() {
+        return YmtPluginApp.getContext().getSharedPreferences("host_app", android.content.Context.MODE_PRIVATE);
+    }
 }

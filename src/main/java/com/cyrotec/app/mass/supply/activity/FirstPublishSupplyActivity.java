@@ -660,7 +660,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                     String strProperties = data.getStringExtra("properties"); // 返回 JSONArray
                     List<PropertyItemEntity> propertyItemEntityList = JsonHelper.fromJsonArray(strProperties, PropertyItemEntity[].class);
 
-                    String specText2 = ProductPropertyManager.getPropertiesText(propertyItemEntityList);
+                    String specText2 = ProductPropertyManager.formatAllPropertyValues(propertyItemEntityList);
 
                     if (TextUtils.isEmpty(specText2)) {
                         this.specText = "";
@@ -736,11 +736,11 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                     supplyRequest.serviceTagEntities = JsonHelper.fromJsonArray(stringExtra, ServiceTagEntity[].class);
 
                     // 服务标签 ID
-                    supplyRequest.service_tags = ProductPropertyManager.getServiceTagIds(supplyRequest.serviceTagEntities);
+                    supplyRequest.service_tags = ProductPropertyManager.toServiceOptionIds(supplyRequest.serviceTagEntities);
 
                     // 服务标签 NAME
                     if (supplyRequest.serviceTagEntities != null && supplyRequest.serviceTagEntities.size() > 0) {
-                        tvProductService.setText(ProductPropertyManager.getServiceTagNames(supplyRequest.serviceTagEntities));
+                        tvProductService.setText(ProductPropertyManager.joinServiceOptionNames(supplyRequest.serviceTagEntities));
                     } else {
                         tvProductService.setText("");
                     }
@@ -1562,7 +1562,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                     supplyRequest.serviceTagEntities = response.serviceTagEntities;
 
                     // 服务标签 ID
-                    supplyRequest.service_tags = ProductPropertyManager.getServiceTagIds(response.serviceTagEntities);
+                    supplyRequest.service_tags = ProductPropertyManager.toServiceOptionIds(response.serviceTagEntities);
 
                     productId = supplyRequest.product_id;
                     breedId = supplyRequest.breed_id;
@@ -1644,7 +1644,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                 specText = "";
                 tvProductSpec.setText("规格暂无");
             }
-            String newSpecText = ProductPropertyManager.getSpecText(request.properties);
+            String newSpecText = ProductPropertyManager.formatPropertyValues(request.properties);
             if (!TextUtils.isEmpty(newSpecText)) {
                 specText = newSpecText;
                 tvProductSpec.setText(newSpecText);
@@ -1689,7 +1689,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
         }
 
 
-        String serviceTags = ProductPropertyManager.getServiceTagNames(request.serviceTagEntities);
+        String serviceTags = ProductPropertyManager.joinServiceOptionNames(request.serviceTagEntities);
         if (!TextUtils.isEmpty(serviceTags)) {
             tvProductService.setText(serviceTags);
         }
@@ -1786,7 +1786,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
             }
 
             // 服务标签 ID
-            supplyRequest.service_tags = ProductPropertyManager.getServiceTagIds(supplyRequest.serviceTagEntities);
+            supplyRequest.service_tags = ProductPropertyManager.toServiceOptionIds(supplyRequest.serviceTagEntities);
 
             api.fetchByPath(supplyRequest, EDIT_SUPPLY_PATH, new APICallback<SupplyApi.SupplyEditResponseV12>() {
 
@@ -1864,7 +1864,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
 
         // 服务标签 ID
         if (supplyRequest.serviceTagEntities != null && supplyRequest.serviceTagEntities.size() > 0) {
-            supplyDraftEntity.service_tags = ProductPropertyManager.getServiceTagIds(supplyRequest.serviceTagEntities);
+            supplyDraftEntity.service_tags = ProductPropertyManager.toServiceOptionIds(supplyRequest.serviceTagEntities);
         }
 
         api.fetch(supplyDraftEntity, new APICallback<SupplyApi.UpLoadSupplyDraftResponse>() {
@@ -1952,7 +1952,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                 supplyRequest.service_tags = supplyDraftEntity.service_tags;
                 // Tag entities are rebuilt from the stored ids, since the draft keeps only the
                 // ids.
-                supplyRequest.serviceTagEntities = ProductPropertyManager.parseServiceTags(supplyDraftEntity.service_tags);
+                supplyRequest.serviceTagEntities = ProductPropertyManager.toServiceTags(supplyDraftEntity.service_tags);
                 supplyRequest.in_stock = supplyDraftEntity.in_stock;
 
 
@@ -1964,7 +1964,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                     supplyRequest.in_stock = 2;
                 }
                 // 服务标签 ID
-                supplyRequest.serviceTagEntities = ProductPropertyManager.parseServiceTags(supplyDraftEntity.service_tags);
+                supplyRequest.serviceTagEntities = ProductPropertyManager.toServiceTags(supplyDraftEntity.service_tags);
 
                 fillFromRequest(supplyRequest);
             }

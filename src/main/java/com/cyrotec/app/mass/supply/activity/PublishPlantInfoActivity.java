@@ -154,10 +154,10 @@ public class PublishPlantInfoActivity extends SupplyActivity implements View.OnC
         plantInfoGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (view.getId() == R.id.iv_add_plant) {//添加产品
+                if (view.findViewById(R.id.iv_add_plant) != null) {//添加产品
                     Intent intent = new Intent(PublishPlantInfoActivity.this, PublishPlantSupplyActivity.class);
                     startActivityForResult(intent, REQUEST_ADD_PLANT);
-                } else if (view.getId() == R.id.iv_edit_position || view.getId() == R.id.iv_delete_position) {//可编辑列表
+                } else if (view.findViewById(R.id.iv_edit_position) != null || view.findViewById(R.id.iv_delete_position) != null) {//可编辑列表
                     isEditing = !isEditing;
                     plantInfoAdapter.setIsEditing(isEditing);
                     plantInfoAdapter.setEditingPosition(position);

@@ -107,9 +107,9 @@ public class SupplyPublishImgActivity extends SupplyFlowActivity implements Publ
         // Remote images replace the bundled thumbnails only when at least three entries exist,
         // since indexes 0 to 2 are read.
         if (!ListUtil.isEmpty(examplePics) && examplePics.size() > 2) {
-            ImageLoader.a().a(examplePics.get(0), exampleImage1);
-            ImageLoader.a().a(examplePics.get(1), exampleImage2);
-            ImageLoader.a().a(examplePics.get(2), exampleImage3);
+            ImageLoader.getInstance().displayImage(examplePics.get(0), exampleImage1);
+            ImageLoader.getInstance().displayImage(examplePics.get(1), exampleImage2);
+            ImageLoader.getInstance().displayImage(examplePics.get(2), exampleImage3);
         }
 
         publishFragment = new PublishImageVideoFragment();

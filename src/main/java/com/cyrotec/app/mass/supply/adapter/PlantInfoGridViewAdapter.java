@@ -73,6 +73,7 @@ public class PlantInfoGridViewAdapter extends YmtBaseAdapter<PlantInfoEntity> {
             rl_plant_info.setBackgroundResource(position == getCount() - 1 ? R.drawable.add_plant_info_bg : backgroundResIds[position]);
         }
         rl_plant_info.setLayoutParams(new AbsListView.LayoutParams(width, height));
+        if (position < getItems().size()) view.findViewById(R.id.iv_delete_position).setVisibility(isEditing && position == editingPosition ? View.VISIBLE : View.GONE);
         return view;
     }
 
@@ -85,6 +86,17 @@ public class PlantInfoGridViewAdapter extends YmtBaseAdapter<PlantInfoEntity> {
     public void setMaxCount(int maxCount) {
         // This sets the entry count at which the add cell disappears.
         this.maxCount = maxCount;
+    }
+
+    boolean isEditing;
+    int editingPosition;
+
+    public void setIsEditing(boolean isEditing) {
+        this.isEditing = isEditing;
+    }
+
+    public void setEditingPosition(int editingPosition) {
+        this.editingPosition = editingPosition;
     }
 
     public int getSelectedPosition() {

@@ -43,6 +43,7 @@ import com.cyrotec.app.plugin.common.entity.CityExt;
 import com.cyrotec.app.plugin.common.entity.MarketingInfo;
 import com.cyrotec.app.plugin.common.entity.PicNameEntity;
 import com.cyrotec.app.plugin.common.entity.QuickBuyEntity;
+import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.plugin.common.entity.ServiceTagEntity;
 import com.cyrotec.app.plugin.common.entity.TagGroupTypeId;
 import com.cyrotec.app.plugin.common.entity.VideoPicUploadEntity;
@@ -360,6 +361,10 @@ public class SupplyApi {
     }
 
     public static class SupplyEditResponseV12 extends YmtResponse {
+        public String getError() {
+            return msg;
+        }
+
     }
 
     @Post(a = "supply_mgr/v12/supply/edit_supply")
@@ -418,6 +423,11 @@ public class SupplyApi {
     }
 
     public static class SupplyEditInfoResponseV12 extends YmtResponse {
+        public PublishProductEntity entity;
+        public List<String> pics;
+        public List<VideoPreviewEntity> videos;
+        public List<ServiceTagEntity> serviceTagEntities;
+
         public long breed_id;
         public String breed_name;
         public long product_id;
@@ -448,6 +458,16 @@ public class SupplyApi {
      * produce its own supply id.
      */
     public static class PublishSupplyResponseV5 extends YmtResponse {
+        public List<Long> products;
+
+        public List<Long> getSupply_id() {
+            return supply_id;
+        }
+
+        public String getError() {
+            return msg;
+        }
+
         public List<Long> supply_id;
     }
 
@@ -531,6 +551,10 @@ public class SupplyApi {
     }
 
     public static class GetUserIdentifyResponse extends YmtResponse {
+        public int identify;
+        public String identify_name;
+        public int type;
+
         public String nickname;
         public String location_full_name;
         public String company_name;
@@ -783,6 +807,11 @@ public class SupplyApi {
     }
 
     public static class CheckSkuLimitResponse extends YmtResponse {
+        public String jumpUrl;
+        public String leftText;
+        public String rightText;
+        public String resultMessage;
+
     }
 
     @Post(a = "supply_mgr/v12/supply/supply_draft")
@@ -819,6 +848,12 @@ public class SupplyApi {
     }
 
     public static class JudgeCustomizeTitleResponse extends YmtResponse {
+        public int need_customize;
+
+        public int getNeed_customize() {
+            return need_customize;
+        }
+
         public String target_url;
     }
 

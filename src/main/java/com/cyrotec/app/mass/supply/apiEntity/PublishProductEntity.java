@@ -426,6 +426,19 @@ public class PublishProductEntity implements Serializable {
     }
 
 
+    /** Takes every field of the given entity (a supply loaded for editing). */
+    public void fillEntity(PublishProductEntity entity) {
+        for (java.lang.reflect.Field f : PublishProductEntity.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(f.getModifiers())) continue;
+            try {
+                f.setAccessible(true);
+                f.set(this, f.get(entity));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /**
      * 用发布请求中的数据填充当前对象
      *

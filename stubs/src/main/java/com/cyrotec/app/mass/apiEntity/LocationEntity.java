@@ -1,5 +1,64 @@
 package com.cyrotec.app.mass.apiEntity;
 
-/** Stand-in for the host's location entity (a place picked for a supply). */
-public class LocationEntity {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Stand-in for the host's location entity (a place picked for a supply: a city, or a market). */
+public class LocationEntity implements Parcelable {
+    public int city_id;
+    public int market_id;
+    public String display_name;
+
+    public LocationEntity() {
+    }
+
+    public int getLocationId() {
+        return isMarket() ? market_id : city_id;
+    }
+
+    public int getMarketId() {
+        return market_id;
+    }
+
+    public boolean isMarket() {
+        return market_id > 0;
+    }
+
+    public String getDisplayName() {
+        return display_name;
+    }
+
+    public void setDisplayName(String displayName) {
+        display_name = displayName;
+    }
+
+    public void setCity_id(int cityId) {
+        city_id = cityId;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(city_id);
+        out.writeInt(market_id);
+        out.writeString(display_name);
+    }
+
+    public static final Creator<LocationEntity> CREATOR = new Creator<LocationEntity>() {
+        public LocationEntity createFromParcel(Parcel in) {
+            LocationEntity e = new LocationEntity();
+            e.city_id = in.readInt();
+            e.market_id = in.readInt();
+            e.display_name = in.readString();
+            return e;
+        }
+
+        public LocationEntity[] newArray(int size) {
+            return new LocationEntity[size];
+        }
+    };
 }

@@ -9,4 +9,8 @@ public class NativePageJumpManager {
     public static void jump(Context context, String url, Object extra) {
         PluginWorkHelper.jump(url);
     }
+
+    public static void openWebPage(Context context, String url, String title) {
+        PluginWorkHelper.jump(url);
+    }
 }

@@ -26,4 +26,20 @@ public class PhoneNumberManager {
         com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("verify_phone rc=1215");
         return true;
     }
+
+    public boolean isPhoneVerified() {
+        return isSigned();
+    }
+
+    public boolean isPhoneBound() {
+        return isSigned();
+    }
+
+    public void verifyPhone(String phone, android.app.Activity activity) {
+        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("verify_phone " + phone);
+    }
+
+    public void goLogin(String source, android.app.Activity activity) {
+        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("login");
+    }
 }

@@ -137,4 +137,38 @@ public class API {
         Object result = answer;
         MAIN.post(() -> listener.onResponse(result instanceof Exception ? null : (T) result, result instanceof Exception ? (Exception) result : null));
     }
+
+    public void fetch(IAPIRequest<?> request, com.cyrotec.app.fetchers.api.APICallback<?> callback) {
+        fetchByPath(request, null, callback);
+    }
+
+    /** The simple callback: the response class comes from the callback's type argument. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void fetchByPath(IAPIRequest<?> request, String path, com.cyrotec.app.fetchers.api.APICallback<?> callback) {
+        Object answer = send(request, path, callback.getClass());
+        com.cyrotec.app.fetchers.api.APICallback cb = callback;
+        MAIN.post(() -> {
+            if (answer instanceof Exception) cb.onError(new com.cyrotec.app.fetchers.api.APIError(-1, String.valueOf(answer)));
+            else cb.onSuccess((IAPIResponse) answer);
+            cb.onFinish();
+        });
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void fetch(IAPIRequest<?> request, com.cyrotec.app.fetchers.api.APIBaseCallback<?, ?> callback) {
+        Object answer = send(request, null, callback.getClass());
+        com.cyrotec.app.fetchers.api.APIBaseCallback cb = callback;
+        MAIN.post(() -> {
+            if (answer instanceof Exception) cb.onError(new com.cyrotec.app.fetchers.api.APIError(-1, String.valueOf(answer)));
+            else cb.callback(new com.cyrotec.app.fetchers.api.APIBaseRequest(request, answer), (IAPIResponse) answer);
+        });
+    }
+
+    private static Object send(Object request, String path, Class<?> callbackClass) {
+        try {
+            return execute(request, path, responseClass(callbackClass, request.getClass()));
+        } catch (Exception e) {
+            return e;
+        }
+    }
 }

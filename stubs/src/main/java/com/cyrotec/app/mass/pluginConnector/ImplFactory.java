@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 public class ImplFactory {
     @SuppressWarnings("unchecked")
     public static <T> T getImpl(Class<T> type) {
+        if (daoI9(type) != null) return (T) daoI9(type);
         if (type == ICategoryDao.class) return (T) (ICategoryDao) productId -> {
             for (JSONObject p : products()) if (p.optLong("id") == productId) return p.optLong("category_id");
             return null;
@@ -35,6 +36,41 @@ public class ImplFactory {
             return out;
         } catch (Exception e) {
             return new JSONObject[0];
+        }
+    }
+
+    /** The city, product and market DAOs read stubs/data/dao_i9.json. */
+    static Object daoI9(Class<?> type) {
+        if (type == com.cyrotec.app.mass.database.dao.interfaces.ICityDao.class) return new com.cyrotec.app.mass.database.dao.interfaces.ICityDao() {
+            public java.util.List<com.cyrotec.app.mass.apiEntity.City> getProvinces() {
+                return findByParentId(0);
+            }
+
+            public java.util.List<com.cyrotec.app.mass.apiEntity.City> findByParentId(int parentId) {
+                java.util.List<com.cyrotec.app.mass.apiEntity.City> out = new java.util.ArrayList<>();
+                for (com.cyrotec.app.mass.apiEntity.City c : rows("cities", com.cyrotec.app.mass.apiEntity.City[].class)) if (c.parent_id == parentId) out.add(c);
+                return out;
+            }
+
+            public String getCityName(int id) {
+                for (com.cyrotec.app.mass.apiEntity.City c : rows("cities", com.cyrotec.app.mass.apiEntity.City[].class)) if (c.id == id) return c.name;
+                return "";
+            }
+        };
+        if (type == com.cyrotec.app.mass.database.dao.interfaces.IProductDao.class) return (com.cyrotec.app.mass.database.dao.interfaces.IProductDao) id -> {
+            for (com.cyrotec.app.mass.database.entity.Product p : rows("products", com.cyrotec.app.mass.database.entity.Product[].class)) if (p.id == id) return p;
+            return null;
+        };
+        if (type == com.cyrotec.app.mass.database.dao.interfaces.IWholesaleMarketDao.class) return (com.cyrotec.app.mass.database.dao.interfaces.IWholesaleMarketDao) id -> null;
+        return null;
+    }
+
+    static <E> E[] rows(String kind, Class<E[]> type) {
+        try {
+            String json = new String(Files.readAllBytes(Paths.get("stubs", "data", "dao_i9.json")), StandardCharsets.UTF_8);
+            return new com.google.gson.Gson().fromJson(new JSONObject(json).getJSONArray(kind).toString(), type);
+        } catch (Exception e) {
+            return java.util.Arrays.copyOf(type.cast(java.lang.reflect.Array.newInstance(type.getComponentType(), 0)), 0);
         }
     }
 }

@@ -27,4 +27,21 @@ public class DisplayUtil {
     public static int getScreenWidth(android.content.Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
+
+    public static int getScreenHeight(android.content.Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** A dimension as a text size in sp. */
+    public static float dimenToTextSize(int id) {
+        return pxToSp(getDimension(id));
+    }
+
+    public static float pxToSp(float px) {
+        return px / Resources.getSystem().getDisplayMetrics().scaledDensity;
+    }
+
+    public static float px2dip(float px) {
+        return px / Resources.getSystem().getDisplayMetrics().density;
+    }
 }

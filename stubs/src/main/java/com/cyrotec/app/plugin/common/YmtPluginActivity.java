@@ -95,4 +95,30 @@ public class YmtPluginActivity extends FragmentActivity {
 
     protected void makeData() {
     }
+
+    public static Intent buildIntent(Class<?> cls) {
+        return newIntent(cls);
+    }
+
+    public void closeProgressDialog() {
+        dismissProgressDialog();
+    }
+
+    private android.widget.TextView rightBtn;
+
+    /** The title bar's right button: a text view added on top of the screen. */
+    public android.widget.TextView getRightBtn() {
+        if (rightBtn == null) {
+            rightBtn = new android.widget.TextView(this);
+            addContentView(rightBtn, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.END | android.view.Gravity.TOP));
+        }
+        return rightBtn;
+    }
+
+    /** True when the answer arrived with a success status; otherwise its message is shown. */
+    public boolean checkResponse(com.cyrotec.app.fetchers.api.APIBaseRequest<?, ?> request, com.cyrotec.app.fetchers.api.IAPIResponse response) {
+        if (request.isSuccessful() && !response.isStatusError()) return true;
+        if (response instanceof com.cyrotec.app.mass.pluginConnector.YmtResponse) com.cyrotec.app.util.ToastUtil.show(((com.cyrotec.app.mass.pluginConnector.YmtResponse) response).msg);
+        return false;
+    }
 }

@@ -55,4 +55,8 @@ public class YmtPluginApp extends Application {
     public java.util.Map<String, String> getStorage() {
         return storage;
     }
+
+    public static YmtPluginApp a() {
+        return getInstance();
+    }
 }

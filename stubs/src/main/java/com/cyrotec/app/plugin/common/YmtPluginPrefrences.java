@@ -10,4 +10,12 @@ public class YmtPluginPrefrences {
     public YmtPluginPrefrences() {
         sPreferences = YmtPluginApp.getContext().getSharedPreferences("plugin_supply", Context.MODE_PRIVATE);
     }
+
+    public void save(String key, long value) {
+        sPreferences.edit().putLong(key, value).commit();
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return sPreferences.getLong(key, defaultValue);
+    }
 }

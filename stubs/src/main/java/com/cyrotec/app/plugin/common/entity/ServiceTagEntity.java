@@ -13,4 +13,12 @@ public class ServiceTagEntity implements java.io.Serializable {
     public String desc;
     public String target_url;
     public List<SupplyPurchaseOptionEntity> options;
+
+    public ServiceTagEntity() {
+    }
+
+    public ServiceTagEntity(int spec_id, List<SupplyPurchaseOptionEntity> options) {
+        this.spec_id = spec_id;
+        this.options = options;
+    }
 }

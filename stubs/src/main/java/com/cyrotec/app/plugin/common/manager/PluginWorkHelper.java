@@ -76,4 +76,53 @@ public class PluginWorkHelper {
     public static void showUserCard(long customerId) {
         host("showUserCard " + customerId);
     }
+
+    /** What the host's category selector answers next: a product and its breed. */
+    public static android.content.Intent categoryAnswer = new android.content.Intent().putExtra("product_id", "301").putExtra("breed_id", "3011");
+    /** What the host's location picker answers next: a city. */
+    public static android.content.Intent locationAnswer = location(22, "山东 烟台");
+
+    public static android.content.Intent location(int cityId, String fullName) {
+        com.cyrotec.app.mass.apiEntity.LocationEntity e = new com.cyrotec.app.mass.apiEntity.LocationEntity();
+        e.city_id = cityId;
+        e.display_name = fullName;
+        return new android.content.Intent().putExtra("result_extra_location", e).putExtra("result_extra_location_fullname", fullName);
+    }
+
+    /** The host's picker pages answer the screen on top through its onActivityResult. */
+    private static void answer(String route, int requestCode, int resultCode, android.content.Intent data) {
+        host(route);
+        android.app.Activity top = com.cyrotec.app.plugin.common.YmtPluginApp.getInstance().getCurrentActivity();
+        if (top == null) return;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            try {
+                java.lang.reflect.Method m = android.app.Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
+                m.setAccessible(true);
+                m.invoke(top, requestCode, resultCode, new android.content.Intent(data));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    public static void go2CommonCategorySelectForResult(String source, int requestCode) {
+        answer("go2CommonCategorySelect " + source, requestCode, android.app.Activity.RESULT_OK, categoryAnswer);
+    }
+
+    public static void goSelectLocation(boolean a, boolean b, boolean c, boolean d, int requestCode) {
+        answer("goSelectLocation", requestCode, 1, locationAnswer);
+    }
+
+    /** The host's sale-date picker keeps the given dates, or starts at today's period. */
+    public static void go2SelectSaleDate(String source, String onSaleDate, String offSaleDate, int requestCode) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        int day = c.get(java.util.Calendar.DATE);
+        String today = String.format("%d-%02d%d", c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, day == 31 ? 3 : (day - 1) / 10 + 1);
+        answer("go2SelectSaleDate " + source, requestCode, android.app.Activity.RESULT_OK, new android.content.Intent()
+                .putExtra("onSaleDate", onSaleDate == null || onSaleDate.isEmpty() ? today : onSaleDate).putExtra("offSaleDate", offSaleDate == null ? "" : offSaleDate));
+    }
+
+    public static void jumpWebPage(String url) {
+        host(url);
+    }
 }

@@ -22,4 +22,22 @@ public class DialogHelper {
     public static void dismissDialog() {
         dismissProgressDialog();
     }
+
+    public static void closeProgressDialog() {
+        dismissProgressDialog();
+    }
+
+    public static void closeProgressDialog(Activity activity) {
+        dismissProgressDialog();
+    }
+
+    public static void showProgressDialog(Activity activity, String text) {
+        showProgressDialog(activity);
+        if (progress != null) progress.setMessage(text);
+    }
+
+    /** A notice with an OK button. */
+    public static void showConfirmDialog(Activity activity, String title, String message) {
+        new android.app.AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton("确定", null).show();
+    }
 }

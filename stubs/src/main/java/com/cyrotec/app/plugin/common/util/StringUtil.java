@@ -27,4 +27,18 @@ public class StringUtil {
     public static String findFilePathFromURL(String url) {
         return null;
     }
+
+    private static final String[] PERIODS = {"上旬", "中旬", "下旬"};
+
+    /** The 36 sale periods of a year, key month * 10 + period: each month's periods last to first (index month * 3 - period). */
+    public static java.util.ArrayList<com.cyrotec.app.mass.apiEntity.KeyValueEntity> getDateList() {
+        java.util.ArrayList<com.cyrotec.app.mass.apiEntity.KeyValueEntity> out = new java.util.ArrayList<>();
+        for (int m = 1; m <= 12; m++) for (int p = 3; p >= 1; p--) out.add(new com.cyrotec.app.mass.apiEntity.KeyValueEntity(m * 10 + p + "", m + "月" + PERIODS[p - 1]));
+        return out;
+    }
+
+    /** The default price unit: 斤. */
+    public static int getDeflutUnit() {
+        return 1;
+    }
 }

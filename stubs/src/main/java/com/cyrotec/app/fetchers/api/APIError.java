@@ -1,0 +1,12 @@
+package com.cyrotec.app.fetchers.api;
+
+/** Stand-in for the host's request error (a failed transport). */
+public class APIError {
+    public final int code;
+    public final String message;
+
+    public APIError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}
