@@ -9,7 +9,7 @@ public class PhoneNumberManager {
     }
 
     public boolean isSigned() {
-        return false;
+        return signedIn;
     }
 
     public boolean isLoggedIn() {
@@ -42,4 +42,7 @@ public class PhoneNumberManager {
     public void goLogin(String source, android.app.Activity activity) {
         com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("login");
     }
+
+    /** The host's sign-in state: nobody is signed in unless the host (a test, the start) signs a seller in. */
+    public boolean signedIn;
 }

@@ -15,7 +15,7 @@ import com.cyrotec.app.plugin.common.util.RxAPI;
  * Stand-in for the host's plug-in Activity base: a support FragmentActivity with the title, the
  * progress dialog, the keyboard and the request clients. initViews runs once the layout is set.
  */
-public class YmtPluginActivity extends FragmentActivity {
+public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.app.activityBase.IStagPage {
     public API api = new API();
     public RxAPI rxAPI = new RxAPI();
     private ProgressDialog progressDialog;

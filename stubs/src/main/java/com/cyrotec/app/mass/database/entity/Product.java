@@ -32,8 +32,8 @@ public class Product implements java.io.Serializable {
         return name;
     }
 
-    /** A breed (third level) has a parent product. */
+    /** A product is the category tree's third level; its breeds are the fourth. */
     public boolean isThirdLevelProduct() {
-        return upid > 0;
+        return level == 3;
     }
 }
