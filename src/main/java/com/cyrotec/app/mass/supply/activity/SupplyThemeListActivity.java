@@ -30,7 +30,7 @@ import com.cyrotec.app.mass.supply.api.SearchApi;
 import com.cyrotec.app.mass.supply.manager.VideosLoadMoreCallback;
 import com.cyrotec.app.mass.supply.viewItem.SupplyThemeItem;
 import com.cyrotec.app.mass.supply.viewItem.ThemeVideoImgItem;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.DefaultSingleItemCalculatorCallback;
 import com.cyrotec.app.plugin.common.manager.ListItemsVisibilityCalculator;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
@@ -42,8 +42,7 @@ import com.cyrotec.app.plugin.common.util.ReflectUtil;
 import com.cyrotec.app.plugin.common.util.SizeUtil;
 import com.cyrotec.app.plugin.common.util.StatusBarUtil;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
-import com.cyrotec.app.sdk.media.video.OnVideoPlayListener;
-import com.cyrotec.app.sdk.media.video.player.AbstractPlayer;
+import com.cyrotec.app.mass.supply.videos.AbstractPlayer;
 import com.cyrotec.app.stat.annotation.PageInfo;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.ToastUtil;
@@ -103,11 +102,10 @@ public class SupplyThemeListActivity extends SupplyActivity implements SupplyThe
         StatusBarUtil.setColor(this, Color.parseColor("#b2000000"), 0);
         StatusBarUtil.setAndroidNativeLightStatusBar(this, false);
         setContentView(R.layout.activity_supply_theme_list);
-        initViews();
         NBSAppInstrumentation.activityCreateEndIns();
     }
 
-    private void initViews() {
+    protected void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.rv_video_list);
         titleView = (TextView) findViewById(R.id.tv_title);
         backView = (ImageView) findViewById(R.id.iv_back);
@@ -410,7 +408,7 @@ public class SupplyThemeListActivity extends SupplyActivity implements SupplyThe
                 // player first or call this only when no player exists.
                 player = AbstractPlayer.VideoPlayerFactor.createPlayer(this);
                 themeVideoImgItem = activeView.findViewById(R.id.theme_item);
-                RecyclerView recyclerView = themeVideoImgItem.findViewById(R.id.rv_list);
+                android.support.v7.widget.RecyclerView recyclerView = themeVideoImgItem.findViewById(R.id.rv_list);
                 // The player goes into the first attached child of the inner list. If that child
                 // or its video container is missing, the catch below ends the attempt.
                 FrameLayout frameLayout = recyclerView.getChildAt(0).findViewById(R.id.video_player);
@@ -453,15 +451,15 @@ public class SupplyThemeListActivity extends SupplyActivity implements SupplyThe
                 player.setAutoPlay(true);
                 player.setSource("supply_theme");
                 player.start();
-                player.setOnPlayStateChangedListener(new OnVideoPlayListener() {
+                player.setOnPlayStateChangedListener(new AbstractPlayer.VideoPlayListener() {
                     @Override
-                    public void onPause() {
+                    public void onPaused() {
                         Log.verboseTagged("zkh", "onPause：",
                                 "com/cyrotec/app/mass/supply/activity/SupplyThemeListActivity$5");
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onStarted() {
                         player.setVisibility(View.VISIBLE);
                         Log.verboseTagged("zkh", "onstart：",
                                 "com/cyrotec/app/mass/supply/activity/SupplyThemeListActivity$5");

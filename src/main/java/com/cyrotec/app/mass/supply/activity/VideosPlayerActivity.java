@@ -25,7 +25,7 @@ import com.cyrotec.app.mass.supply.adapter.VisibilityUtilsAdapter;
 import com.cyrotec.app.mass.supply.api.SearchApi;
 import com.cyrotec.app.mass.supply.manager.VideosLoadMoreCallback;
 import com.cyrotec.app.mass.supply.viewItem.VisibilityItem;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.DefaultSingleItemCalculatorCallback;
 import com.cyrotec.app.plugin.common.manager.ListItemsVisibilityCalculator;
 import com.cyrotec.app.plugin.common.manager.SingleListViewItemActiveCalculator;
@@ -33,8 +33,7 @@ import com.cyrotec.app.plugin.common.util.ItemsPositionGetter;
 import com.cyrotec.app.plugin.common.util.PicUtil;
 import com.cyrotec.app.plugin.common.util.RecyclerViewItemPositionGetter;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
-import com.cyrotec.app.sdk.media.video.OnVideoPlayListener;
-import com.cyrotec.app.sdk.media.video.player.AbstractPlayer;
+import com.cyrotec.app.mass.supply.videos.AbstractPlayer;
 import com.cyrotec.app.stat.annotation.PageInfo;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.ToastUtil;
@@ -194,9 +193,9 @@ public class VideosPlayerActivity extends SupplyActivity implements VisibilityIt
         player.setIsCirclePlay(true);
         player.setAutoPlay(true);
         player.start();
-        player.setOnPlayStateChangedListener(new OnVideoPlayListener() {
+        player.setOnPlayStateChangedListener(new AbstractPlayer.VideoPlayListener() {
             @Override
-            public void onStart() {
+            public void onStarted() {
                 player.setVisibility(View.VISIBLE);
                 // Playback can start after onPause, for example through auto-play. If the activity
                 // is not resumed, stop it at once and set wasPlaying so that onResume starts it
@@ -208,7 +207,7 @@ public class VideosPlayerActivity extends SupplyActivity implements VisibilityIt
             }
 
             @Override
-            public void onPause() {
+            public void onPaused() {
             }
         });
     }

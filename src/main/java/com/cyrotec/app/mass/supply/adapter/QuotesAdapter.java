@@ -4,15 +4,15 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.view.MonentHeaderTitleView;
 import com.cyrotec.app.mass.supply.view.MonentKeywordView;
 import com.cyrotec.app.mass.supply.view.MonentListDetailView;
 import com.cyrotec.app.plugin.common.adapter.BaseRecyclerViewAdapter;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.view.Banner;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 

@@ -139,6 +139,12 @@ public class SearchApi {
         public List<SupplyItemInSupplyListEntity> result;
         public int in_activity;
         public String activity_name;
+        public List<SupplyItemInSupplyListEntity> search_guide;
+        public int next;
+        public int ad_post_id;
+        public String title;
+        public int show_impress;
+        public String show_impress_url;
     }
 
     /**
@@ -182,4 +188,73 @@ public class SearchApi {
         }
     }
 
+    /**
+     * One page of a topic's supplies: page_size items from offset.
+     */
+    @Post(a = "supply_search/g/v13/supply/topic_recommend_list")
+    public static class TopicRecommendListRequest extends YmtRequest<TopicRecommendListResponse> {
+        public String topic_tag;
+        public int page_size;
+        public int offset;
+
+        public TopicRecommendListRequest(String topic_tag, int page_size, int offset) {
+            this.topic_tag = topic_tag;
+            this.page_size = page_size;
+            this.offset = offset;
+        }
+    }
+
+    public static class TopicRecommendListResponse extends YmtResponse {
+        public List<SupplyItemInSupplyListEntity> result;
+    }
+
+    /**
+     * Supplies with videos: page_no 1 starts at supply_id, page_no 0 continues after it.
+     */
+    @Post(a = "supply_search/g/v13/supply/video_detail_list")
+    public static class VideoDetailListRequest extends YmtRequest<VideoDetailListResponse> {
+        public int supply_id;
+        public int page_size;
+        public int page_no;
+
+        public VideoDetailListRequest(int supply_id, int page_size, int page_no) {
+            this.supply_id = supply_id;
+            this.page_size = page_size;
+            this.page_no = page_no;
+        }
+    }
+
+    public static class VideoDetailListResponse extends YmtResponse {
+        public List<SupplyItemInSupplyListEntity> result;
+    }
+
+    /**
+     * How long a supply's video played, in milliseconds.
+     */
+    @Post(a = "supply_search/g/v13/supply/video_play")
+    public static class VideoPlayRequest extends YmtRequest<YmtResponse> {
+        public int supply_id;
+        public String video_url;
+        public long duration;
+
+        public VideoPlayRequest(int supply_id, String video_url, long duration) {
+            this.supply_id = supply_id;
+            this.video_url = video_url;
+            this.duration = duration;
+        }
+    }
+
+    /**
+     * One page of the origin broadcast feed, answered like a supply search.
+     */
+    @Post(a = "supply_search/g/v13/supply/quotes_broadcast")
+    public static class SearchQuotesBroadcast extends YmtRequest<SearchSupplyResponse> {
+        public int start;
+        public int page_size;
+
+        public SearchQuotesBroadcast(int start, int page_size) {
+            this.start = start;
+            this.page_size = page_size;
+        }
+    }
 }

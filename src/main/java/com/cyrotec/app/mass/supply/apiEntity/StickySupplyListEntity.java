@@ -2,7 +2,6 @@ package com.cyrotec.app.mass.supply.apiEntity;
 
 import android.text.TextUtils;
 
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.stickyview.exposed.StickyHeader;
 import com.cyrotec.app.plugin.common.util.ListUtil;
 

@@ -1,9 +1,14 @@
 package com.cyrotec.app.mass.supply.apiEntity;
 
+import com.cyrotec.app.plugin.common.entity.DisplayDescEntity;
+import com.cyrotec.app.plugin.common.entity.ImageUrlEntity;
+import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
+import com.cyrotec.app.plugin.common.entity.TagViewEntity;
 import com.cyrotec.app.plugin.common.entity.YaTrackEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class SupplyItemInSupplyListEntity extends YaTrackEntity implements Serializable {
@@ -45,4 +50,25 @@ public class SupplyItemInSupplyListEntity extends YaTrackEntity implements Seria
         // The sum is a long; the cast keeps only its low 32 bits.
         return (int) (3 * supply_id + added_time.hashCode());
     }
+
+    public String style, title, type, action, actionTarget, address, bottom_icon, bottom_target_url, bottom_text;
+    public String brand_activity, brand_address, brand_desc, brand_img, brand_name, brand_range, category_name;
+    public String contact_text, content, guideCate, img_top_text, left_pic, live_target_url, nick_name;
+    public String rec_reason, release_time, shop_activity, shop_address, shop_img, shop_img_tag, shop_name, shop_range;
+    public String show_count, supply_activity2, supply_img_tag, supply_range, time, video_introduction;
+    public String video_template_name, video_topic, video_url, ranking_name, ranking_num;
+    public long id, shop_id, brand_id, customer_id;
+    public int height, width, position, is_biaowang, is_shoot, title_row, title_type, praise_num, shop_star;
+    public boolean isAddView, isFirstSupplyData;
+    public DisplayDescEntity displayDesc;
+    public SupplyItemInSupplyListEntity extra, sameStyleEntry;
+    public ImageUrlEntity function_tags;
+    public TagViewEntity top_tags;
+    public List<SearchCategoryEntity> nodes;
+    public List<SupplyItemInSupplyListEntity> sub_list, supplies;
+    public List<SupplySuggestItem> list;
+    public List<String> list_title;
+    public List<ImageUrlEntity> video, promotion_tags2;
+    public ArrayList<TagViewEntity> activity_tags, activity_tags_v2, user_tags, medal_tags, operation_tags_v2;
+    public ArrayList<TagViewEntity> business_tags_v2, market_operation, promotion_tags;
 }

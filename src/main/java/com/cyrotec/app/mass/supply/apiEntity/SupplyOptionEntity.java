@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SupplyOptionEntity implements Serializable {
+public class SupplyOptionEntity implements Serializable, Cloneable {
     public long product_id;
     public long category_id;
     public long breed_id;
@@ -55,5 +55,26 @@ public class SupplyOptionEntity implements Serializable {
         public int hashCode() {
             return spec_id;
         }
+    }
+
+    public String selected, keyword, location_name, product_name, orderby, direction;
+    public int search_guide;
+    public boolean drawview_status;
+    public long category_id_lv2;
+    public boolean isAddLoctionView, isAddProductView;
+    public List<Integer> filter_operations_and = new ArrayList<>();
+    public List<com.cyrotec.app.mass.database.entity.Product> product_crumbs;
+    public List<com.cyrotec.app.plugin.common.entity.SubLocationEntity> location_crumbs;
+
+    /** A copy whose lists are its own. */
+    @Override
+    public SupplyOptionEntity clone() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(gson.toJson(this), SupplyOptionEntity.class);
+    }
+
+    /** True when the page was opened for a location or product other than the one these options hold. */
+    public boolean initRequest(long locId, long productId) {
+        return (locId > 0 && locId != location_id) || (productId > 0 && productId != product_id);
     }
 }

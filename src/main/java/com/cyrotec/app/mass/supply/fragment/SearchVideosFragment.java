@@ -13,10 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import androidx.recyclerview.widget.DefaultItemAnimator;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -39,9 +39,9 @@ import com.cyrotec.app.mass.supply.utils.SupplyInfoUtil;
 import com.cyrotec.app.mass.supply.view.HeadStickyView;
 import com.cyrotec.app.mass.supply.view.HeaderEmptyView;
 import com.cyrotec.app.plugin.common.entity.LocationEntity;
-import com.cyrotec.app.plugin.common.entity.Product;
+import com.cyrotec.app.mass.database.entity.Product;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.manager.YMTStaggeredGridLayoutManager;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
@@ -687,18 +687,17 @@ public class SearchVideosFragment extends BaseSearchFragment
         }
     }
 
-    @Override
     public String getSelectedTitle() {
         return optionEntity != null && optionEntity.selected != null ? optionEntity.selected : "";
     }
 
     @Override
-    public SupplyOptionEntity getOptionEntity() {
+    public SupplyOptionEntity getSupplyOptionEntity() {
         return optionEntity != null ? optionEntity : null;
     }
 
     @Override
-    public LocationEntity getLocationEntity() {
+    public LocationEntity getLocation() {
         return locationEntity;
     }
 
@@ -708,7 +707,7 @@ public class SearchVideosFragment extends BaseSearchFragment
     }
 
     @Override
-    public PanelFilterView<SubLocationEntity> getLocationFilterView() {
+    public PanelFilterView<SubLocationEntity> getSubLocationFilterView() {
         return locationFilterView;
     }
 
@@ -737,14 +736,14 @@ public class SearchVideosFragment extends BaseSearchFragment
                             // returns. optionEntity is checked again because it may have been
                             // replaced in the meantime. The crumbs are copied before the filter is
                             // applied.
-                            if (value != null && getOptionEntity() != null) {
+                            if (value != null && getSupplyOptionEntity() != null) {
                                 new Handler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (getOptionEntity() != null && optionEntity != null) {
+                                        if (getSupplyOptionEntity() != null && optionEntity != null) {
                                             if (null != productFilterView && productFilterView instanceof ProductNetFilterView) {
-                                                getOptionEntity().product_crumbs = ((ProductNetFilterView) productFilterView).getProductEntityList();
-                                                SupplyInfoUtil.applyProductFilter(optionEntity, getOptionEntity(), value);
+                                                getSupplyOptionEntity().product_crumbs = ((ProductNetFilterView) productFilterView).getProductEntityList();
+                                                SupplyInfoUtil.setProductFilter(getSupplyOptionEntity(), value);
                                             }
                                         }
                                     }
@@ -765,14 +764,14 @@ public class SearchVideosFragment extends BaseSearchFragment
 
                             // Same posting and re-checking as the product filter, applied to
                             // location.
-                            if (value != null && getOptionEntity() != null) {
+                            if (value != null && getSupplyOptionEntity() != null) {
                                 new Handler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (getOptionEntity() != null && optionEntity != null) {
+                                        if (getSupplyOptionEntity() != null && optionEntity != null) {
                                             if (null != locationFilterView && locationFilterView instanceof LocationNetFilterView) {
-                                                getOptionEntity().location_crumbs = ((LocationNetFilterView) locationFilterView).getLocationEntityList();
-                                                SupplyInfoUtil.applyLocationFilter(optionEntity, getOptionEntity(), value);
+                                                getSupplyOptionEntity().location_crumbs = ((LocationNetFilterView) locationFilterView).getLocationEntityList();
+                                                SupplyInfoUtil.setLocationFilter(getSupplyOptionEntity(), value);
                                             }
                                         }
                                     }
@@ -818,8 +817,8 @@ public class SearchVideosFragment extends BaseSearchFragment
             if (responseOptionEntity.product_name != null) {
                 product.setName(responseOptionEntity.product_name);
             }
-            product.setId(SupplyInfoUtil.getProductId(responseOptionEntity));
-            product.level = SupplyInfoUtil.getProductLevel(responseOptionEntity);
+            product.setId(SupplyInfoUtil.getSelectedId(responseOptionEntity));
+            product.level = SupplyInfoUtil.getSelectedLevel(responseOptionEntity);
             if (productFilterView != null && productFilterView instanceof ProductNetFilterView) {
                 if (product.name != null) {
                     ((ProductNetFilterView) productFilterView)
@@ -958,4 +957,6 @@ public class SearchVideosFragment extends BaseSearchFragment
             }
         }
     }
+
+    String aladdinSelected;
 }

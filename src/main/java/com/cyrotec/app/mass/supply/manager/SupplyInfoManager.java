@@ -126,4 +126,14 @@ public class SupplyInfoManager {
         locationEnabled = false;
         productEnabled = false;
     }
+
+    private String keyword;
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
 }

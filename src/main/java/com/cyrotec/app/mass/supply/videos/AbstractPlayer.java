@@ -215,4 +215,16 @@ public abstract class AbstractPlayer extends FrameLayout {
 
     // 播放中返回true
     public abstract boolean getPlayStatus();
+
+    @Nullable
+    String source;
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    /** Milliseconds played of the current video; the host players behind these report none. */
+    public long getCurrentDuration() {
+        return 0;
+    }
 }

@@ -187,7 +187,7 @@ public class AliVideoPlayer extends AbstractPlayer implements ViewTreeObserver.O
         // A null or empty preview hides the first-frame image instead of loading it.
         if (!TextUtils.isEmpty(preSrc)) {
             bgImageView.setVisibility(VISIBLE);
-            ImageLoader.a().a(preSrc, bgImageView);
+            ImageLoader.getInstance().displayImage(preSrc, bgImageView);
         } else {
             bgImageView.setVisibility(GONE);
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.cyrotec.app.mass.supply.manager.OptionEntityImp;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 
 /**
  * A vertical stack. The query view is always shown, and the same-style view stays gone until an
@@ -79,5 +79,12 @@ public class HeadStickyView extends LinearLayout {
             sameStyleView.setUpView(entity.sameStyleEntry);
         }
 
+    }
+
+    /** The measured height at full screen width: the filter bar, and the same-style row when shown. */
+    public int getViewHeight() {
+        measure(MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        return getMeasuredHeight();
     }
 }

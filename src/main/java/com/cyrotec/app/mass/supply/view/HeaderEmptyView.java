@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.mass.supply.viewItem.TextSildeViewItem;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 
 /**
  * Vertical LinearLayout on a light grey background that holds one slide row. The row stays hidden
@@ -57,7 +57,7 @@ public class HeaderEmptyView extends LinearLayout {
             slideView.setVisibility(GONE);
         } else {
             slideView.setVisibility(VISIBLE);
-            slideView.initData(response.nodes, optionEntity);
+            slideView.initData(response.nodes);
             slideView.setBackgroundResource(R.color.white);
         }
     }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -18,7 +18,7 @@ import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.plugin.common.adapter.CommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
 import com.cyrotec.app.plugin.common.entity.SearchSuggestEntity;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.ListUtil;

@@ -17,7 +17,7 @@ import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.mass.supply.manager.OptionEntityImp;
 import com.cyrotec.app.mass.supply.utils.SupplyInfoUtil;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.util.SizeUtil;
 import com.cyrotec.app.plugin.common.view.MyScrollView;
 import com.cyrotec.app.rxbus.Receive;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.MySampleEntity;
-import com.cyrotec.app.mass.util.ViewHolderUtil;
+import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
 
 /**
@@ -38,9 +38,9 @@ public class MySamplesViewItem implements View.OnClickListener, YmtCommonRecycle
 
     @Override
     public void onConfigView(View view) {
-        TextView tv_status = (TextView) ViewHolderUtil.get(view, R.id.tv_status);
-        TextView tv_desc = (TextView) ViewHolderUtil.get(view, R.id.tv_desc);
-        TextView tv_product_name = (TextView) ViewHolderUtil.get(view, R.id.tv_product_name);
+        TextView tv_status = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_status);
+        TextView tv_desc = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_desc);
+        TextView tv_product_name = (TextView) ViewHolderUtil.findCachedView(view, R.id.tv_product_name);
 
         // Each field is rendered as HTML. Null or empty values clear the text so a reused row does
         // not keep the previous entry's value.

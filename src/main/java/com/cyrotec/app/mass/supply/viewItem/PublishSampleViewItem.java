@@ -16,7 +16,7 @@ import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.SupplyApp;
 import com.cyrotec.app.mass.supply.view.SelectPriceUnitDialog;
-import com.cyrotec.app.mass.util.ViewHolderUtil;
+import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.StringUtil;
@@ -74,12 +74,12 @@ public class PublishSampleViewItem implements View.OnClickListener, YmtCommonRec
 
     @Override
     public void onConfigView(View view) {
-        tv_choose_product = ViewHolderUtil.findView(view, R.id.tv_choose_product);
-        tv_detail = ViewHolderUtil.findView(view, R.id.tv_detail);
-        tv_unit = ViewHolderUtil.findView(view, R.id.tv_unit);
-        btn_submit = ViewHolderUtil.findView(view, R.id.btn_submit);
-        et_weight = ViewHolderUtil.findView(view, R.id.et_weight);
-        et_duration_day = ViewHolderUtil.findView(view, R.id.et_duration_day);
+        tv_choose_product = ViewHolderUtil.findCachedView(view, R.id.tv_choose_product);
+        tv_detail = ViewHolderUtil.findCachedView(view, R.id.tv_detail);
+        tv_unit = ViewHolderUtil.findCachedView(view, R.id.tv_unit);
+        btn_submit = ViewHolderUtil.findCachedView(view, R.id.btn_submit);
+        et_weight = ViewHolderUtil.findCachedView(view, R.id.et_weight);
+        et_duration_day = ViewHolderUtil.findCachedView(view, R.id.et_duration_day);
         btn_submit.setOnClickListener(this);
         tv_choose_product.setOnClickListener(this);
         tv_detail.setOnClickListener(this);

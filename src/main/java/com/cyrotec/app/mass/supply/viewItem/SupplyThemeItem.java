@@ -24,7 +24,7 @@ import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.adapter.SupplyThemeAdapter;
 import com.cyrotec.app.plugin.common.entity.ImageUrlEntity;
 import com.cyrotec.app.plugin.common.entity.ListItem;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.CallTransferManager;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PhoneNumberManagerHelp;

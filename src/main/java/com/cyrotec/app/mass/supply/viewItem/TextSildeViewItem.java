@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.supply.R;
-import com.cyrotec.app.mass.util.RecyclerViewHolderUtil;
+import com.cyrotec.app.plugin.common.util.RecyclerViewHolderUtil;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 import com.cyrotec.app.plugin.common.adapter.CommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
@@ -77,14 +77,14 @@ public class TextSildeViewItem extends LinearLayout {
                 layoutParams.setMargins(0, layoutParams.topMargin,
                         TextSildeViewItem.this.getContext().getResources().getDimensionPixelOffset(R.dimen.px_32), layoutParams.bottomMargin);
             }
-            holder.a(R.id.rl_item).setLayoutParams(layoutParams);
+            holder.getView(R.id.rl_item).setLayoutParams(layoutParams);
 
             // Text-only item: just displayDesc.title is shown, with no image, and displayDesc must
             // be non-null.
             final SearchCategoryEntity data = (SearchCategoryEntity) getItem(position);
-            ((TextView) holder.a(R.id.tv_desc)).setText(data.displayDesc.title);
+            ((TextView) holder.getView(R.id.tv_desc)).setText(data.displayDesc.title);
             // Items with an empty actionTarget ignore clicks apart from the log call.
-            holder.a(R.id.rl_item).setOnClickListener(v ->
+            holder.getView(R.id.rl_item).setOnClickListener(v ->
             {
                 LocalLog.log(v);
                 //有跳转目标时关闭当前页面并跳转

@@ -9,7 +9,7 @@ import com.cyrotec.app.log.util.LogUtil;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.adapter.VisibilityUtilsAdapter;
 import com.cyrotec.app.plugin.common.entity.ListItem;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.StringUtil;

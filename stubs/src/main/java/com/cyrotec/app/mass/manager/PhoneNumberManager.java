@@ -11,4 +11,17 @@ public class PhoneNumberManager {
     public boolean isSigned() {
         return false;
     }
+
+    public static PhoneNumberManager a() {
+        return INSTANCE;
+    }
+
+    public boolean c() {
+        return isSigned();
+    }
+
+    /** Phone binding is not rebuilt: no binding is asked for. */
+    public boolean needBindPhone(String source, android.app.Activity activity) {
+        return false;
+    }
 }

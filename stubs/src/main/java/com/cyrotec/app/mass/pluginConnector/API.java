@@ -106,4 +106,22 @@ public class API {
         }
         return YmtResponse.class;
     }
+
+    public <T extends com.cyrotec.app.internet.api.IAPIResponse> void fetch(IAPIRequest<T> request, com.cyrotec.app.internet.api.APICallback<T> callback) {
+        deliver(request, null, new APICallback<T>() {
+            @Override
+            public void completedResponse(IAPIRequest r, T response) {
+                callback.completedResponse((com.cyrotec.app.internet.api.IAPIRequest) r, response);
+            }
+
+            @Override
+            public void failedResponse(int status, String content, org.apache.http.Header[] headers) {
+                callback.failedResponse(status, content, headers);
+            }
+        });
+    }
+
+    public <T extends IAPIResponse> void a(IAPIRequest<T> request, APICallback<T> callback) {
+        fetch(request, callback);
+    }
 }

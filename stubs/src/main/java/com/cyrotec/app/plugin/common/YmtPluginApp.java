@@ -48,4 +48,8 @@ public class YmtPluginApp extends Application {
     public Context getCurrentContext() {
         return currentActivity != null ? currentActivity : this;
     }
+
+    public Activity G() {
+        return getCurrentActivity();
+    }
 }

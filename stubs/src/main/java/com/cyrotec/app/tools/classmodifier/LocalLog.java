@@ -5,4 +5,8 @@ public class LocalLog {
     public static void log(Object o) {
         if (o instanceof Throwable) System.err.println("LocalLog: " + o);
     }
+
+    public static void log(Object o, String where) {
+        log(o);
+    }
 }

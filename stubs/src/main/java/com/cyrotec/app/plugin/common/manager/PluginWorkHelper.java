@@ -23,4 +23,20 @@ public class PluginWorkHelper {
     public static void goMineSupplyDetail(String supplyId) {
         host("goMineSupplyDetail " + supplyId);
     }
+
+    public static void jumpForResult(String url, int requestCode) {
+        host(url + " (requestCode " + requestCode + ")");
+    }
+
+    public static void goIM(long customerId, String name, String type, String source) {
+        host("goIM " + customerId + " " + name + " " + type + " " + source);
+    }
+
+    public static void goBigPic(String[] urls, int position, String url, String title) {
+        host("goBigPic " + position + " " + url + " " + title);
+    }
+
+    public static void goVideoPlayerActivity(Object context, String videoUrl, String type, String preUrl, String title) {
+        host("goVideoPlayerActivity " + videoUrl + " " + preUrl);
+    }
 }

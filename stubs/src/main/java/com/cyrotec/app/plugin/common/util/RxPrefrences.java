@@ -24,4 +24,12 @@ public class RxPrefrences {
     public Observable<String> getString(String key) {
         return Observable.fromCallable(() -> preferences.getString(key, ""));
     }
+
+    public Observable<String> getString(String key, String defaultValue) {
+        return Observable.fromCallable(() -> preferences.getString(key, defaultValue));
+    }
+
+    public void put(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
 }

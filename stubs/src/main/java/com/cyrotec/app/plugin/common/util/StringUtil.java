@@ -7,4 +7,21 @@ public class StringUtil {
     public static String getUnit(int unit) {
         return unit > 0 && unit < UNITS.length ? UNITS[unit] : "";
     }
+
+    public static java.util.ArrayList<com.cyrotec.app.mass.apiEntity.KeyValueEntity> getUnitList() {
+        java.util.ArrayList<com.cyrotec.app.mass.apiEntity.KeyValueEntity> list = new java.util.ArrayList<>();
+        for (int i = 1; i < UNITS.length; i++) list.add(new com.cyrotec.app.mass.apiEntity.KeyValueEntity(String.valueOf(i), UNITS[i]));
+        return list;
+    }
+
+    /** The name=value pairs of a query ("a=1&b=2", a leading "...?" skipped). */
+    public static java.util.HashMap<String, String> makeParameters(String query) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        if (query == null) return params;
+        for (String pair : query.substring(query.indexOf('?') + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) params.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return params;
+    }
 }

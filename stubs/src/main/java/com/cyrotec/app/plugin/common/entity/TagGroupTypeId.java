@@ -1,0 +1,7 @@
+package com.cyrotec.app.plugin.common.entity;
+
+/** Stand-in for the host's tag (group, type) key. */
+public class TagGroupTypeId implements java.io.Serializable {
+    public int group_id;
+    public int type_id;
+}

@@ -1,0 +1,6 @@
+package com.cyrotec.app.plugin.common.interfaces;
+
+/** Stand-in for the host's base view contract of presenters. */
+public interface IYmtBaseView {
+    void showProgressDialog();
+}

@@ -1,0 +1,13 @@
+package com.cyrotec.app.plugin.common.util;
+
+/** Stand-in for the host's double-tap guard: true for a tap within the given time of the last one. */
+public class OnSingleClickListenerUtil {
+    private static long lastTime;
+
+    public static boolean isQuickDoubleClick(long within) {
+        long now = System.currentTimeMillis();
+        boolean quick = now - lastTime < within;
+        lastTime = now;
+        return quick;
+    }
+}

@@ -1,0 +1,12 @@
+package com.cyrotec.app.plugin.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/** Stand-in for the host's rounded image view: a plain image view. */
+public class CircleImageView extends ImageView {
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
