@@ -129,4 +129,31 @@ public final class Host {
         }
         return b.toString();
     }
+
+    /** Scrolls a list (ListView or RecyclerView) to its end and lets it come to rest, as a fling does. */
+    public static void scrollToEnd(View list) {
+        String report = "setScrollState";
+        if (list instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) list).setSelection(((android.widget.AbsListView) list).getCount() - 1);
+            report = "reportScrollStateChange";
+        } else {
+            list.scrollBy(0, 100000);
+        }
+        settle();
+        try {
+            for (Class<?> c = list.getClass(); c != null; c = c.getSuperclass()) {
+                for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                    if (m.getName().equals(report) && m.getParameterCount() == 1) {
+                        m.setAccessible(true);
+                        m.invoke(list, 1);
+                        m.invoke(list, 0);
+                        settle();
+                        return;
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -92,6 +92,7 @@ public class YmtPluginActivity extends FragmentActivity {
                 column.addView(page, new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
             }
             content.addView(column);
+            if (getActionBar() != null) getActionBar().hide();
         }
         return titleBar;
     }

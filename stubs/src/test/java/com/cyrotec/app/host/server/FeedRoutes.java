@@ -1,0 +1,152 @@
+package com.cyrotec.app.host.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The feed, trade-history and sample paths: topic lists, the video viewer, the origin broadcast,
+ * the video search tab, a supply's trade history by tab, and my samples (published ones kept in
+ * memory). Everything is drawn from stubs/data/feeds.json.
+ */
+final class FeedRoutes {
+    private FeedRoutes() {
+    }
+
+    static void register(SupplyServer s) {
+        JsonObject data = Store.read("feeds.json").getAsJsonObject();
+        JsonArray supplies = data.getAsJsonArray("supplies");
+        JsonArray samples = data.getAsJsonArray("samples");
+        s.route("supply_search/g/v13/supply/topic_recommend_list", b -> {
+            JsonArray ids = data.getAsJsonObject("topics").getAsJsonArray(b.get("topic_tag").getAsString());
+            JsonArray items = new JsonArray();
+            if (ids != null) for (JsonElement id : ids) items.add(withVideo(find(supplies, id.getAsLong()), true));
+            return result(page(items, b.get("offset").getAsInt(), b.get("page_size").getAsInt()));
+        });
+        s.route("supply_search/g/v13/supply/video_detail_list", b -> {
+            int at = 0;
+            while (at < supplies.size() && supplies.get(at).getAsJsonObject().get("supply_id").getAsLong() != b.get("supply_id").getAsLong()) at++;
+            JsonArray items = new JsonArray();
+            for (JsonElement e : page(supplies, at + 1 - b.get("page_no").getAsInt(), b.get("page_size").getAsInt())) items.add(withVideo(e.getAsJsonObject(), false));
+            return result(items);
+        });
+        s.route("supply_search/g/v13/supply/video_play", b -> new JsonObject());
+        s.route("supply_search/g/v13/supply/quotes_broadcast", b -> {
+            JsonArray feed = new JsonArray();
+            for (String day : new String[]{"今天", "昨天"}) {
+                for (JsonElement e : supplies) {
+                    JsonObject row = withVideo(e.getAsJsonObject(), true);
+                    row.addProperty("time", day);
+                    row.addProperty("content", row.get("supply_address").getAsString() + day + "报价：" + row.get("supply_name").getAsString() + " " + row.get("price").getAsString() + "元/斤");
+                    feed.add(row);
+                }
+            }
+            int start = b.get("start").getAsInt(), size = b.get("page_size").getAsInt();
+            JsonObject answer = result(page(feed, start, size));
+            answer.addProperty("next", start + size < feed.size() ? 1 : 0);
+            answer.addProperty("title", "产地联播");
+            JsonObject guide = new JsonObject();
+            JsonArray nodes = new JsonArray();
+            for (JsonElement word : data.getAsJsonArray("hotwords")) {
+                JsonObject node = new JsonObject();
+                JsonObject desc = new JsonObject();
+                desc.addProperty("title", word.getAsString());
+                node.add("displayDesc", desc);
+                node.addProperty("actionTarget", "ymtpage://supply_hall?keyword=" + word.getAsString());
+                nodes.add(node);
+            }
+            guide.add("nodes", nodes);
+            JsonArray guides = new JsonArray();
+            guides.add(guide);
+            answer.add("search_guide", guides);
+            return answer;
+        });
+        s.route("supply_search/g/v13/supply/search", b -> {
+            String keyword = b.has("keyword") ? b.get("keyword").getAsString() : "";
+            JsonArray hits = new JsonArray();
+            for (JsonElement e : supplies) {
+                if (e.getAsJsonObject().get("supply_name").getAsString().contains(keyword)) hits.add(withVideo(e.getAsJsonObject(), true));
+            }
+            JsonObject answer = result(page(hits, b.get("start").getAsInt(), b.get("page_size").getAsInt()));
+            answer.add("options", new JsonObject());
+            answer.add("search_guide", new JsonArray());
+            return answer;
+        });
+        s.route("uc/credit/user_comment/app_order_list.json", b -> {
+            JsonArray all = data.getAsJsonObject("trading").getAsJsonArray(b.get("supply_id").getAsString());
+            if (all == null) all = new JsonArray();
+            JsonArray[] tabs = {new JsonArray(), new JsonArray(), new JsonArray(), new JsonArray(), new JsonArray()};
+            double stars = 0;
+            long cost = 0;
+            for (JsonElement e : all) {
+                JsonObject c = e.getAsJsonObject();
+                int star = c.get("show_star5").getAsInt();
+                stars += star;
+                cost += Long.parseLong(c.get("cost").getAsString().replaceAll("\\D", ""));
+                tabs[0].add(c);
+                tabs[star >= 4 ? 1 : star == 3 ? 2 : 3].add(c);
+                if (c.has("pic")) tabs[4].add(c);
+            }
+            JsonObject answer = result(page(tabs[b.get("category").getAsInt()], b.get("start").getAsInt(), b.get("size").getAsInt()));
+            String[] counts = {"all_count", "good_count", "normal_count", "bad_count", "media_count"};
+            for (int i = 0; i < 5; i++) answer.addProperty(counts[i], tabs[i].size());
+            answer.addProperty("star", all.size() == 0 ? 0 : Math.round(stars * 10 / all.size()) / 10.0);
+            answer.addProperty("total_cost", cost);
+            return answer;
+        });
+        s.route("jy/v12/supply/list_sample", b -> {
+            JsonObject answer = new JsonObject();
+            answer.add("list", samples);
+            return answer;
+        });
+        s.route("jy/v12/supply/get_sample_amt", b -> new JsonObject());
+        s.route("jy/v12/supply/publish_sample", b -> {
+            JsonObject supply = find(supplies, b.get("supply_id").getAsLong());
+            JsonObject sample = new JsonObject();
+            sample.addProperty("sample_id", 301 + samples.size());
+            sample.addProperty("supply_id", b.get("supply_id").getAsLong());
+            sample.addProperty("supply_name", supply == null ? "货品" + b.get("supply_id").getAsLong() : supply.get("supply_name").getAsString());
+            sample.addProperty("desc", "共" + b.get("stock").getAsLong() + "份，每份" + b.get("weight").getAsLong() + com.cyrotec.app.plugin.common.util.StringUtil.getUnit(b.get("weight_unit").getAsInt())
+                    + "，供样" + b.get("sample_days").getAsInt() + "天");
+            sample.addProperty("status", 0);
+            sample.addProperty("status_str", "审核中");
+            samples.add(sample);
+            return new JsonObject();
+        });
+    }
+
+    private static JsonObject find(JsonArray supplies, long id) {
+        for (JsonElement e : supplies) if (e.getAsJsonObject().get("supply_id").getAsLong() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** A copy of the supply with its video and picture addresses (made from its id) and, if asked, its page. */
+    private static JsonObject withVideo(JsonObject supply, boolean withTarget) {
+        JsonObject item = supply.deepCopy();
+        long id = item.get("supply_id").getAsLong();
+        item.addProperty("video_url", "https://video.example/v" + id + ".mp4");
+        item.addProperty("supply_img", "https://img.example/s" + id + ".jpg");
+        item.addProperty("width", 720);
+        item.addProperty("height", 960);
+        JsonObject video = new JsonObject();
+        video.addProperty("v_url", item.get("video_url").getAsString());
+        video.addProperty("pre_url", item.get("supply_img").getAsString());
+        JsonArray videos = new JsonArray();
+        videos.add(video);
+        item.add("video", videos);
+        if (withTarget) item.addProperty("target_url", "ymtpage://supply_detail?supply_id=" + id);
+        return item;
+    }
+
+    private static JsonArray page(JsonArray items, int start, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(start, 0); i < items.size() && i < start + size; i++) out.add(items.get(i));
+        return out;
+    }
+
+    private static JsonObject result(JsonArray items) {
+        JsonObject answer = new JsonObject();
+        answer.add("result", items);
+        return answer;
+    }
+}
