@@ -1,6 +1,6 @@
 package com.cyrotec.app.rxbus;
 
-/** Stand-in for the event bus's generated binder contract. */
+/** Stand-in for the event bus's generated binder contract: binds the @Receive methods of a host object. */
 public interface IEventBinder<T> {
-    UnBinder binding(T host);
+    UnBinder binding(Object host);
 }

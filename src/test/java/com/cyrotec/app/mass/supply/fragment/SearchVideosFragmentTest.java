@@ -1,0 +1,33 @@
+package com.cyrotec.app.mass.supply.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.cyrotec.app.host.Host;
+import com.cyrotec.app.host.SearchVideosHostActivity;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchVideosFragmentTest {
+    @Test
+    public void videoTabAsksTheHostForPagesAndShowsWhatItAnswers() {
+        Host.load();
+        SearchVideosHostActivity host = Host.open(SearchVideosHostActivity.class, new Intent().putExtra("keyword", "")).get();
+        RecyclerView list = (RecyclerView) Host.view(host, "rv_supply_list");
+        assertEquals(0, Host.server.last("supply_search/g/v13/supply/search").get("start").getAsInt());
+        assertTrue(Host.texts(list).contains("红富士苹果"));
+        Host.scrollToEnd(list);
+        assertEquals(6, Host.server.last("supply_search/g/v13/supply/search").get("start").getAsInt());
+        list.scrollToPosition(0);
+        Host.settle();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("ymtpage://supply_detail?supply_id=1001", PluginWorkHelper.routes.get(0));
+    }
+}
