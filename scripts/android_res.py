@@ -59,6 +59,8 @@ def main():
             if m and int(m.group(2), 0) >> 24 == 0x2a:
                 out.write("%s:%s/%s = 0x%08x\n" % (PKG, kind, m.group(1), int(m.group(2), 0)))
     gen = os.path.join(T, "generated-sources/r")
+    r_java = os.path.join(gen, PKG.replace(".", "/"), "R.java")
+    old_r = open(r_java).read() if os.path.exists(r_java) else None
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ["aapt2", "link", "-o", os.path.join(T, "resources.ap_"), "-I", FRAMEWORK,
@@ -68,6 +70,15 @@ def main():
     cmd += zips
     cmd += ["-R", app, "--extra-packages", ":".join(p for p in packages if p != PKG)]
     run(*cmd)
+    # The compiler sees changes to the listed files only, and javac inlines R's ids: when anything
+    # else changed since the last build, the project's classes are built anew.
+    stamp = os.path.join(T, "sources.stamp")
+    newest = max(os.path.getmtime(os.path.join(d, f)) for top in ("src", "stubs", "scripts")
+                 for d, _, fs in os.walk(os.path.join(ROOT, top)) for f in fs)
+    if old_r != open(r_java).read() or not os.path.exists(stamp) or os.path.getmtime(stamp) < newest:
+        for out in ("classes", "test-classes"):
+            shutil.rmtree(os.path.join(T, out, "com/cyrotec"), ignore_errors=True)
+    open(stamp, "w").close()
 
 
 if __name__ == "__main__":

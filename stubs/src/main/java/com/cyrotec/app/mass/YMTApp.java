@@ -1,16 +1,44 @@
 package com.cyrotec.app.mass;
 
-import com.cyrotec.app.application.BaseYMTApp;
+import android.app.Activity;
 
-/** Stand-in for the host's Application: the same view of the activity on top as BaseYMTApp. */
-public class YMTApp extends BaseYMTApp {
-    private static final YMTApp APP = new YMTApp();
+import com.cyrotec.app.mass.pluginConnector.API;
+import com.cyrotec.app.plugin.common.YmtPluginApp;
+
+/** Stand-in for the host app's Application facade: the activity on top, the last page, the request client. */
+public class YMTApp {
+    private static final YMTApp app = new YMTApp();
+    private final API api = new API();
 
     public static YMTApp getApp() {
-        return APP;
+        return app;
+    }
+
+    public static YMTApp getInstance() {
+        return app;
+    }
+
+    public Activity getCurrentActivity() {
+        return YmtPluginApp.getInstance().getCurrentActivity();
+    }
+
+    public String getLastPageName() {
+        return "";
+    }
+
+    public API getApiFetcher() {
+        return api;
     }
 
     public static YMTApp Y() {
-        return APP;
+        return app;
+    }
+
+    public Activity G() {
+        return getCurrentActivity();
+    }
+
+    public String getCurrentSource() {
+        return "";
     }
 }

@@ -1,7 +1,9 @@
 package com.cyrotec.app.mass.apiEntity;
 
-/** Stand-in for the host's key/value entity. */
-public class KeyValueEntity implements java.io.Serializable {
+import java.io.Serializable;
+
+/** Stand-in for the host's key/value pair entity (units, dates, registration numbers). */
+public class KeyValueEntity implements Serializable {
     public String key;
     public String value;
 
@@ -17,7 +19,15 @@ public class KeyValueEntity implements java.io.Serializable {
         return key;
     }
 
+    public void setKey(String key) {
+        this.key = key;
+    }
+
     public String getValue() {
         return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
     }
 }

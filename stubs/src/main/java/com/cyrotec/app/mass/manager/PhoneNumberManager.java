@@ -1,6 +1,6 @@
 package com.cyrotec.app.mass.manager;
 
-/** Stand-in for the host's sign-in state (sign-in is not rebuilt): nobody is signed in. */
+/** Stand-in for the host's sign-in (not rebuilt): the host's user is signed in, with a verified phone. */
 public class PhoneNumberManager {
     private static final PhoneNumberManager INSTANCE = new PhoneNumberManager();
 
@@ -9,6 +9,19 @@ public class PhoneNumberManager {
     }
 
     public boolean isSigned() {
+        return true;
+    }
+
+    public boolean isLoggedIn() {
+        return isSigned();
+    }
+
+    /** The phone is verified: no check is needed. */
+    public boolean needVerifyPhone(String source, android.app.Activity activity) {
+        return false;
+    }
+
+    public boolean checkPhoneNumber(String source, android.content.Context context) {
         return false;
     }
 

@@ -9,6 +9,7 @@ import org.apache.http.Header;
 public class APICallback<T extends IAPIResponse> {
     public void completedResponse(IAPIRequest request, T response) {
         onSuccess(request, response);
+        onResponse(request, response);
         a(request, response);
     }
 
@@ -18,6 +19,9 @@ public class APICallback<T extends IAPIResponse> {
     }
 
     public void onSuccess(IAPIRequest request, T response) {
+    }
+
+    public void onResponse(IAPIRequest request, T response) {
     }
 
     public void onFailure(int status, String content, Header[] headers) {

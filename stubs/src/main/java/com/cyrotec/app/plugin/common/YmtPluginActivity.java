@@ -102,4 +102,28 @@ public class YmtPluginActivity extends FragmentActivity {
         super.onTitleChanged(title, color);
         if (titleBar != null) titleBar.setTitleText(title);
     }
+
+    public API apiClient = api;
+    protected String lastPage = "";
+
+    public Activity getPageContext() {
+        return this;
+    }
+
+    public java.util.List<com.cyrotec.app.plugin.common.view.MenuWindow.MenuItem> onCreateMenu() {
+        return null;
+    }
+
+    /** True when sign-in is needed first: the host's user is signed in. */
+    public boolean checkLogin() {
+        return !com.cyrotec.app.mass.manager.PhoneNumberManager.getInstance().isSigned();
+    }
+
+    /** A URL is a route into the host. */
+    public void startActivity(String url) {
+        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump(url);
+    }
+
+    protected void makeData() {
+    }
 }

@@ -52,4 +52,11 @@ public class YmtPluginApp extends Application {
     public Activity G() {
         return getCurrentActivity();
     }
+
+    private final java.util.Map<String, String> storage = new java.util.HashMap<>();
+
+    /** The host's in-memory key/value storage for plug-ins. */
+    public java.util.Map<String, String> getStorage() {
+        return storage;
+    }
 }

@@ -1,7 +1,6 @@
 package com.cyrotec.app.plugin.common.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +8,7 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the host's list adapter of self-drawing rows: each row item makes (one view type per item class) and fills its view. */
+/** Stand-in for the host's multi-type recycler adapter: each item makes and binds its own view. */
 public class YmtCommonRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public interface IViewItem {
         View onCreateView(Context context);
@@ -17,44 +16,42 @@ public class YmtCommonRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
         void onConfigView(View view);
     }
 
-    public interface IViewType {
-    }
-
     private final Context context;
-    private List<IViewItem> items = new ArrayList<>();
+    private final List<IViewItem> items = new ArrayList<>();
     private final List<Class<?>> types = new ArrayList<>();
 
-    public YmtCommonRecyclerAdapter(Context context, LinearLayoutManager layoutManager) {
+    public YmtCommonRecyclerAdapter(Context context, RecyclerView.LayoutManager layoutManager) {
         this.context = context;
     }
 
-    public void updateData(List list) {
-        items = list == null ? new ArrayList<>() : new ArrayList<IViewItem>(list);
+    public void updateData(List<? extends IViewItem> data) {
+        items.clear();
+        if (data != null) items.addAll(data);
         notifyDataSetChanged();
     }
 
-    @Override
-    public int getItemCount() {
-        return items.size();
-    }
-
-    @Override
     public int getItemViewType(int position) {
-        Class<?> type = items.get(position).getClass();
-        if (!types.contains(type)) types.add(type);
-        return types.indexOf(type);
+        Class<?> c = items.get(position).getClass();
+        if (!types.contains(c)) types.add(c);
+        return types.indexOf(c);
     }
 
-    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
-        for (IViewItem item : items) if (item.getClass() == types.get(viewType)) { view = item.onCreateView(context); break; }
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new RecyclerView.ViewHolder(view) { };
+        for (IViewItem item : items) {
+            if (item.getClass() == types.get(viewType)) {
+                View view = item.onCreateView(context);
+                if (view.getLayoutParams() == null) view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                return new RecyclerView.ViewHolder(view) { };
+            }
+        }
+        throw new IllegalStateException();
     }
 
-    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         items.get(position).onConfigView(holder.itemView);
+    }
+
+    public int getItemCount() {
+        return items.size();
     }
 }

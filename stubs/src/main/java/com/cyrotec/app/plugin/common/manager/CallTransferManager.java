@@ -2,15 +2,29 @@ package com.cyrotec.app.plugin.common.manager;
 
 import android.app.Activity;
 
-/** Stand-in for the host's call service (calls are not rebuilt): the route is recorded. */
+/** Stand-in for the host's call transfer: calls are not made, each is recorded as a host route. */
 public class CallTransferManager {
-    private static final CallTransferManager INSTANCE = new CallTransferManager();
+    public interface CallTransferListener {
+        void onCallSuccess();
 
-    public static CallTransferManager getInstance() {
-        return INSTANCE;
+        void onCallFailed();
     }
 
-    public void call400(Activity activity, String type, String customerId, long userId, String source, Object extra) {
-        PluginWorkHelper.jump("call400 " + customerId + " " + source);
+    private static final CallTransferManager instance = new CallTransferManager();
+
+    public static CallTransferManager getInstance() {
+        return instance;
+    }
+
+    public void call400WithPermissionCheck(Activity activity, String source, String id, long customerId, String extra, CallTransferListener listener) {
+        PluginWorkHelper.jump("call400 " + source + " " + id + " " + customerId);
+    }
+
+    public void notifyServer(Activity activity, String source, String id, long customerId, String extra, CallTransferListener listener) {
+        PluginWorkHelper.jump("call400 notify " + source + " " + id + " " + customerId);
+    }
+
+    public void call400(Activity activity, String source, String id, long customerId, String extra, Object listener) {
+        PluginWorkHelper.jump("call400 " + source + " " + id + " " + customerId);
     }
 }

@@ -1,25 +1,35 @@
 package com.cyrotec.app.plugin.common.manager;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import rx.functions.Action1;
-
-/** Stand-in for the host's image loader: fetches nothing from the net, shows the placeholder if one is given. */
+/** Stand-in for the host's image loader: nothing is fetched from the net, the view keeps the URL as its description. */
 public class ImageLoadManager {
     public static void loadImage(Context context, String url, ImageView view) {
+        if (view != null) view.setContentDescription(url);
     }
 
-    public static void loadImage(Context context, String url, ImageView view, int placeholder, int error) {
-        if (placeholder != 0) view.setImageResource(placeholder);
+    public static void loadImage(Context context, String url, ImageView view, int width, int height) {
+        loadImage(context, url, view);
+    }
+
+    /** Nothing is fetched, so no load fails and the error action never runs. */
+    public static Result loadAvatar(Context context, String url, ImageView view) {
+        loadImage(context, url, view);
+        return new Result();
+    }
+
+    public static class Result {
+        public void onError(rx.functions.Action1 action) {
+        }
     }
 
     public static void loadImageSkipMemory(Context context, String url, ImageView view, int placeholder, int error, int width, int height) {
-        loadImage(context, url, view, placeholder, error);
+        loadImage(context, url, view);
     }
 
-    public static void loadDrawable(Context context, String url, Action1<Drawable> action) {
+    /** Nothing is fetched, so the action gets no drawable. */
+    public static void loadDrawable(Context context, String url, rx.functions.Action1<android.graphics.drawable.Drawable> action) {
         action.call(null);
     }
 }

@@ -1,14 +1,27 @@
 package com.cyrotec.app.plugin.common.util;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 
-import com.cyrotec.app.plugin.common.YmtPluginActivity;
-import com.cyrotec.app.plugin.common.YmtPluginApp;
-
-/** Stand-in for the host's dialog helper: closes the progress dialog of the activity on top. */
+/** Stand-in for the host's dialog helper: one progress dialog at a time; dismissing also closes the top page's own. */
 public class DialogHelper {
+    private static ProgressDialog progress;
+
+    public static void showProgressDialog(Activity activity) {
+        dismissProgressDialog();
+        if (activity == null || activity.isFinishing()) return;
+        progress = new ProgressDialog(activity);
+        progress.show();
+    }
+
     public static void dismissProgressDialog() {
-        Activity top = YmtPluginApp.getInstance().getCurrentActivity();
-        if (top instanceof YmtPluginActivity) ((YmtPluginActivity) top).dismissProgressDialog();
+        if (progress != null && progress.isShowing()) progress.dismiss();
+        progress = null;
+        Activity top = com.cyrotec.app.plugin.common.YmtPluginApp.getInstance().getCurrentActivity();
+        if (top instanceof com.cyrotec.app.plugin.common.YmtPluginActivity) ((com.cyrotec.app.plugin.common.YmtPluginActivity) top).dismissProgressDialog();
+    }
+
+    public static void dismissDialog() {
+        dismissProgressDialog();
     }
 }

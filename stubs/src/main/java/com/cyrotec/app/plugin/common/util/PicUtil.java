@@ -1,13 +1,13 @@
 package com.cyrotec.app.plugin.common.util;
 
-/** Stand-in for the host's image-URL helper: the URL asks for the given size. */
+/** Stand-in for the host's picture URL helper: asks for the picture at the given size. */
 public class PicUtil {
     public static String PicUrlParse(String url, int width, int height) {
-        return PicUrl4Scale(url, width, height);
+        if (url == null || url.isEmpty()) return url;
+        return url + (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height;
     }
 
     public static String PicUrl4Scale(String url, int width, int height) {
-        if (url == null || url.isEmpty()) return url;
-        return url + (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height;
+        return PicUrlParse(url, width, height);
     }
 }
