@@ -42,4 +42,12 @@ public class YMTApp {
     public android.content.SharedPreferences c() {
         return YmtPluginApp.getContext().getSharedPreferences("host_app", android.content.Context.MODE_PRIVATE);
     }
+
+    public Activity G() {
+        return getCurrentActivity();
+    }
+
+    public String getCurrentSource() {
+        return "";
+    }
 }

@@ -24,7 +24,6 @@ public class PublishSupplyFormTest {
 
     @Test
     public void formWithAProductLoadsItsSpecsAndRefusesToPublishWithoutThem() {
-        com.cyrotec.app.mass.manager.PhoneNumberManager.getInstance().signedIn = true;
         Activity screen = Host.open(PublishSupplyActivity.class, new Intent().putExtra("product_id", "301").putExtra("breed_id", "3011")).get();
         assertEquals(301, Host.server.last("cp/v1/product/get-spec").get("product_id").getAsInt());
         assertNotNull(Host.server.last("supply_mgr/v12/supply/check_sku_limit"));

@@ -71,6 +71,38 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }
 
+    private com.cyrotec.app.plugin.common.view.TitleBar titleBar;
+
+    public static Intent makeIntent(Class<?> cls) {
+        return newIntent(cls);
+    }
+
+    /** The title bar, put above the page's layout the first time it is asked for. */
+    public com.cyrotec.app.plugin.common.view.TitleBar getTitleBar() {
+        if (titleBar == null) {
+            titleBar = new com.cyrotec.app.plugin.common.view.TitleBar(this);
+            titleBar.setTitleText(getTitle());
+            android.view.ViewGroup content = findViewById(android.R.id.content);
+            android.widget.LinearLayout column = new android.widget.LinearLayout(this);
+            column.setOrientation(android.widget.LinearLayout.VERTICAL);
+            column.addView(titleBar, android.view.ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * getResources().getDisplayMetrics().density));
+            while (content.getChildCount() > 0) {
+                View page = content.getChildAt(0);
+                content.removeViewAt(0);
+                column.addView(page, new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            }
+            content.addView(column);
+            if (getActionBar() != null) getActionBar().hide();
+        }
+        return titleBar;
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (titleBar != null) titleBar.setTitleText(title);
+    }
+
     public API apiClient = api;
     protected String lastPage = "";
 
@@ -82,10 +114,9 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
         return null;
     }
 
-    /** Nobody is signed in: opens the host's sign-in (recorded) and returns true. */
+    /** True when sign-in is needed first: the host's user is signed in. */
     public boolean checkLogin() {
-        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("login");
-        return true;
+        return !com.cyrotec.app.mass.manager.PhoneNumberManager.getInstance().isSigned();
     }
 
     /** A URL is a route into the host. */

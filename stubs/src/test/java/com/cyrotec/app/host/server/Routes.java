@@ -7,5 +7,7 @@ final class Routes {
 
     static void register(SupplyServer server) {
         PublishRoutes.register(server);
+        FeedRoutes.register(server);
+        DetailRoutes.register(server);
     }
 }
