@@ -80,4 +80,11 @@ public class HeadStickyView extends LinearLayout {
         }
 
     }
+
+    /** The measured height at full screen width: the filter bar, and the same-style row when shown. */
+    public int getViewHeight() {
+        measure(MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        return getMeasuredHeight();
+    }
 }

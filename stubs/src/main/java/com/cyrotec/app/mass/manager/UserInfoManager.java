@@ -1,17 +1,30 @@
 package com.cyrotec.app.mass.manager;
 
-/** Stand-in for the host's user profile (sign-in is not rebuilt): the signed-in user, a named seller (type 1). */
+/** Stand-in for the host's user info (sign-in is not rebuilt): nobody is signed in, customer 0. */
 public class UserInfoManager {
     private static final UserInfoManager INSTANCE = new UserInfoManager();
+
+    public static UserInfoManager a() {
+        return INSTANCE;
+    }
+
+    public long d() {
+        return 0;
+    }
 
     public static UserInfoManager getInstance() {
         return INSTANCE;
     }
 
-    public String getUserName() {
-        return "李建国";
+    public long getUserId() {
+        return 0;
     }
 
+    public String getUserName() {
+        return "";
+    }
+
+    /** A seller (type 1). */
     public int getUserType() {
         return 1;
     }

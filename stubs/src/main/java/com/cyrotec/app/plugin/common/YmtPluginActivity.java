@@ -71,6 +71,38 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
     }
 
+    private com.cyrotec.app.plugin.common.view.TitleBar titleBar;
+
+    public static Intent makeIntent(Class<?> cls) {
+        return newIntent(cls);
+    }
+
+    /** The title bar, put above the page's layout the first time it is asked for. */
+    public com.cyrotec.app.plugin.common.view.TitleBar getTitleBar() {
+        if (titleBar == null) {
+            titleBar = new com.cyrotec.app.plugin.common.view.TitleBar(this);
+            titleBar.setTitleText(getTitle());
+            android.view.ViewGroup content = findViewById(android.R.id.content);
+            android.widget.LinearLayout column = new android.widget.LinearLayout(this);
+            column.setOrientation(android.widget.LinearLayout.VERTICAL);
+            column.addView(titleBar, android.view.ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * getResources().getDisplayMetrics().density));
+            while (content.getChildCount() > 0) {
+                View page = content.getChildAt(0);
+                content.removeViewAt(0);
+                column.addView(page, new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            }
+            content.addView(column);
+            if (getActionBar() != null) getActionBar().hide();
+        }
+        return titleBar;
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (titleBar != null) titleBar.setTitleText(title);
+    }
+
     public API apiClient = api;
     protected String lastPage = "";
 
@@ -93,6 +125,32 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     }
 
     protected void makeData() {
+    }
+
+    public static Intent buildIntent(Class<?> cls) {
+        return newIntent(cls);
+    }
+
+    public void closeProgressDialog() {
+        dismissProgressDialog();
+    }
+
+    private android.widget.TextView rightBtn;
+
+    /** The title bar's right button: a text view added on top of the screen. */
+    public android.widget.TextView getRightBtn() {
+        if (rightBtn == null) {
+            rightBtn = new android.widget.TextView(this);
+            addContentView(rightBtn, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.END | android.view.Gravity.TOP));
+        }
+        return rightBtn;
+    }
+
+    /** True when the answer arrived with a success status; otherwise its message is shown. */
+    public boolean checkResponse(com.cyrotec.app.fetchers.api.APIBaseRequest<?, ?> request, com.cyrotec.app.fetchers.api.IAPIResponse response) {
+        if (request.isSuccessful() && !response.isStatusError()) return true;
+        if (response instanceof com.cyrotec.app.mass.pluginConnector.YmtResponse) com.cyrotec.app.util.ToastUtil.show(((com.cyrotec.app.mass.pluginConnector.YmtResponse) response).msg);
+        return false;
     }
 
     public API apiFetcher = api;

@@ -49,10 +49,18 @@ public class YmtPluginApp extends Application {
         return currentActivity != null ? currentActivity : this;
     }
 
+    public Activity G() {
+        return getCurrentActivity();
+    }
+
     private final java.util.Map<String, String> storage = new java.util.HashMap<>();
 
     /** The host's in-memory key/value storage for plug-ins. */
     public java.util.Map<String, String> getStorage() {
         return storage;
+    }
+
+    public static YmtPluginApp a() {
+        return getInstance();
     }
 }

@@ -7,6 +7,8 @@ final class Routes {
 
     static void register(SupplyServer server) {
         MySupplyRoutes.register(server);
+        PublishRoutes.register(server);
+        FeedRoutes.register(server);
         DetailRoutes.register(server);
     }
 }

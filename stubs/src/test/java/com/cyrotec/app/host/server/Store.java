@@ -35,4 +35,7 @@ public class Store {
         }
         return null;
     }
+
+    public JsonObject draft;
+    public final JsonArray plants = new JsonArray();
 }

@@ -23,4 +23,13 @@ public class ImageLoadManager {
         public void onError(rx.functions.Action1 action) {
         }
     }
+
+    public static void loadImageSkipMemory(Context context, String url, ImageView view, int placeholder, int error, int width, int height) {
+        loadImage(context, url, view);
+    }
+
+    /** Nothing is fetched, so the action gets no drawable. */
+    public static void loadDrawable(Context context, String url, rx.functions.Action1<android.graphics.drawable.Drawable> action) {
+        action.call(null);
+    }
 }

@@ -9,7 +9,8 @@ import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 /** Stand-in for the host's seller-college guide: a line that opens the host's guide page for its style. */
 public class YmtCollegeGuideView extends TextView {
     public enum Style {
-        STYLE_MY_SUPPLY
+        STYLE_MY_SUPPLY,
+        STYLE_PUBLISH_SUPPLY
     }
 
     public YmtCollegeGuideView(Context context) {
