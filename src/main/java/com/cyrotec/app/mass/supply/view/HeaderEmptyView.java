@@ -57,7 +57,7 @@ public class HeaderEmptyView extends LinearLayout {
             slideView.setVisibility(GONE);
         } else {
             slideView.setVisibility(VISIBLE);
-            slideView.initData(response.nodes, optionEntity);
+            slideView.initData(response.nodes);
             slideView.setBackgroundResource(R.color.white);
         }
     }

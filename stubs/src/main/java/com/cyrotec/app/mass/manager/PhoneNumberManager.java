@@ -24,4 +24,33 @@ public class PhoneNumberManager {
     public boolean checkPhoneNumber(String source, android.content.Context context) {
         return false;
     }
+
+    public static PhoneNumberManager a() {
+        return INSTANCE;
+    }
+
+    public boolean c() {
+        return isSigned();
+    }
+
+    /** Phone binding is not rebuilt: no binding is asked for. */
+    public boolean needBindPhone(String source, android.app.Activity activity) {
+        return false;
+    }
+
+    public boolean isPhoneVerified() {
+        return isSigned();
+    }
+
+    public boolean isPhoneBound() {
+        return isSigned();
+    }
+
+    public void verifyPhone(String phone, android.app.Activity activity) {
+        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("verify_phone " + phone);
+    }
+
+    public void goLogin(String source, android.app.Activity activity) {
+        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("login");
+    }
 }

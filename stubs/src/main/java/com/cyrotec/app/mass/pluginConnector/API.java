@@ -108,6 +108,24 @@ public class API {
         return YmtResponse.class;
     }
 
+    public <T extends com.cyrotec.app.internet.api.IAPIResponse> void fetch(IAPIRequest<T> request, com.cyrotec.app.internet.api.APICallback<T> callback) {
+        deliver(request, null, new APICallback<T>() {
+            @Override
+            public void completedResponse(IAPIRequest r, T response) {
+                callback.completedResponse((com.cyrotec.app.internet.api.IAPIRequest) r, response);
+            }
+
+            @Override
+            public void failedResponse(int status, String content, org.apache.http.Header[] headers) {
+                callback.failedResponse(status, content, headers);
+            }
+        });
+    }
+
+    public <T extends IAPIResponse> void a(IAPIRequest<T> request, APICallback<T> callback) {
+        fetch(request, callback);
+    }
+
     public static <T extends IAPIResponse> void fetch(IAPIRequest<T> request, APICallback<T> callback, Object tag) {
         deliver(request, null, callback);
     }
@@ -136,5 +154,39 @@ public class API {
         }
         Object result = answer;
         MAIN.post(() -> listener.onResponse(result instanceof Exception ? null : (T) result, result instanceof Exception ? (Exception) result : null));
+    }
+
+    public void fetch(IAPIRequest<?> request, com.cyrotec.app.fetchers.api.APICallback<?> callback) {
+        fetchByPath(request, null, callback);
+    }
+
+    /** The simple callback: the response class comes from the callback's type argument. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void fetchByPath(IAPIRequest<?> request, String path, com.cyrotec.app.fetchers.api.APICallback<?> callback) {
+        Object answer = send(request, path, callback.getClass());
+        com.cyrotec.app.fetchers.api.APICallback cb = callback;
+        MAIN.post(() -> {
+            if (answer instanceof Exception) cb.onError(new com.cyrotec.app.fetchers.api.APIError(-1, String.valueOf(answer)));
+            else cb.onSuccess((IAPIResponse) answer);
+            cb.onFinish();
+        });
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void fetch(IAPIRequest<?> request, com.cyrotec.app.fetchers.api.APIBaseCallback<?, ?> callback) {
+        Object answer = send(request, null, callback.getClass());
+        com.cyrotec.app.fetchers.api.APIBaseCallback cb = callback;
+        MAIN.post(() -> {
+            if (answer instanceof Exception) cb.onError(new com.cyrotec.app.fetchers.api.APIError(-1, String.valueOf(answer)));
+            else cb.callback(new com.cyrotec.app.fetchers.api.APIBaseRequest(request, answer), (IAPIResponse) answer);
+        });
+    }
+
+    private static Object send(Object request, String path, Class<?> callbackClass) {
+        try {
+            return execute(request, path, responseClass(callbackClass, request.getClass()));
+        } catch (Exception e) {
+            return e;
+        }
     }
 }

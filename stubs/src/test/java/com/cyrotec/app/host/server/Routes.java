@@ -6,6 +6,9 @@ final class Routes {
     }
 
     static void register(SupplyServer server) {
+        MySupplyRoutes.register(server);
+        PublishRoutes.register(server);
+        FeedRoutes.register(server);
         DetailRoutes.register(server);
         SampleRoutes.register(server);
         CategoryHallRoutes.register(server);

@@ -8,6 +8,23 @@ public class StringUtil {
         return unit > 0 && unit < UNITS.length ? UNITS[unit] : "";
     }
 
+    public static java.util.ArrayList<com.cyrotec.app.mass.apiEntity.KeyValueEntity> getUnitList() {
+        java.util.ArrayList<com.cyrotec.app.mass.apiEntity.KeyValueEntity> list = new java.util.ArrayList<>();
+        for (int i = 1; i < UNITS.length; i++) list.add(new com.cyrotec.app.mass.apiEntity.KeyValueEntity(String.valueOf(i), UNITS[i]));
+        return list;
+    }
+
+    /** The name=value pairs of a query ("a=1&b=2", a leading "...?" skipped). */
+    public static java.util.HashMap<String, String> makeParameters(String query) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        if (query == null) return params;
+        for (String pair : query.substring(query.indexOf('?') + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) params.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return params;
+    }
+
     public static String getPriceUnit(int unit) {
         return "元/" + getUnit(unit);
     }
@@ -26,5 +43,24 @@ public class StringUtil {
     /** The local file a downloaded URL was kept in: none are kept here. */
     public static String findFilePathFromURL(String url) {
         return null;
+    }
+
+    private static final String[] PERIODS = {"上旬", "中旬", "下旬"};
+
+    /** The 36 sale periods of a year, key month * 10 + period: each month's periods last to first (index month * 3 - period). */
+    public static java.util.ArrayList<com.cyrotec.app.mass.apiEntity.KeyValueEntity> getDateList() {
+        java.util.ArrayList<com.cyrotec.app.mass.apiEntity.KeyValueEntity> out = new java.util.ArrayList<>();
+        for (int m = 1; m <= 12; m++) for (int p = 3; p >= 1; p--) out.add(new com.cyrotec.app.mass.apiEntity.KeyValueEntity(m * 10 + p + "", m + "月" + PERIODS[p - 1]));
+        return out;
+    }
+
+    /** The default price unit: 斤. */
+    public static int getDeflutUnit() {
+        return 1;
+    }
+
+    /** A number without trailing zeros: 3.50 as "3.5", 4.0 as "4". */
+    public static String numberFormat(double number) {
+        return java.math.BigDecimal.valueOf(number).stripTrailingZeros().toPlainString();
     }
 }

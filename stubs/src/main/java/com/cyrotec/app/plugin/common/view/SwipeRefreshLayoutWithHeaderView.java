@@ -1,0 +1,28 @@
+package com.cyrotec.app.plugin.common.view;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+
+/** Stand-in for the host's pull-to-refresh layout whose header follows nested lists. */
+public class SwipeRefreshLayoutWithHeaderView extends SwipeRefreshLayout {
+    public interface LinkageListener {
+    }
+
+    public SwipeRefreshLayoutWithHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public interface OnPullListener {
+        void onPulling(android.view.View headView);
+
+        void onCanRefreshing(android.view.View headView);
+
+        void onRefreshing(android.view.View headView);
+    }
+
+    /** A pull that starts a refresh reaches the listener's onRefreshing. */
+    public void setOnPullListener(OnPullListener listener) {
+        setOnRefreshListener(() -> listener.onRefreshing(this));
+    }
+}
