@@ -29,7 +29,7 @@ import com.cyrotec.app.mass.supply.apiEntity.MySupplyProductItemEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyItemEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyOptionEntityV5;
 import com.cyrotec.app.mass.util.JsonHelper;
-import com.cyrotec.app.mass.util.RecyclerViewHolderUtil;
+import com.cyrotec.app.plugin.common.util.RecyclerViewHolderUtil;
 import com.cyrotec.app.plugin.common.adapter.BaseRecyclerViewAdapter;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;

@@ -169,4 +169,9 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
         super.onDestroy();
         eventUnBinder.unbind();
     }
+
+    /** The context images are loaded for. */
+    public Context getImageContext() {
+        return this;
+    }
 }

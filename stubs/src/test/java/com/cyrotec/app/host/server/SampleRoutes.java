@@ -30,6 +30,10 @@ final class SampleRoutes {
             if (activity > 0 && start == 0) out.add("top_tip", data.getAsJsonObject("page").get("top_tip"));
             return out;
         });
+        s.route("jy/v12/supply/check_sample", body -> {
+            for (JsonElement e : samples) if (e.getAsJsonObject().get("supply_id").equals(body.get("supply_id"))) return DetailRoutes.error("该货品已提供样品");
+            return new JsonObject();
+        });
         s.route("jy/v12/supply/detail_sample", body -> {
             JsonObject sample = find(samples, body.get("sample_id").getAsLong());
             if (sample == null) return DetailRoutes.error("样品不存在");

@@ -193,4 +193,8 @@ public class PluginWorkHelper {
     public static void goSearchForSupply() {
         host("goSearchForSupply");
     }
+
+    public static void goChatOrderStep2ForResult(String supplyId, String img, String name, String properties, String priceFen, String priceUnit, String buyerId, int requestCode) {
+        host("goChatOrderStep2 " + String.join(",", supplyId, img, name, properties, priceFen, priceUnit, buyerId) + " " + requestCode);
+    }
 }

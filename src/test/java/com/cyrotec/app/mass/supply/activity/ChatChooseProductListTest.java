@@ -1,0 +1,53 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.cyrotec.app.host.Host;
+import com.cyrotec.app.mass.supply.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatChooseProductListTest {
+    private static RecyclerView open() {
+        Activity screen = Host.open(ChatChooseProductListActivity.class, ChatChooseProductListActivity.getIntent2Me("send_product")).get();
+        return (RecyclerView) Host.view(screen, "rv_products");
+    }
+
+    @Test
+    public void choosingAProductReturnsItAndOneUnderReviewOnlyShowsItsNotice() {
+        Host.load();
+        RecyclerView list = open();
+        assertEquals(1, Host.server.last("supply_mgr/v11/supply/list_supply").get("on_sale").getAsInt());
+        assertEquals(List.of("红富士", "梨"), SamplePageTest.texts(list, R.id.tv_product_name));
+        SamplePageTest.rows(list).get(1).performClick();
+        Activity screen = (Activity) list.getContext();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        JsonObject product = JsonParser.parseString(shadowOf(screen).getResultIntent().getStringExtra("result_data_product")).getAsJsonObject();
+        assertEquals(5002, product.get("supply_id").getAsLong());
+
+        JsonObject review = new JsonObject();
+        review.addProperty("in_review", 1);
+        Host.server.store.supply(5001).add("agriculture_resource", review);
+        list = open();
+        SamplePageTest.rows(list).get(0).performClick();
+        screen = (Activity) list.getContext();
+        assertFalse(screen.isFinishing());
+        assertEquals("该农资供应还没有通过审核", ShadowToast.getTextOfLatestToast());
+    }
+}
