@@ -16,6 +16,8 @@ import com.cyrotec.app.mass.supply.apiEntity.CategoryNavigationEntity;
 import com.cyrotec.app.mass.supply.apiEntity.CategoryNearEntity;
 import com.cyrotec.app.mass.supply.apiEntity.CategoryUpcomingEntity;
 import com.cyrotec.app.mass.supply.apiEntity.CouponInfo;
+import com.cyrotec.app.mass.supply.apiEntity.CustomerInfo;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyRecommendEntity;
 import com.cyrotec.app.mass.supply.apiEntity.MarketInfoEntity;
 import com.cyrotec.app.mass.supply.apiEntity.MySupplyProductDetailEntity;
 import com.cyrotec.app.mass.supply.apiEntity.MySupplyProductItemEntity;
@@ -965,5 +967,41 @@ public class SupplyApi {
     }
 
     public static class PublishPlantInfoResponse extends YmtResponse {
+    }
+
+    @Post(a = "jy/v12/supply/shop_info")
+    public static class ShopInfoRequest extends YmtRequest<ShopInfoResponse> {
+        public long customer_id;
+        public int page_size;
+        public int start;
+
+        public ShopInfoRequest(int customerId, int pageSize, int start) {
+            this.customer_id = customerId;
+            this.page_size = pageSize;
+            this.start = start;
+        }
+    }
+
+    public static class ShopInfoResponse extends YmtResponse {
+        CustomerInfo customer_info;
+        List<SupplyRecommendEntity> supplies = new ArrayList<>();
+        int supply_num;
+        int assessment_num;
+
+        public CustomerInfo getCustomer_info() {
+            return customer_info;
+        }
+
+        public List<SupplyRecommendEntity> getSupplies() {
+            return supplies;
+        }
+
+        public int getSupply_num() {
+            return supply_num;
+        }
+
+        public int getAssessment_num() {
+            return assessment_num;
+        }
     }
 }

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyrotec.app.mass.apiEntity.UserIdentityCategoryEntity;
-import com.cyrotec.app.mass.apiEntity.YmtTagEntity;
-import com.cyrotec.app.mass.manager.YmtTagsConfigManager;
+import com.cyrotec.app.plugin.common.entity.YmtTagEntity;
+import com.cyrotec.app.plugin.common.manager.YmtTagsConfigManager;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.CustomerInfo;
-import com.cyrotec.app.mass.view.CircleImageView;
+import com.cyrotec.app.plugin.common.view.CircleImageView;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.manager.UserIdentityCategoryManager;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
@@ -100,7 +100,7 @@ public class CustomerInfoView extends FrameLayout {
         String imageUrl = customerInfo.getAvatar();
         // With an empty avatar URL the image view keeps whatever it showed before.
         if (!TextUtils.isEmpty(imageUrl)) {
-            ImageLoader.a().a(imageUrl, avatarView);
+            ImageLoader.getInstance().displayImage(imageUrl, avatarView);
         }
 
         // The name must be non-null; newlines become spaces so it stays on one line.
@@ -143,7 +143,7 @@ public class CustomerInfoView extends FrameLayout {
                 resources.getDimensionPixelSize(R.dimen.px_68)));
         int pdtop = resources.getDimensionPixelSize(R.dimen.px_10);
         imageView.setPadding(pdtop, pdtop, pdtop, pdtop);
-        ImageLoader.a().a(entity.big_icon, imageView);
+        ImageLoader.getInstance().displayImage(entity.big_icon, imageView);
         return imageView;
     }
 

@@ -53,4 +53,9 @@ public class PhoneNumberManager {
     public void goLogin(String source, android.app.Activity activity) {
         com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("login");
     }
+
+    /** True when sign-in is needed first: the host's user is signed in. */
+    public boolean needLogin(String source, android.app.Activity activity) {
+        return !isSigned();
+    }
 }

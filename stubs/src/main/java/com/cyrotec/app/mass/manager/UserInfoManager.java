@@ -28,4 +28,8 @@ public class UserInfoManager {
     public int getUserType() {
         return 1;
     }
+
+    public long getCustomerId() {
+        return getUserId();
+    }
 }

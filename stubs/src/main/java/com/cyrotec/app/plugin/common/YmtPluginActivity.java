@@ -36,6 +36,7 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         initViews();
+        makeData();
     }
 
     protected void initViews() {
@@ -173,5 +174,9 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     /** The context images are loaded for. */
     public Context getImageContext() {
         return this;
+    }
+
+    public com.cyrotec.app.mass.manager.PhoneNumberManager getPhoneNumberManager() {
+        return com.cyrotec.app.mass.manager.PhoneNumberManager.getInstance();
     }
 }

@@ -63,4 +63,11 @@ public class YmtPluginApp extends Application {
     public static YmtPluginApp a() {
         return getInstance();
     }
+
+    /** Events the plug-in tells the host about, recorded. */
+    public final java.util.List<String> events = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+
+    public void notifyEvent(String event, java.util.HashMap<String, Object> params) {
+        events.add(event);
+    }
 }

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** A top-level category's hall: its navigation and blocks on the first page, then its supplies, paged. */
+/** A top-level category's hall (its navigation and blocks on the first page, then its supplies, paged) and a seller's shop. */
 final class CategoryHallRoutes {
     private CategoryHallRoutes() {
     }
@@ -25,6 +25,18 @@ final class CategoryHallRoutes {
             int start = body.get("start").getAsInt();
             JsonObject out = start == 0 && halls.has(category) ? halls.getAsJsonObject(category).deepCopy() : new JsonObject();
             out.add("result", DetailRoutes.page(rows, start, body.get("page_size").getAsInt()));
+            return out;
+        });
+        JsonObject shops = Store.read("shops_i5.json").getAsJsonObject();
+        s.route("jy/v12/supply/shop_info", body -> {
+            JsonObject shop = shops.getAsJsonObject(body.get("customer_id").getAsString());
+            if (shop == null) return DetailRoutes.error("店铺不存在");
+            JsonArray all = shop.getAsJsonArray("supplies");
+            JsonObject out = new JsonObject();
+            out.add("customer_info", shop.get("customer_info"));
+            out.add("assessment_num", shop.get("assessment_num"));
+            out.addProperty("supply_num", all.size());
+            out.add("supplies", DetailRoutes.page(all, body.get("start").getAsInt(), body.get("page_size").getAsInt()));
             return out;
         });
     }

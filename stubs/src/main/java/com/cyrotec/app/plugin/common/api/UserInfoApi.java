@@ -17,6 +17,11 @@ public class UserInfoApi {
             this.shop_id = shopId;
             this.source = source;
         }
+
+        /** Collects (or drops) a seller's shop. */
+        public CollectSupplyShopRequest(long shopId, String source) {
+            this(0, String.valueOf(shopId), source);
+        }
     }
 
     public static class CollectSupplyShopResponse extends YmtResponse {
@@ -32,6 +37,11 @@ public class UserInfoApi {
             this.supply_id = supplyId;
             this.shop_id = shopId;
             this.source = source;
+        }
+
+        /** Collects (or drops) a seller's shop. */
+        public RemoveCollectSupplyShopRequest(long shopId, String source) {
+            this(0, String.valueOf(shopId), source);
         }
     }
 

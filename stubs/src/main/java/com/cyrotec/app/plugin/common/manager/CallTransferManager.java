@@ -27,4 +27,8 @@ public class CallTransferManager {
     public void call400(Activity activity, String source, String id, long customerId, String extra, Object listener) {
         PluginWorkHelper.jump("call400 " + source + " " + id + " " + customerId);
     }
+
+    public void call400(Activity activity, String source, String id, long customerId) {
+        PluginWorkHelper.jump("call400 " + source + " " + id + " " + customerId);
+    }
 }

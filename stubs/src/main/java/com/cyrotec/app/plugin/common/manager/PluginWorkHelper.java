@@ -197,4 +197,39 @@ public class PluginWorkHelper {
     public static void goChatOrderStep2ForResult(String supplyId, String img, String name, String properties, String priceFen, String priceUnit, String buyerId, int requestCode) {
         host("goChatOrderStep2 " + String.join(",", supplyId, img, name, properties, priceFen, priceUnit, buyerId) + " " + requestCode);
     }
+
+    public static void goIM(long customerId, String name, String source) {
+        host("goIM " + customerId + " " + name + " " + source);
+    }
+
+    public static void showUserReceivedComment(long customerId) {
+        host("showUserReceivedComment " + customerId);
+    }
+
+    public static void showUserAuthInfo(long customerId) {
+        host("showUserAuthInfo " + customerId);
+    }
+
+    /** The host's phone book (followed sellers), kept in memory. */
+    public static final java.util.Set<Long> phoneBook = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    public static rx.Subscription checkInPhoneBook(long customerId, com.cyrotec.app.mass.pluginConnector.SimpleEventCallback<Boolean> callback) {
+        return answer(callback, phoneBook.contains(customerId));
+    }
+
+    public static rx.Subscription addInPhoneBook(long customerId, String name, com.cyrotec.app.mass.pluginConnector.SimpleEventCallback<Boolean> callback, String source) {
+        host("addInPhoneBook " + customerId + " " + name);
+        phoneBook.add(customerId);
+        return answer(callback, true);
+    }
+
+    public static rx.Subscription removeInPhoneBook(long customerId, com.cyrotec.app.mass.pluginConnector.SimpleEventCallback<Boolean> callback, String source) {
+        host("removeInPhoneBook " + customerId);
+        phoneBook.remove(customerId);
+        return answer(callback, true);
+    }
+
+    private static rx.Subscription answer(com.cyrotec.app.mass.pluginConnector.SimpleEventCallback<Boolean> callback, boolean value) {
+        return rx.Observable.just(value).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(callback::onEvent);
+    }
 }

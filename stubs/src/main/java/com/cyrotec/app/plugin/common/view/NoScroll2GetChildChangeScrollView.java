@@ -26,6 +26,15 @@ public class NoScroll2GetChildChangeScrollView extends ScrollView {
 
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (listener != null) listener.onScroll(t, oldt);
+        if (listener instanceof OnScrollChanged) ((OnScrollChanged) listener).onScrollChanged(l, t, oldl, oldt);
+        else if (listener != null) listener.onScroll(t, oldt);
+    }
+
+    /** The listener's other form, with both positions. */
+    public interface OnScrollChanged extends OnScrollChangedListener {
+        void onScrollChanged(int l, int t, int oldl, int oldt);
+
+        default void onScroll(int scrollY, int oldTop) {
+        }
     }
 }
