@@ -1,8 +1,8 @@
 package com.cyrotec.app.mass.supply.adapter;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.cyrotec.app.mass.supply.fragment.BaseSearchFragment;
 import com.cyrotec.app.mass.supply.manager.HeaderScrollImp;

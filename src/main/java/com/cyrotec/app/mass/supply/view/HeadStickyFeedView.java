@@ -54,7 +54,7 @@ public class HeadStickyFeedView extends HeadStickyView {
             textSlideView.setVisibility(GONE);
         } else {
             textSlideView.setVisibility(VISIBLE);
-            textSlideView.initData(response.nodes, optionEntity);
+            textSlideView.initData(response.nodes);
             textSlideView.setBackgroundResource(R.color.white);
         }
     }

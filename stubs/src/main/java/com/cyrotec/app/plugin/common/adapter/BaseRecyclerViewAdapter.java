@@ -13,7 +13,7 @@ import java.util.List;
  * Stand-in for the host's list adapter base: header views first (types -3, -4, ...), then the data
  * rows (types from getDataViewType), then an optional footer; an empty view shows while no data.
  */
-public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FOOTER = -2;
     private static final int TYPE_HEADER = -3;
     protected Context context;
@@ -27,9 +27,9 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         this.context = context;
     }
 
-    public abstract RecyclerView.ViewHolder initViewHolder(ViewGroup parent, int viewType);
+    public abstract VH initViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void configViewHolder(RecyclerView.ViewHolder holder, int position);
+    public abstract void configViewHolder(VH holder, int position);
 
     protected int getDataViewType(int position) {
         return 0;
@@ -95,6 +95,6 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int data = position - headerViews.size();
-        if (data >= 0 && data < dataItemList.size()) configViewHolder(holder, data);
+        if (data >= 0 && data < dataItemList.size()) configViewHolder((VH) holder, data);
     }
 }

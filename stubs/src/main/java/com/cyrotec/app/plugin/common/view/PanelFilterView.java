@@ -42,4 +42,7 @@ public class PanelFilterView<T> extends LinearLayout {
 
     public void doClear() {
     }
+
+    public void setCurrent(T current) {
+    }
 }
