@@ -23,4 +23,9 @@ public class BaseYMTApp {
     public String getCurrentSource() {
         return "";
     }
+
+    public String getCurrentPageName() {
+        Activity activity = getCurrentActivity();
+        return activity == null ? "" : activity.getClass().getSimpleName();
+    }
 }

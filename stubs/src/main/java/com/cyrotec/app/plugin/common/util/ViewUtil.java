@@ -11,4 +11,12 @@ public class ViewUtil {
             view.requestLayout();
         }
     }
+
+    public static void setLayoutWidthAndHeight(View view, int width, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) params = new ViewGroup.LayoutParams(width, height);
+        params.width = width;
+        params.height = height;
+        view.setLayoutParams(params);
+    }
 }
