@@ -23,4 +23,9 @@ public class UserInfoManager {
     public String getUserName() {
         return "";
     }
+
+    /** A seller (type 1). */
+    public int getUserType() {
+        return 1;
+    }
 }
