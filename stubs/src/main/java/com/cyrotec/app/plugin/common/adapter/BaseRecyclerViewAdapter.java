@@ -14,7 +14,7 @@ import java.util.List;
  * rows (types from getDataViewType) or, while no data, the empty view, then an optional coda view
  * and an optional footer.
  */
-public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FOOTER = -2;
     private static final int TYPE_HEADER = -3;
     public Context context;
@@ -28,9 +28,9 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         this.context = context;
     }
 
-    public abstract RecyclerView.ViewHolder initViewHolder(ViewGroup parent, int viewType);
+    public abstract VH initViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void configViewHolder(RecyclerView.ViewHolder holder, int position);
+    public abstract void configViewHolder(VH holder, int position);
 
     protected int getDataViewType(int position) {
         return 0;
@@ -100,7 +100,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int data = position - headerViews.size();
-        if (data >= 0 && data < dataItemList.size()) configViewHolder(holder, data);
+        if (data >= 0 && data < dataItemList.size()) configViewHolder((VH) holder, data);
     }
 
     private static final int TYPE_EMPTY = Integer.MIN_VALUE;
