@@ -59,7 +59,7 @@ public class SupplyDetailTest {
     public void aRecommendedRowOpensItsDetail() {
         Activity screen = open("1001");
         ListView list = (ListView) Host.view(screen, "rv_other_supply_recommend");
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(5, list.getAdapter().getCount());
         list.getAdapter().getView(1, null, list).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SupplyDetailActivity.class.getName(), next.getComponent().getClassName());

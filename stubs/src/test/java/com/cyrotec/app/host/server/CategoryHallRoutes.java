@@ -11,13 +11,14 @@ final class CategoryHallRoutes {
 
     static void register(SupplyServer s) {
         JsonObject halls = Store.read("category_halls_i5.json").getAsJsonObject();
-        JsonArray supplies = Store.array("supplies_i5.json");
+        JsonArray supplies = s.store.supplies;
         JsonArray products = Store.array("dao_products.json");
         s.route("supply_search/g/v13/supply/category_hall", body -> {
             String category = body.get("category_id").getAsString();
             JsonArray rows = new JsonArray();
             for (JsonElement e : supplies) {
                 JsonObject supply = e.getAsJsonObject();
+                if (supply.get("on_sale").getAsInt() != 1) continue;
                 for (JsonElement p : products) {
                     if (p.getAsJsonObject().get("id").equals(supply.get("product_id")) && p.getAsJsonObject().get("category_id").getAsString().equals(category)) rows.add(DetailRoutes.listItem(supply));
                 }

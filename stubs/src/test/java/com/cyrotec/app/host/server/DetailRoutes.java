@@ -10,7 +10,7 @@ final class DetailRoutes {
     }
 
     static void register(SupplyServer s) {
-        JsonArray supplies = Store.array("supplies_i5.json");
+        JsonArray supplies = s.store.supplies;
         s.route("supply_info/vg1/detail_supply", body -> {
             JsonObject supply = find(supplies, body.get("supply_id").getAsLong());
             if (supply == null) return error("供应不存在");
@@ -21,7 +21,7 @@ final class DetailRoutes {
         s.route("jy/v12/supply/recommend", body -> {
             JsonArray result = new JsonArray();
             long id = body.get("supply_id").getAsLong();
-            for (JsonElement e : supplies) if (e.getAsJsonObject().get("supply_id").getAsLong() != id) result.add(listItem(e.getAsJsonObject()));
+            for (JsonElement e : supplies) if (e.getAsJsonObject().get("supply_id").getAsLong() != id && e.getAsJsonObject().get("on_sale").getAsInt() == 1) result.add(listItem(e.getAsJsonObject()));
             JsonObject out = new JsonObject();
             out.addProperty("title", "看了又看");
             out.add("result", result);
@@ -53,16 +53,16 @@ final class DetailRoutes {
         JsonObject row = new JsonObject();
         JsonObject price = supply.getAsJsonObject("supply_price");
         row.add("supply_id", supply.get("supply_id"));
-        row.add("supply_name", supply.get("supply_name"));
-        String p = price.get("price_large").getAsString();
+        row.add("supply_name", supply.has("supply_name") ? supply.get("supply_name") : supply.get("product_name"));
+        String p = price == null ? supply.get("price").getAsString() : price.get("price_large").getAsString();
         row.addProperty("price", p.isEmpty() ? price.get("price_single").getAsString() : p);
-        row.add("price_unit", price.get("price_unit"));
-        JsonArray imgs = supply.getAsJsonArray("product_img");
+        row.add("price_unit", price == null ? supply.get("price_unit") : price.get("price_unit"));
+        JsonArray imgs = supply.has("product_img") ? supply.getAsJsonArray("product_img") : new JsonArray();
         row.addProperty("supply_img", imgs.size() > 0 ? imgs.get(0).getAsString() : "");
         row.add("supply_address", supply.get("supply_address"));
         JsonObject seller = new JsonObject();
-        seller.add("seller_name", supply.getAsJsonObject("seller_info").get("seller_name"));
-        seller.add("customer_id", supply.getAsJsonObject("seller_info").get("seller_customer_id"));
+        if (supply.has("seller_info")) seller.add("seller_name", supply.getAsJsonObject("seller_info").get("seller_name"));
+        seller.add("customer_id", supply.get("customer_id"));
         row.add("seller_info", seller);
         return row;
     }

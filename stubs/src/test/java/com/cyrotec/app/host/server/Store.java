@@ -32,8 +32,20 @@ public class Store {
         return read(name).getAsJsonArray();
     }
 
-    /** The supplies (stubs/data/supplies.json), changed in memory as the plug-in publishes, edits, opens and closes them. */
-    public final JsonArray supplies = array("supplies.json");
+    /**
+     * The supplies (stubs/data/supplies_i5.json: other sellers', on sale; supplies.json: my own),
+     * changed in memory as the plug-in publishes, edits, opens and closes them.
+     */
+    public final JsonArray supplies = array("supplies_i5.json");
+
+    {
+        for (JsonElement e : supplies) {
+            JsonObject o = e.getAsJsonObject();
+            o.add("customer_id", o.getAsJsonObject("seller_info").get("seller_customer_id"));
+            o.addProperty("on_sale", 1);
+        }
+        supplies.addAll(array("supplies.json"));
+    }
 
     public JsonObject supply(long id) {
         for (JsonElement e : supplies) {

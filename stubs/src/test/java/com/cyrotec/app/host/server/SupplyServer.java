@@ -45,9 +45,15 @@ public class SupplyServer {
                 code = 404;
                 answer = ("no route " + path).getBytes(StandardCharsets.UTF_8);
             } else {
-                JsonElement json = new Gson().toJsonTree(route.answer(body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject()));
-                if (json.isJsonObject() && !json.getAsJsonObject().has("status")) json.getAsJsonObject().addProperty("status", 0);
-                answer = json.toString().getBytes(StandardCharsets.UTF_8);
+                try {
+                    JsonElement json = new Gson().toJsonTree(route.answer(body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject()));
+                    if (json.isJsonObject() && !json.getAsJsonObject().has("status")) json.getAsJsonObject().addProperty("status", 0);
+                    answer = json.toString().getBytes(StandardCharsets.UTF_8);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    code = 500;
+                    answer = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+                }
             }
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(code, answer.length);
