@@ -70,7 +70,6 @@ public class CategorySearchActivity extends SupplyActivity implements View.OnCli
     public void onCreate(Bundle bundle) {
 
         super.onCreate(bundle);
-        setContentView(R.layout.activity_category_search_layout);
         categoryId = getIntent().getStringExtra(categoryIdKey);
         productId = getIntent().getStringExtra(productIdKey);
         breedId = getIntent().getStringExtra(breedIdKey);
@@ -87,11 +86,11 @@ public class CategorySearchActivity extends SupplyActivity implements View.OnCli
             finish();
         }
 
-        initViews();
+        setContentView(R.layout.activity_category_search_layout);
 
     }
 
-    private void initViews() {
+    protected void initViews() {
         titleBgView = (ImageView) findViewById(R.id.iv_title_bg);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBgView.getLayoutParams();
         layoutParams.width = DisplayUtil.a();

@@ -1,10 +1,12 @@
 package com.cyrotec.app.mass.supply.apiEntity;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SupplyOptionEntity implements Serializable {
+public class SupplyOptionEntity implements Serializable, Cloneable {
     public long product_id;
     public long category_id;
     public long breed_id;
@@ -26,6 +28,30 @@ public class SupplyOptionEntity implements Serializable {
     public List<Integer> filter_operations = new ArrayList<>();
 
     public List<FilterSpecsBean> filter_specs = new ArrayList<>();
+
+    public List<Integer> filter_operations_and = new ArrayList<>();
+    public long category_id_lv2, class_id;
+    public String keyword, orderby, direction, activity_name, location_name, product_name, original_options, selected;
+    public int search_guide;
+    public boolean drawview_status, isAddLoctionView, isAddProductView;
+
+    public void setDisplayFilter(boolean display) {
+        drawview_status = display;
+    }
+
+    /** True when these options name another place or product than the given ones. */
+    public boolean initRequest(long locationId, long productId) {
+        return location_id != locationId || product_id != productId;
+    }
+
+    public String see() {
+        return new Gson().toJson(this);
+    }
+
+    @Override
+    public SupplyOptionEntity clone() {
+        return new Gson().fromJson(see(), SupplyOptionEntity.class);
+    }
 
     @Override
     public String toString() {

@@ -9,9 +9,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /** The server stand-in's data: read from stubs/data, then kept in memory as the plug-in changes it. */
 public class Store {
+    /** Ids of the supplies favoured (detail's favourite button), oldest first. */
+    public final Set<Long> favourites = Collections.synchronizedSet(new LinkedHashSet<>());
+
     static JsonElement read(String name) {
         Path path = Paths.get(System.getProperty("user.dir"), "stubs", "data", name);
         try {

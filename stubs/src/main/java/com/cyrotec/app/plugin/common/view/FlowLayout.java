@@ -64,4 +64,18 @@ public class FlowLayout extends ViewGroup {
             rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
         }
     }
+
+    public static class LayoutParams extends ViewGroup.MarginLayoutParams {
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public void setHorizontalSpacing(int spacing) {
+            rightMargin = spacing;
+        }
+
+        public void setVerticalSpacing(int spacing) {
+            bottomMargin = spacing;
+        }
+    }
 }
