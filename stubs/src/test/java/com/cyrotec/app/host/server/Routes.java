@@ -7,5 +7,6 @@ final class Routes {
 
     static void register(SupplyServer server) {
         HallRoutes.register(server);
+        DetailRoutes.register(server);
     }
 }

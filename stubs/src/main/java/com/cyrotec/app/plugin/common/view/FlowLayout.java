@@ -65,6 +65,7 @@ public class FlowLayout extends ViewGroup {
         }
     }
 
+    /** A child's own spacing; the layout keeps its own spacing for all rows. */
     public static class LayoutParams extends ViewGroup.MarginLayoutParams {
         public LayoutParams(int width, int height) {
             super(width, height);
