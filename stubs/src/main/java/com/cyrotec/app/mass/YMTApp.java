@@ -29,4 +29,8 @@ public class YMTApp {
     public API getApiFetcher() {
         return api;
     }
+
+    public String getLastPage() {
+        return getLastPageName();
+    }
 }

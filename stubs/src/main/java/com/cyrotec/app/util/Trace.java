@@ -11,4 +11,12 @@ public class Trace {
     public static void log(String tag, String message) {
         d(tag, message);
     }
+
+    public static void c(String tag, String message) {
+        d(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        d(tag, message);
+    }
 }

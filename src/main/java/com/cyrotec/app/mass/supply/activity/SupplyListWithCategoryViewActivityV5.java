@@ -30,7 +30,7 @@ import com.cyrotec.app.mass.supply.fragment.SupplyListFragmentV5;
 import com.cyrotec.app.mass.supply.view.SupplyAdvanceFilterView;
 import com.cyrotec.app.mass.util.IAdvertTrackUtil;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
-import com.cyrotec.app.plugin.common.view.FilterItemView;
+import com.cyrotec.app.mass.supply.view.FilterItemView;
 import com.cyrotec.app.plugin.common.view.MenuWindow;
 import com.cyrotec.app.plugin.common.view.NewCategoryView;
 import com.cyrotec.app.plugin.common.view.PanelFilterView;

@@ -238,4 +238,8 @@ public class EventHandler {
     public void a(JoinPoint point) {
         record(point);
     }
+
+    public void handleJoinPoint(JoinPoint point) {
+        record(point);
+    }
 }

@@ -9,4 +9,8 @@ public class NativePageJumpManager {
     public static void jump(Context context, String url, Object extra) {
         PluginWorkHelper.jump(url);
     }
+
+    public static void a(Context context, String url, Object extra) {
+        jump(context, url, extra);
+    }
 }

@@ -137,4 +137,8 @@ public class API {
         Object result = answer;
         MAIN.post(() -> listener.onResponse(result instanceof Exception ? null : (T) result, result instanceof Exception ? (Exception) result : null));
     }
+
+    public <T extends IAPIResponse> void a(IAPIRequest<T> request, APICallback<T> callback) {
+        fetch(request, callback);
+    }
 }

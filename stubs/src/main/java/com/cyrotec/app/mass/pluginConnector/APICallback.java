@@ -10,10 +10,12 @@ public class APICallback<T extends IAPIResponse> {
     public void completedResponse(IAPIRequest request, T response) {
         onSuccess(request, response);
         onResponse(request, response);
+        a(request, response);
     }
 
     public void failedResponse(int status, String content, Header[] headers) {
         onFailure(status, content, headers);
+        a(status, content, headers);
     }
 
     public void onSuccess(IAPIRequest request, T response) {
@@ -23,5 +25,11 @@ public class APICallback<T extends IAPIResponse> {
     }
 
     public void onFailure(int status, String content, Header[] headers) {
+    }
+
+    public void a(IAPIRequest request, T response) {
+    }
+
+    public void a(int status, String content, Header[] headers) {
     }
 }

@@ -95,4 +95,13 @@ public class YmtPluginActivity extends FragmentActivity {
 
     protected void makeData() {
     }
+
+    /** The page's stat tag, from the "stag" extra. */
+    public String stag;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        stag = getIntent().getStringExtra("stag");
+    }
 }

@@ -4,24 +4,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
-
 /** A supply's detail, its recommendations and evaluation, and the favourites kept in memory. */
 final class DetailRoutes {
-    static final Set<Long> favourites = ConcurrentHashMap.newKeySet();
-
     private DetailRoutes() {
     }
 
     static void register(SupplyServer s) {
         JsonArray supplies = Store.array("supplies_i5.json");
-        favourites.clear();
         s.route("supply_info/vg1/detail_supply", body -> {
             JsonObject supply = find(supplies, body.get("supply_id").getAsLong());
             if (supply == null) return error("供应不存在");
             JsonObject out = supply.deepCopy();
-            out.addProperty("favorited", favourites.contains(supply.get("supply_id").getAsLong()));
+            out.addProperty("favorited", s.store.favourites.contains(supply.get("supply_id").getAsLong()));
             return out;
         });
         s.route("jy/v12/supply/recommend", body -> {
@@ -40,11 +34,11 @@ final class DetailRoutes {
             return out;
         });
         s.route("user/collect/add_supply", body -> {
-            favourites.add(body.get("supply_id").getAsLong());
+            s.store.favourites.add(body.get("supply_id").getAsLong());
             return new JsonObject();
         });
         s.route("user/collect/remove_supply", body -> {
-            favourites.remove(body.get("supply_id").getAsLong());
+            s.store.favourites.remove(body.get("supply_id").getAsLong());
             return new JsonObject();
         });
     }

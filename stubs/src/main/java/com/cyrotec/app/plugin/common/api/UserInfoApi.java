@@ -49,4 +49,11 @@ public class UserInfoApi {
 
     public static class CallResultResponse extends YmtResponse {
     }
+
+    @Post(a = "user/purchase/check_publish_qualification")
+    public static class CheckPublishPurchaseQualificationRequest extends YmtRequest<CheckPublishPurchaseQualificationResponse> {
+    }
+
+    public static class CheckPublishPurchaseQualificationResponse extends YmtResponse {
+    }
 }

@@ -76,4 +76,32 @@ public class PluginWorkHelper {
     public static void showUserCard(long customerId) {
         host("showUserCard " + customerId);
     }
+
+    public static void goBrowseHistory(int tab) {
+        open("BrowseHistoryActivity", new android.content.Intent().putExtra("tab_id", tab + ""));
+    }
+
+    public static void goMyFavorSupply() {
+        open("MyFavorSupplyListActivity", new android.content.Intent());
+    }
+
+    public static void goSupplyHall(String keyword, String statJson) {
+        open("SupplyListWithCategoryViewActivityV5", new android.content.Intent().putExtra("keyword", keyword).putExtra("showfilter", true));
+    }
+
+    public static void goSearchForSupply() {
+        host("goSearchForSupply");
+    }
+
+    public static void goMain(String tab) {
+        host("goMain " + tab);
+    }
+
+    public static void go2PublishSupply() {
+        host("go2PublishSupply");
+    }
+
+    public static void goPublishPurchase() {
+        host("goPublishPurchase");
+    }
 }

@@ -24,4 +24,8 @@ public class RxPrefrences {
     public Observable<String> getString(String key) {
         return Observable.fromCallable(() -> preferences.getString(key, ""));
     }
+
+    public void put(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
 }

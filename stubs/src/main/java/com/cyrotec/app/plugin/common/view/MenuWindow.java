@@ -55,4 +55,8 @@ public class MenuWindow extends PopupWindow {
     public void show(View anchor) {
         showAsDropDown(anchor);
     }
+
+    public static MenuItem newMenu(int icon, String title, View.OnClickListener listener) {
+        return new MenuItem(icon, title, () -> listener.onClick(null));
+    }
 }

@@ -1,0 +1,77 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrotec.app.host.Host;
+import com.cyrotec.app.mass.supply.view.FilterItemView;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
+public class SupplyHallTest {
+    @Before
+    public void load() {
+        Host.load();
+    }
+
+    private static List<String> texts(Activity screen) {
+        return Host.texts(screen.getWindow().getDecorView());
+    }
+
+    @Test
+    public void keywordShowsMatchingSuppliesAndAPlaceNarrowsThem() {
+        Activity hall = Host.open(SupplyListWithCategoryViewActivityV5.class, SupplyListWithCategoryViewActivityV5.getIntent2Me(null, "果")).get();
+        assertEquals("果", Host.server.last("supply_search/g/v13/supply/search").get("keyword").getAsString());
+        assertTrue(texts(hall).containsAll(List.of("红富士苹果 80mm以上", "砂糖橘 一级果")));
+        assertFalse(texts(hall).contains("黄心土豆 中薯"));
+        FilterItemView place = (FilterItemView) ((ViewGroup) Host.view(hall, "fl_filter")).getChildAt(0);
+        place.performClick();
+        ViewGroup panel = place.getFilterView();
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            View row = panel.getChildAt(i);
+            if ("广西".equals(((TextView) row).getText().toString())) row.performClick();
+        }
+        Host.settle();
+        assertEquals(45, Host.server.last("supply_search/g/v13/supply/search").get("location_id").getAsInt());
+        assertTrue(texts(hall).contains("砂糖橘 一级果"));
+        assertFalse(texts(hall).contains("红富士苹果 80mm以上"));
+    }
+
+    @Test
+    public void searchBarAndHistoryTakeTheirRoutes() {
+        Activity hall = Host.open(SupplyListWithCategoryViewActivityV5.class, new Intent()).get();
+        Host.click(hall, "rl_supply_hall_top_search");
+        Host.click(hall, "iv_supply_hall_more_funcs");
+        assertEquals(List.of("goSearchForSupply"), PluginWorkHelper.routes);
+        Intent history = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BrowseHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("1", history.getStringExtra("tab_id"));
+    }
+
+    @Test
+    public void categorySearchNeedsACategoryAndShowsItsHall() {
+        assertTrue(Host.open(CategorySearchActivity.class, new Intent()).get().isFinishing());
+        Activity screen = Host.open(CategorySearchActivity.class, new Intent().putExtra("category_id", "65")).get();
+        assertEquals("水果大厅", ((TextView) Host.view(screen, "tv_title")).getText().toString());
+        assertEquals(65, Host.server.last("supply_search/g/v13/supply/search").get("category_id").getAsInt());
+        assertFalse(texts(screen).contains("黄心土豆 中薯"));
+    }
+}

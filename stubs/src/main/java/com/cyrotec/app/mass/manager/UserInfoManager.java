@@ -1,0 +1,18 @@
+package com.cyrotec.app.mass.manager;
+
+/** Stand-in for the host's user info (sign-in is not rebuilt): nobody is signed in, customer 0. */
+public class UserInfoManager {
+    private static final UserInfoManager INSTANCE = new UserInfoManager();
+
+    public static UserInfoManager a() {
+        return INSTANCE;
+    }
+
+    public long d() {
+        return 0;
+    }
+
+    public int C() {
+        return 0;
+    }
+}

@@ -1,0 +1,27 @@
+package com.cyrotec.app.mass.util;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Stand-in for the host's JSON helper (Gson); unreadable text gives null. */
+public class JsonHelper {
+    public static Object fromJson(String json, Class<?> type) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static <T> List<T> jsonToList(String json, Class<T[]> type) {
+        T[] array = (T[]) fromJson(json, type);
+        return array == null ? null : new ArrayList<>(Arrays.asList(array));
+    }
+
+    public static String a(Object object) {
+        return new Gson().toJson(object);
+    }
+}

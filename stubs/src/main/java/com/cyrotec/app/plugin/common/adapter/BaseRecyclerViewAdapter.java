@@ -1,0 +1,109 @@
+package com.cyrotec.app.plugin.common.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the host's list adapter base: header views first (types -3, -4, ...), then the data
+ * rows (types from getDataViewType), then an optional footer; the empty view is the one row while no data.
+ */
+public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int TYPE_EMPTY = -1;
+    private static final int TYPE_FOOTER = -2;
+    private static final int TYPE_HEADER = -3;
+    protected Context context;
+    protected List dataItemList = new ArrayList();
+    protected List<View> headerViews = new ArrayList<>();
+    protected View emptyView;
+    protected View footerView;
+    protected boolean isFooterEnabled;
+
+    public BaseRecyclerViewAdapter(Context context, LinearLayoutManager layoutManager) {
+        this.context = context;
+    }
+
+    public abstract RecyclerView.ViewHolder initViewHolder(ViewGroup parent, int viewType);
+
+    public abstract void configViewHolder(RecyclerView.ViewHolder holder, int position);
+
+    protected int getDataViewType(int position) {
+        return 0;
+    }
+
+    protected int getDataViewTypeCount() {
+        return 1;
+    }
+
+    public void updateData(List list) {
+        dataItemList = list == null ? new ArrayList() : list;
+        notifyDataSetChanged();
+    }
+
+    public Object getItem(int position) {
+        return position >= 0 && position < dataItemList.size() ? dataItemList.get(position) : null;
+    }
+
+    public void addHeaderView(View view) {
+        headerViews.add(view);
+        notifyDataSetChanged();
+    }
+
+    public void removeHeader(View view) {
+        headerViews.remove(view);
+        notifyDataSetChanged();
+    }
+
+    public void setEmptyView(View view) {
+        emptyView = view;
+    }
+
+    public void setFooterViewEnabled(boolean enabled) {
+        isFooterEnabled = enabled;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return headerViews.size() + dataRows() + (isFooterEnabled ? 1 : 0);
+    }
+
+    private int dataRows() {
+        return dataItemList.isEmpty() && emptyView != null ? 1 : dataItemList.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < headerViews.size()) return TYPE_HEADER - position;
+        int data = position - headerViews.size();
+        if (data < dataItemList.size()) return getDataViewType(data);
+        return data < dataRows() ? TYPE_EMPTY : TYPE_FOOTER;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType <= TYPE_HEADER && TYPE_HEADER - viewType < headerViews.size()) {
+            return new RecyclerView.ViewHolder(headerViews.get(TYPE_HEADER - viewType)) { };
+        }
+        if (viewType == TYPE_EMPTY) {
+            if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            return new RecyclerView.ViewHolder(emptyView) { };
+        }
+        if (viewType == TYPE_FOOTER) {
+            if (footerView == null) footerView = new View(parent.getContext());
+            return new RecyclerView.ViewHolder(footerView) { };
+        }
+        return initViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int data = position - headerViews.size();
+        if (data >= 0 && data < dataItemList.size()) configViewHolder(holder, data);
+    }
+}
