@@ -33,4 +33,16 @@ public class YMTApp {
     public String getLastPage() {
         return getLastPageName();
     }
+
+    public static YMTApp Y() {
+        return app;
+    }
+
+    public Activity G() {
+        return getCurrentActivity();
+    }
+
+    public String getCurrentSource() {
+        return "";
+    }
 }

@@ -29,28 +29,15 @@ public class SupplyOptionEntity implements Serializable, Cloneable {
 
     public List<FilterSpecsBean> filter_specs = new ArrayList<>();
 
-    public List<Integer> filter_operations_and = new ArrayList<>();
-    public long category_id_lv2, class_id;
-    public String keyword, orderby, direction, activity_name, location_name, product_name, original_options, selected;
-    public int search_guide;
-    public boolean drawview_status, isAddLoctionView, isAddProductView;
+    public long class_id;
+    public String activity_name, original_options;
 
     public void setDisplayFilter(boolean display) {
         drawview_status = display;
     }
 
-    /** True when these options name another place or product than the given ones. */
-    public boolean initRequest(long locationId, long productId) {
-        return location_id != locationId || product_id != productId;
-    }
-
     public String see() {
         return new Gson().toJson(this);
-    }
-
-    @Override
-    public SupplyOptionEntity clone() {
-        return new Gson().fromJson(see(), SupplyOptionEntity.class);
     }
 
     @Override
@@ -81,5 +68,26 @@ public class SupplyOptionEntity implements Serializable, Cloneable {
         public int hashCode() {
             return spec_id;
         }
+    }
+
+    public String selected, keyword, location_name, product_name, orderby, direction;
+    public int search_guide;
+    public boolean drawview_status;
+    public long category_id_lv2;
+    public boolean isAddLoctionView, isAddProductView;
+    public List<Integer> filter_operations_and = new ArrayList<>();
+    public List<com.cyrotec.app.mass.database.entity.Product> product_crumbs;
+    public List<com.cyrotec.app.plugin.common.entity.SubLocationEntity> location_crumbs;
+
+    /** A copy whose lists are its own. */
+    @Override
+    public SupplyOptionEntity clone() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(gson.toJson(this), SupplyOptionEntity.class);
+    }
+
+    /** True when the page was opened for a location or product other than the one these options hold. */
+    public boolean initRequest(long locId, long productId) {
+        return (locId > 0 && locId != location_id) || (productId > 0 && productId != product_id);
     }
 }

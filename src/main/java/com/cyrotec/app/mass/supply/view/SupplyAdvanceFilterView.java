@@ -58,7 +58,7 @@ public class SupplyAdvanceFilterView extends PanelFilterView<SupplyOptionEntity>
         reset.setOnClickListener(v -> {
             doClear();
             if (optionListener != null) optionListener.onReset(current);
-            notifyFilter("不限", current);
+            choose("不限", current);
         });
         Button confirm = new Button(activity);
         confirm.setText("确定");
@@ -66,7 +66,7 @@ public class SupplyAdvanceFilterView extends PanelFilterView<SupplyOptionEntity>
             readSelection();
             if (optionListener != null) optionListener.onConfirm(current);
             int count = current.filter_operations.size() + current.filter_specs.size() + (current.filter_price_min > 0 || current.filter_price_max > 0 ? 1 : 0);
-            notifyFilter(count == 0 ? "不限" : "已选" + count + "项", current);
+            choose(count == 0 ? "不限" : "已选" + count + "项", current);
         });
         buttons.addView(reset);
         buttons.addView(confirm);

@@ -14,6 +14,7 @@ public class YmtPluginFragment extends Fragment {
     public Activity getAttachActivity() {
         return getActivity();
     }
+
     public API d = api;
 
     public Activity h() {

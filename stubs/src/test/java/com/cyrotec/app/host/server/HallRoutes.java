@@ -9,8 +9,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Browse history, my favourites, the supply hall's search and its filter options: rows of the
- * detail's supplies (supplies_i5.json), searched through the index in hall.json.
+ * Browse history, my favourites, the supply search (the hall and the video tab) and its filter
+ * options: rows of the detail's supplies (supplies_i5.json), searched through the index in
+ * hall.json, then, without place or category filters, the feed's supplies (feeds.json) by name.
  */
 final class HallRoutes {
     private HallRoutes() {
@@ -19,6 +20,7 @@ final class HallRoutes {
     static void register(SupplyServer s) {
         JsonObject hall = Store.read("hall.json").getAsJsonObject();
         JsonArray supplies = Store.array("supplies_i5.json");
+        JsonArray feed = Store.read("feeds.json").getAsJsonObject().getAsJsonArray("supplies");
         s.route("supply_mgr/v13/supply/browsing_history", body -> {
             JsonArray result = new JsonArray();
             for (JsonElement id : body.getAsJsonArray("ids")) add(result, supplies, id.getAsLong());
@@ -37,6 +39,11 @@ final class HallRoutes {
         s.route("supply_search/g/v13/supply/search", body -> {
             String keyword = body.has("keyword") ? body.get("keyword").getAsString().trim() : "";
             JsonArray result = new JsonArray();
+            boolean filtered = false;
+            for (String k : new String[]{"category_id", "product_id", "breed_id", "location_id", "filter_location_id"}) filtered |= num(body, k) > 0;
+            for (JsonElement e : feed) {
+                if (!filtered && e.getAsJsonObject().get("supply_name").getAsString().contains(keyword)) result.add(FeedRoutes.withVideo(e.getAsJsonObject(), true));
+            }
             for (JsonElement e : hall.getAsJsonArray("index")) {
                 JsonObject at = e.getAsJsonObject(), supply = DetailRoutes.find(supplies, at.get("supply_id").getAsLong());
                 String text = supply.get("supply_name").getAsString() + supply.get("product_name").getAsString() + supply.get("breed_name").getAsString();
@@ -50,6 +57,7 @@ final class HallRoutes {
             for (String k : new String[]{"category_id", "product_id", "breed_id", "location_id"}) options.addProperty(k, Math.max(0, num(body, k)));
             answer.add("options", options);
             answer.addProperty("show_keyword", keyword);
+            answer.add("search_guide", new JsonArray());
             return answer;
         });
         s.route("supply_search/p/v12/supply/search_options", body -> {

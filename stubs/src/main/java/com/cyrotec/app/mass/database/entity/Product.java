@@ -22,6 +22,7 @@ public class Product implements java.io.Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
     public long upid;
 
     public long getUpid() {

@@ -23,4 +23,8 @@ public class CallTransferManager {
     public void notifyServer(Activity activity, String source, String id, long customerId, String extra, CallTransferListener listener) {
         PluginWorkHelper.jump("call400 notify " + source + " " + id + " " + customerId);
     }
+
+    public void call400(Activity activity, String source, String id, long customerId, String extra, Object listener) {
+        PluginWorkHelper.jump("call400 " + source + " " + id + " " + customerId);
+    }
 }

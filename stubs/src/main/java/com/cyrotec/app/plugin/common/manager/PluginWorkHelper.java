@@ -24,6 +24,18 @@ public class PluginWorkHelper {
         host("goMineSupplyDetail " + supplyId);
     }
 
+    public static void jumpForResult(String url, int requestCode) {
+        host(url + " (requestCode " + requestCode + ")");
+    }
+
+    public static void goIM(long customerId, String name, String type, String source) {
+        host("goIM " + customerId + " " + name + " " + type + " " + source);
+    }
+
+    public static void goVideoPlayerActivity(Object context, String videoUrl, String type, String preUrl, String title) {
+        host("goVideoPlayerActivity " + videoUrl + " " + preUrl);
+    }
+
     private static void open(String screen, android.content.Intent extras) {
         android.app.Activity top = com.cyrotec.app.plugin.common.YmtPluginApp.getInstance().getCurrentActivity();
         android.content.Context from = top != null ? top : com.cyrotec.app.plugin.common.YmtPluginApp.getContext();

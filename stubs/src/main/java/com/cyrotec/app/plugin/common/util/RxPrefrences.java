@@ -25,6 +25,10 @@ public class RxPrefrences {
         return Observable.fromCallable(() -> preferences.getString(key, ""));
     }
 
+    public Observable<String> getString(String key, String defaultValue) {
+        return Observable.fromCallable(() -> preferences.getString(key, defaultValue));
+    }
+
     public void put(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }

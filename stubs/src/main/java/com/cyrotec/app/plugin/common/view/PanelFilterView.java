@@ -1,16 +1,16 @@
-// Stand-in for the host's filter panel base: a vertical panel that reports a choice (a title and a value) to its listener.
 package com.cyrotec.app.plugin.common.view;
 
 import android.content.Context;
 import android.widget.LinearLayout;
 
+/** Stand-in for the host's filter panel: a list of choices that reports the chosen one. */
 public class PanelFilterView<T> extends LinearLayout {
     public interface OnFilterListener<T> {
         void onFilter(String title, T value);
     }
 
     public interface CloseLisitener {
-        void onClose(boolean changed);
+        void onClose();
     }
 
     private OnFilterListener<T> onFilterListener;
@@ -34,13 +34,15 @@ public class PanelFilterView<T> extends LinearLayout {
         closeLisitener = listener;
     }
 
-    protected void notifyFilter(String title, T value) {
+    /** Reports a choice to the listener, then closes. */
+    protected void choose(String title, T value) {
         if (onFilterListener != null) onFilterListener.onFilter(title, value);
-    }
-
-    public void setCurrent(T current) {
+        if (closeLisitener != null) closeLisitener.onClose();
     }
 
     public void doClear() {
+    }
+
+    public void setCurrent(T current) {
     }
 }

@@ -65,7 +65,7 @@ public class SupplyFilterView extends LinearLayout {
             TextView row = new TextView(getContext());
             row.setText(city.name);
             row.setPadding(30, 20, 30, 20);
-            row.setOnClickListener(v -> locationPanel.notifyFilter(city.name, city));
+            row.setOnClickListener(v -> locationPanel.choose(city.name, city));
             locationPanel.addView(row);
         }
     }
