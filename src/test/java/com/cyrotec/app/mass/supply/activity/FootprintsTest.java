@@ -65,12 +65,14 @@ public class FootprintsTest {
     }
 
     @Test
-    public void recentSearchesListStoredKeywordsAndOpenTheHall() {
-        pref("key_filter_history_supply", "[{\"searchString\":\"苹果\",\"timestemp\":2},{\"searchString\":\"山东 大白菜\",\"timestemp\":5}]");
+    public void recentSearchesListTheHallsSearchesNewestFirstAndOpenTheHall() {
+        pref("key_filter_history_supply", "[{\"searchString\":\"苹果\",\"timestemp\":2}]");
+        Host.open(SupplyListWithCategoryViewActivityV5.class, SupplyListWithCategoryViewActivityV5.getIntent2Me(null, "砂糖橘"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity screen = Host.open(BrowseHistoryActivity.class, new Intent()).get();
         ListView list = (ListView) Host.view(screen, "lv_common_search_result");
         assertEquals(2, list.getCount());
-        assertTrue(texts(screen).containsAll(List.of("山东 大白菜", "苹果")));
+        assertTrue(String.join("|", texts(screen)).contains("砂糖橘|苹果"));
         list.performItemClick(list.getChildAt(1), 1, 1);
         Host.settle();
         assertEquals("苹果", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("keyword"));

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.cyrotec.app.host.Host;
@@ -52,6 +53,20 @@ public class SupplyHallTest {
         Host.settle();
         assertEquals(45, Host.server.last("supply_search/g/v13/supply/search").get("location_id").getAsInt());
         assertTrue(texts(hall).contains("砂糖橘 一级果"));
+        assertFalse(texts(hall).contains("红富士苹果 80mm以上"));
+    }
+
+    @Test
+    public void advancedFilterSendsTheTickedServiceAndNarrowsTheList() {
+        Activity hall = Host.open(SupplyListWithCategoryViewActivityV5.class, SupplyListWithCategoryViewActivityV5.getIntent2Me(null, "果")).get();
+        FilterItemView advanced = (FilterItemView) ((ViewGroup) Host.view(hall, "fl_filter")).getChildAt(2);
+        advanced.performClick();
+        ViewGroup panel = advanced.getFilterView();
+        for (View box : panel.getTouchables()) if ("产地直供".equals(((TextView) box).getText().toString())) ((CheckBox) box).setChecked(true);
+        for (View button : panel.getTouchables()) if ("确定".equals(((TextView) button).getText().toString())) button.performClick();
+        Host.settle();
+        assertEquals("[2]", Host.server.last("supply_search/g/v13/supply/search").get("filter_operations").toString());
+        assertTrue(texts(hall).containsAll(List.of("已选1项", "砂糖橘 一级果")));
         assertFalse(texts(hall).contains("红富士苹果 80mm以上"));
     }
 

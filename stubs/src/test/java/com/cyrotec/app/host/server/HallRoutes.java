@@ -41,6 +41,7 @@ final class HallRoutes {
             JsonArray result = new JsonArray();
             boolean filtered = false;
             for (String k : new String[]{"category_id", "product_id", "breed_id", "location_id", "filter_location_id"}) filtered |= num(body, k) > 0;
+            filtered |= body.has("filter_operations") && body.getAsJsonArray("filter_operations").size() > 0;
             for (JsonElement e : feed) {
                 if (!filtered && e.getAsJsonObject().get("supply_name").getAsString().contains(keyword)) result.add(FeedRoutes.withVideo(e.getAsJsonObject(), true));
             }
