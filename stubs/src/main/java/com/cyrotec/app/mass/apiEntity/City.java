@@ -1,20 +1,20 @@
 package com.cyrotec.app.mass.apiEntity;
 
-/** Stand-in for the host's city entity. */
-public class City implements java.io.Serializable {
-    private final long id;
-    private final String name;
+/** Stand-in for the host's city entity (its city database). */
+public class City {
+    public int id;
+    public String name;
+    public int parent_id;
 
-    public City(long id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public long getId() {
+    public int getId() {
         return id;
     }
 
     public String getName() {
+        return name;
+    }
+
+    public String getCityName() {
         return name;
     }
 }

@@ -13,4 +13,8 @@ public class NativePageJumpManager {
     public static void a(Context context, String url, Object extra) {
         jump(context, url, extra);
     }
+
+    public static void openWebPage(Context context, String url, String title) {
+        PluginWorkHelper.jump(url);
+    }
 }

@@ -13,6 +13,23 @@ public class UserInfoManager {
     }
 
     public int C() {
+        return getUserType();
+    }
+
+    public static UserInfoManager getInstance() {
+        return INSTANCE;
+    }
+
+    public long getUserId() {
         return 0;
+    }
+
+    public String getUserName() {
+        return "";
+    }
+
+    /** A seller (type 1). */
+    public int getUserType() {
+        return 1;
     }
 }

@@ -11,13 +11,13 @@ import java.util.List;
 
 /**
  * Stand-in for the host's list adapter base: header views first (types -3, -4, ...), then the data
- * rows (types from getDataViewType), then an optional footer; the empty view is the one row while no data.
+ * rows (types from getDataViewType) or, while no data, the empty view, then an optional coda view
+ * and an optional footer.
  */
 public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_EMPTY = -1;
     private static final int TYPE_FOOTER = -2;
     private static final int TYPE_HEADER = -3;
-    protected Context context;
+    public Context context;
     protected List dataItemList = new ArrayList();
     protected List<View> headerViews = new ArrayList<>();
     protected View emptyView;
@@ -42,6 +42,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
     public void updateData(List list) {
         dataItemList = list == null ? new ArrayList() : list;
+        if (emptyView != null) emptyView.setVisibility(dataItemList.isEmpty() ? View.VISIBLE : View.GONE);
         notifyDataSetChanged();
     }
 
@@ -70,11 +71,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
     @Override
     public int getItemCount() {
-        return headerViews.size() + dataRows() + (isFooterEnabled ? 1 : 0);
-    }
-
-    private int dataRows() {
-        return dataItemList.isEmpty() && emptyView != null ? 1 : dataItemList.size();
+        return headerViews.size() + rows() + (codaView != null ? 1 : 0) + (isFooterEnabled ? 1 : 0);
     }
 
     @Override
@@ -82,7 +79,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         if (position < headerViews.size()) return TYPE_HEADER - position;
         int data = position - headerViews.size();
         if (data < dataItemList.size()) return getDataViewType(data);
-        return data < dataRows() ? TYPE_EMPTY : TYPE_FOOTER;
+        return data < rows() ? TYPE_EMPTY : codaView != null && data == rows() ? TYPE_CODA : TYPE_FOOTER;
     }
 
     @Override
@@ -90,9 +87,8 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         if (viewType <= TYPE_HEADER && TYPE_HEADER - viewType < headerViews.size()) {
             return new RecyclerView.ViewHolder(headerViews.get(TYPE_HEADER - viewType)) { };
         }
-        if (viewType == TYPE_EMPTY) {
-            if (emptyView.getParent() != null) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
-            return new RecyclerView.ViewHolder(emptyView) { };
+        if (viewType == TYPE_EMPTY || viewType == TYPE_CODA) {
+            return new RecyclerView.ViewHolder(viewType == TYPE_EMPTY ? emptyView : codaView) { };
         }
         if (viewType == TYPE_FOOTER) {
             if (footerView == null) footerView = new View(parent.getContext());
@@ -105,5 +101,18 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int data = position - headerViews.size();
         if (data >= 0 && data < dataItemList.size()) configViewHolder(holder, data);
+    }
+
+    private static final int TYPE_EMPTY = Integer.MIN_VALUE;
+    private static final int TYPE_CODA = Integer.MIN_VALUE + 1;
+    protected View codaView;
+
+    private int rows() {
+        return dataItemList.isEmpty() && emptyView != null ? 1 : dataItemList.size();
+    }
+
+    public void setCodaView(View view) {
+        codaView = view;
+        notifyDataSetChanged();
     }
 }

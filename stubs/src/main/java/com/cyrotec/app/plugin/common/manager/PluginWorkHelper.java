@@ -1,5 +1,7 @@
 package com.cyrotec.app.plugin.common.manager;
 
+import android.content.Intent;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -110,10 +112,101 @@ public class PluginWorkHelper {
     }
 
     public static void go2PublishSupply() {
-        host("go2PublishSupply");
+        openOwn("PublishSupplyActivity", "go2PublishSupply");
+    }
+
+    /** What the host's category selector answers next: a product and its breed. */
+    public static android.content.Intent categoryAnswer = new android.content.Intent().putExtra("product_id", "301").putExtra("breed_id", "3011");
+    /** What the host's location picker answers next: a city. */
+    public static android.content.Intent locationAnswer = location(22, "山东 烟台");
+
+    public static android.content.Intent location(int cityId, String fullName) {
+        com.cyrotec.app.mass.apiEntity.LocationEntity e = new com.cyrotec.app.mass.apiEntity.LocationEntity();
+        e.city_id = cityId;
+        e.display_name = fullName;
+        return new android.content.Intent().putExtra("result_extra_location", e).putExtra("result_extra_location_fullname", fullName);
+    }
+
+    /** The host's picker pages answer the screen on top through its onActivityResult. */
+    private static void answer(String route, int requestCode, int resultCode, android.content.Intent data) {
+        host(route);
+        android.app.Activity top = com.cyrotec.app.plugin.common.YmtPluginApp.getInstance().getCurrentActivity();
+        if (top == null) return;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            try {
+                java.lang.reflect.Method m = android.app.Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
+                m.setAccessible(true);
+                m.invoke(top, requestCode, resultCode, new android.content.Intent(data));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    public static void go2CommonCategorySelectForResult(String source, int requestCode) {
+        answer("go2CommonCategorySelect " + source, requestCode, android.app.Activity.RESULT_OK, categoryAnswer);
+    }
+
+    public static void goSelectLocation(boolean a, boolean b, boolean c, boolean d, int requestCode) {
+        answer("goSelectLocation", requestCode, 1, locationAnswer);
+    }
+
+    /** The host's sale-date picker keeps the given dates, or starts at today's period. */
+    public static void go2SelectSaleDate(String source, String onSaleDate, String offSaleDate, int requestCode) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        int day = c.get(java.util.Calendar.DATE);
+        String today = String.format("%d-%02d%d", c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH) + 1, day == 31 ? 3 : (day - 1) / 10 + 1);
+        answer("go2SelectSaleDate " + source, requestCode, android.app.Activity.RESULT_OK, new android.content.Intent()
+                .putExtra("onSaleDate", onSaleDate == null || onSaleDate.isEmpty() ? today : onSaleDate).putExtra("offSaleDate", offSaleDate == null ? "" : offSaleDate));
+    }
+
+    public static void jumpWebPage(String url) {
+        host(url);
+    }
+
+    /** Opens the plug-in's screen with string extras when it is in the build, else records the route. */
+    private static void openOwn(String screen, String route, String... extras) {
+        try {
+            Class.forName("com.cyrotec.app.mass.supply.activity." + screen);
+        } catch (ClassNotFoundException e) {
+            host(route);
+            return;
+        }
+        Intent intent = new Intent();
+        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        open(screen, intent);
+    }
+
+    private static void goPublish(String screen, String route, long supplyId, int onSale, int position) {
+        openOwn(screen, route + " " + supplyId + " " + onSale + " " + position,
+                "SUPPLY_ID", String.valueOf(supplyId), "ON_SALE", String.valueOf(onSale), "POSITION", String.valueOf(position));
+    }
+
+    public static void goMySupplyList() {
+        openOwn("MySupplyListV5Activity", "goMySupplyList");
+    }
+
+    public static void goPublishSupply(long supplyId, int onSale, int position) {
+        goPublish("PublishSupplyActivity", "goPublishSupply", supplyId, onSale, position);
+    }
+
+    public static void goPublishPesticides(long supplyId, int onSale, int position) {
+        goPublish("PublishPesticidesActivity", "goPublishPesticides", supplyId, onSale, position);
+    }
+
+    public static void goPublishFertilizer(long supplyId, int onSale, int position) {
+        goPublish("PublishFertilizerActivity", "goPublishFertilizer", supplyId, onSale, position);
     }
 
     public static void goPublishPurchase() {
         host("goPublishPurchase");
+    }
+
+    public static void goRealAuth() {
+        host("goRealAuth");
+    }
+
+    public static void goWriteUserInfo(boolean fromPublish) {
+        host("goWriteUserInfo " + fromPublish);
     }
 }

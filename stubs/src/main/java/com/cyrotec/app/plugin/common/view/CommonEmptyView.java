@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** Stand-in for the host's empty-state view: an image over a line of text. */
+/** Stand-in for the host's empty-state view: an image over a line of text (with a title when built with one). */
 public class CommonEmptyView extends LinearLayout {
     public static final int EMPTY_IMAGE_DEFAULT = android.R.drawable.ic_menu_info_details;
     private final ImageView image;
@@ -30,6 +30,7 @@ public class CommonEmptyView extends LinearLayout {
     public void setDesc(String text) {
         desc.setText(text);
     }
+
     private TextView title, link, button;
 
     public CommonEmptyView(Context context) {
@@ -73,7 +74,7 @@ public class CommonEmptyView extends LinearLayout {
         private final CommonEmptyView view;
 
         public Builder(Context context) {
-            view = new CommonEmptyView(context);
+            view = new CommonEmptyView(context, null);
         }
 
         public Builder image(int resId) {
@@ -81,8 +82,16 @@ public class CommonEmptyView extends LinearLayout {
             return this;
         }
 
-        public Builder title(String text) {
-            view.setTitle(text);
+        public Builder title(String title) {
+            TextView text = new TextView(view.getContext());
+            text.setText(title);
+            text.setTextColor(0xFF333333);
+            view.addView(text, 1);
+            return this;
+        }
+
+        public Builder desc(String desc) {
+            view.setDesc(desc);
             return this;
         }
 

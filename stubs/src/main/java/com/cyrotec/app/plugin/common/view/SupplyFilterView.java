@@ -40,7 +40,12 @@ public class SupplyFilterView extends LinearLayout {
         locationItem.setFilterView(locationPanel);
         locationItem.setOnFilterListener((title, value) -> {
             CityExt city = (CityExt) value;
-            location = city.id > 0 ? new LocationEntity(city.id, city.name) : null;
+            location = null;
+            if (city.id > 0) {
+                location = new LocationEntity();
+                location.setCity_id((int) city.id);
+                location.setDisplayName(city.name);
+            }
             if (listener != null) listener.filterPurchaserList(this);
         });
         fillLocations();

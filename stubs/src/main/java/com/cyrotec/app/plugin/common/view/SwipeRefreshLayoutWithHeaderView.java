@@ -16,13 +16,14 @@ public class SwipeRefreshLayoutWithHeaderView extends SwipeRefreshLayout {
     }
 
     public interface OnPullListener {
-        void onPulling(View headView);
+        void onPulling(android.view.View headView);
 
-        void onCanRefreshing(View headView);
+        void onCanRefreshing(android.view.View headView);
 
-        void onRefreshing(View headView);
+        void onRefreshing(android.view.View headView);
     }
 
+    /** A pull that starts a refresh reaches the listener's onRefreshing. */
     public void setOnPullListener(OnPullListener listener) {
         setOnRefreshListener(() -> listener.onRefreshing(this));
     }

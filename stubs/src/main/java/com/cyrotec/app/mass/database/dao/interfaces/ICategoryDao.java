@@ -9,7 +9,7 @@ public interface ICategoryDao {
     Long getCategoryId(long productId);
 
     default String getNameById(long id) {
-        JSONObject row = ImplFactory.row("dao_i6.json", "categories", id);
+        JSONObject row = ImplFactory.dataRow("dao_i6.json", "categories", id);
         return row == null ? null : row.optString("name");
     }
 

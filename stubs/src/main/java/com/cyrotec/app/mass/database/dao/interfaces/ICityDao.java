@@ -1,23 +1,46 @@
 package com.cyrotec.app.mass.database.dao.interfaces;
 
 import com.cyrotec.app.mass.apiEntity.City;
-import com.cyrotec.app.mass.pluginConnector.ImplFactory;
 
-import org.json.JSONObject;
+import java.util.List;
 
-/** Stand-in for the host's city DAO: provinces and cities from stubs/data/dao_i6.json. */
+/** Stand-in for the host's city database; several names stand for the same lookups. */
 public interface ICityDao {
-    default City getCityById(int id) {
-        JSONObject row = ImplFactory.row("dao_i6.json", "cities", id);
-        return row == null ? null : new City(id, row.optString("name"));
+    List<City> getProvinces();
+
+    List<City> findByParentId(int parentId);
+
+    String getCityName(int id);
+
+    default String getCityNameById(int id) {
+        return getCityName(id);
+    }
+
+    default List<City> findCountiesByParentId(int parentId) {
+        return findByParentId(parentId);
+    }
+
+    default List<City> queryCitiesByProvinceId(int provinceId) {
+        return findByParentId(provinceId);
+    }
+
+    default List<City> getCitiesByProvinceId(int provinceId) {
+        return findByParentId(provinceId);
     }
 
     default String getNameById(int id) {
-        City city = getCityById(id);
-        return city == null ? null : city.getName();
+        return getCityName(id);
     }
 
     default String f(int id) {
-        return getNameById(id);
+        return getCityName(id);
+    }
+
+    default City getCityById(int id) {
+        for (City province : getProvinces()) {
+            if (province.id == id) return province;
+            for (City city : findByParentId(province.id)) if (city.id == id) return city;
+        }
+        return null;
     }
 }

@@ -1,42 +1,39 @@
 package com.cyrotec.app.mass.database.dao.interfaces;
 
 import com.cyrotec.app.mass.database.entity.Product;
-import com.cyrotec.app.mass.pluginConnector.ImplFactory;
 
-import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
-
-/** Stand-in for the host's product DAO: products from stubs/data/dao_products.json, their breeds from dao_i6.json. */
+/** Stand-in for the host's product database; several names stand for the same lookups. */
 public interface IProductDao {
-    default Product getProductById(long id) {
-        JSONObject row = ImplFactory.row("dao_products.json", null, id);
-        int level = row != null ? 3 : 4;
-        if (row == null) row = ImplFactory.row("dao_i6.json", "breeds", id);
-        if (row == null) return null;
-        Product p = new Product();
-        p.id = id;
-        p.name = row.optString("name");
-        p.upid = row.optLong("upid");
-        p.level = level;
-        return p;
+    Product getProductById(long id);
+
+    default Product find(long id) {
+        return getProductById(id);
+    }
+
+    default String getProductName(long id) {
+        Product p = getProductById(id);
+        return p == null ? "" : p.name;
+    }
+
+    default String getProductNameById(long id) {
+        return getProductName(id);
+    }
+
+    default String findNameById(long id) {
+        return getProductName(id);
     }
 
     default String getNameById(long id) {
-        Product p = getProductById(id);
-        return p == null ? null : p.name;
+        return getProductName(id);
     }
 
     default String e(long id) {
-        return getNameById(id);
+        return getProductName(id);
     }
 
-    default List<Product> getBreedsByProductId(long productId) {
-        List<Product> breeds = new ArrayList<>();
-        for (JSONObject row : ImplFactory.rows("dao_i6.json", "breeds")) {
-            if (row.optLong("upid") == productId) breeds.add(getProductById(row.optLong("id")));
-        }
+    default java.util.List<Product> getBreedsByProductId(long productId) {
+        java.util.List<Product> breeds = new java.util.ArrayList<>();
+        for (Product p : com.cyrotec.app.mass.pluginConnector.ImplFactory.rows("products", Product[].class)) if (p.upid == productId) breeds.add(p);
         return breeds;
     }
 }
