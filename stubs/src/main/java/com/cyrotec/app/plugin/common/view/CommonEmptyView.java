@@ -35,6 +35,7 @@ public class CommonEmptyView extends LinearLayout {
 
     public CommonEmptyView(Context context) {
         this(context, null);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     private TextView line(TextView view, String text, int color) {
@@ -42,6 +43,7 @@ public class CommonEmptyView extends LinearLayout {
             view = new TextView(getContext());
             view.setTextColor(color);
             view.setPadding(20, 12, 20, 12);
+            view.setGravity(Gravity.CENTER);
             addView(view);
         }
         view.setText(text);
@@ -74,7 +76,7 @@ public class CommonEmptyView extends LinearLayout {
         private final CommonEmptyView view;
 
         public Builder(Context context) {
-            view = new CommonEmptyView(context, null);
+            view = new CommonEmptyView(context);
         }
 
         public Builder image(int resId) {
