@@ -67,7 +67,7 @@ public class FootprintsTest {
     @Test
     public void recentSearchesListTheHallsSearchesNewestFirstAndOpenTheHall() {
         pref("key_filter_history_supply", "[{\"searchString\":\"苹果\",\"timestemp\":2}]");
-        Host.open(SupplyListWithCategoryViewActivityV5.class, SupplyListWithCategoryViewActivityV5.getIntent2Me(null, "砂糖橘"));
+        for (int i = 0; i < 2; i++) Host.open(SupplyListWithCategoryViewActivityV5.class, SupplyListWithCategoryViewActivityV5.getIntent2Me(null, "砂糖橘"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Activity screen = Host.open(BrowseHistoryActivity.class, new Intent()).get();
         ListView list = (ListView) Host.view(screen, "lv_common_search_result");
