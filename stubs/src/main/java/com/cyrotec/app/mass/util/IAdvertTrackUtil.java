@@ -4,6 +4,10 @@ package com.cyrotec.app.mass.util;
 public interface IAdvertTrackUtil {
     void trackStop();
 
+    default void flush() {
+        trackStop();
+    }
+
     default void flushTracks() {
         trackStop();
     }

@@ -36,6 +36,7 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         initViews();
+        makeData();
     }
 
     protected void initViews() {
@@ -129,12 +130,6 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
 
     /** The page's stat tag, from the "stag" extra. */
     public String stag;
-
-    @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        stag = getIntent().getStringExtra("stag");
-    }
     public static Intent buildIntent(Class<?> cls) {
         return newIntent(cls);
     }
@@ -162,4 +157,29 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     }
 
     public API apiFetcher = api;
+
+    private com.cyrotec.app.rxbus.UnBinder eventUnBinder;
+
+    /** The host binds each screen's @Receive methods while it lives. */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        eventUnBinder = com.cyrotec.app.rxbus.RxEvents.getInstance().binding(this);
+        stag = getIntent().getStringExtra("stag");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        eventUnBinder.unbind();
+    }
+
+    /** The context images are loaded for. */
+    public Context getImageContext() {
+        return this;
+    }
+
+    public com.cyrotec.app.mass.manager.PhoneNumberManager getPhoneNumberManager() {
+        return com.cyrotec.app.mass.manager.PhoneNumberManager.getInstance();
+    }
 }

@@ -11,5 +11,7 @@ final class Routes {
         PublishRoutes.register(server);
         FeedRoutes.register(server);
         DetailRoutes.register(server);
+        SampleRoutes.register(server);
+        CategoryHallRoutes.register(server);
     }
 }
