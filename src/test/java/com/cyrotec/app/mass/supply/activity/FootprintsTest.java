@@ -85,7 +85,7 @@ public class FootprintsTest {
         Host.settle();
         assertEquals(SupplyListWithCategoryViewActivityV5.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
-        Host.server.store.favourites.add(1003L);
+        Host.click(Host.open(SupplyDetailActivity.class, new Intent().putExtra("supplyId", "1003")).get(), "ll_bottom_shop");
         Activity favourites = Host.open(MyFavorSupplyListActivity.class, new Intent()).get();
         assertTrue(texts(favourites).contains("黄心土豆 中薯"));
         assertEquals(0, Host.server.last("supply_mgr/v12/supply/my_fav").get("start").getAsInt());
