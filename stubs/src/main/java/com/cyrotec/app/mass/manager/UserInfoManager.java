@@ -12,6 +12,10 @@ public class UserInfoManager {
         return 0;
     }
 
+    public int C() {
+        return getUserType();
+    }
+
     public static UserInfoManager getInstance() {
         return INSTANCE;
     }

@@ -7,4 +7,8 @@ public interface IAdvertTrackUtil {
     default void flush() {
         trackStop();
     }
+
+    default void flushTracks() {
+        trackStop();
+    }
 }

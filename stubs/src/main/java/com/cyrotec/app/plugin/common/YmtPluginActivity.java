@@ -128,6 +128,8 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     protected void makeData() {
     }
 
+    /** The page's stat tag, from the "stag" extra. */
+    public String stag;
     public static Intent buildIntent(Class<?> cls) {
         return newIntent(cls);
     }
@@ -163,6 +165,7 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         eventUnBinder = com.cyrotec.app.rxbus.RxEvents.getInstance().binding(this);
+        stag = getIntent().getStringExtra("stag");
     }
 
     @Override

@@ -6,6 +6,7 @@ final class Routes {
     }
 
     static void register(SupplyServer server) {
+        HallRoutes.register(server);
         MySupplyRoutes.register(server);
         PublishRoutes.register(server);
         FeedRoutes.register(server);

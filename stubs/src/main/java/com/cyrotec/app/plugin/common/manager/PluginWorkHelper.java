@@ -91,6 +91,30 @@ public class PluginWorkHelper {
         host("showUserCard " + customerId);
     }
 
+    public static void goBrowseHistory(int tab) {
+        open("BrowseHistoryActivity", new android.content.Intent().putExtra("tab_id", tab + ""));
+    }
+
+    public static void goMyFavorSupply() {
+        open("MyFavorSupplyListActivity", new android.content.Intent());
+    }
+
+    public static void goSupplyHall(String keyword, String statJson) {
+        open("SupplyListWithCategoryViewActivityV5", new android.content.Intent().putExtra("keyword", keyword).putExtra("showfilter", true));
+    }
+
+    public static void goSearchForSupply() {
+        host("goSearchForSupply");
+    }
+
+    public static void goMain(String tab) {
+        host("goMain " + tab);
+    }
+
+    public static void go2PublishSupply() {
+        openOwn("PublishSupplyActivity", "go2PublishSupply");
+    }
+
     /** What the host's category selector answers next: a product and its breed. */
     public static android.content.Intent categoryAnswer = new android.content.Intent().putExtra("product_id", "301").putExtra("breed_id", "3011");
     /** What the host's location picker answers next: a city. */
@@ -184,14 +208,6 @@ public class PluginWorkHelper {
 
     public static void goWriteUserInfo(boolean fromPublish) {
         host("goWriteUserInfo " + fromPublish);
-    }
-
-    public static void goBrowseHistory(int tab) {
-        open("BrowseHistoryActivity", new android.content.Intent().putExtra("tab_id", tab + ""));
-    }
-
-    public static void goSearchForSupply() {
-        host("goSearchForSupply");
     }
 
     public static void goChatOrderStep2ForResult(String supplyId, String img, String name, String properties, String priceFen, String priceUnit, String buyerId, int requestCode) {

@@ -1,5 +1,7 @@
 package com.cyrotec.app.plugin.common.view;
 
+import android.view.View;
+
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
