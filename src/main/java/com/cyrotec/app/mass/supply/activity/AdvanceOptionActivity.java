@@ -117,7 +117,6 @@ public class AdvanceOptionActivity extends YmtPluginActivity {
         // Event handlers are bound before the views exist and are unbound in onDestroy.
         eventUnBinder = RxEvents.getInstance().binding(this);
         setContentView(R.layout.activity_advance_option);
-        initViews();
         readIntentExtras();
         // Without both ids nothing is fetched. The list stays empty and saving returns an empty
         // list.
@@ -126,7 +125,7 @@ public class AdvanceOptionActivity extends YmtPluginActivity {
         }
     }
 
-    private void initViews() {
+    protected void initViews() {
         setTitleText("交易选项");
         setupRightButton();
         setupRecyclerView();

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cyrotec.app.fetchers.api.APICallback;
+import com.cyrotec.app.fetchers.api.APIError;
 import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.apiEntity.LocationEntity;
@@ -28,6 +30,7 @@ import com.cyrotec.app.mass.supply.SupplyActivity;
 import com.cyrotec.app.mass.supply.SupplyApp;
 import com.cyrotec.app.mass.supply.SupplyPrefrences;
 import com.cyrotec.app.mass.supply.api.SupplyPurchaseApi;
+import com.cyrotec.app.mass.supply.api.SupplyResourceApi;
 import com.cyrotec.app.mass.supply.apiEntity.AgricultureResEntity;
 import com.cyrotec.app.mass.supply.apiEntity.KeyValueEntity;
 import com.cyrotec.app.mass.supply.apiEntity.NutriContentsEntity;
@@ -159,7 +162,6 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
             StatServiceUtil.trackEvent("publish_supply", "0", "publish_error" + publishErrorCount, UserInfoManager.getInstance().getUserId() + "", "没有登陆");
             StatServiceUtil.trackEvent("publish_supply_click", statSource, "publish_error" + publishErrorCount, UserInfoManager.getInstance().getUserId() + "", "没有登陆");
         }
-        initViews();
         loadIntentExtras();
     }
 
@@ -230,7 +232,7 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
                                     // caller.
                                     SupplyResourceApi.SupplyResourceOnOffRequest supplyResourceOnOffRequest = new SupplyResourceApi.SupplyResourceOnOffRequest(supplyId + "", 0);
                                     api.fetch(supplyResourceOnOffRequest
-                                            , new Callback.CommonRequestCallback<SupplyResourceApi.SupplyResourceOnOffRequest.Response>() {
+                                            , new APICallback<SupplyResourceApi.SupplyResourceOnOffRequest.Response>() {
                                                 @Override
                                                 public void onSuccess(SupplyResourceApi.SupplyResourceOnOffRequest.Response result) {
                                                     if (result.isSuccessful()) {//下架成功
@@ -243,7 +245,7 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
                                                 }
 
                                                 @Override
-                                                public void onError(Throwable ex, boolean isOnCallback) {
+                                                public void onError(APIError ex) {
                                                 }
                                             });
                                 }
@@ -266,7 +268,7 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
                             public void onClick(View view) {
                                 SupplyResourceApi.SupplyResourceOnOffRequest supplyResourceOnOffRequest = new SupplyResourceApi.SupplyResourceOnOffRequest(supplyId + "", 1);
                                 api.fetch(supplyResourceOnOffRequest
-                                        , new Callback.CommonRequestCallback<SupplyResourceApi.SupplyResourceOnOffRequest.Response>() {
+                                        , new APICallback<SupplyResourceApi.SupplyResourceOnOffRequest.Response>() {
 
                                             @Override
                                             public void onSuccess(SupplyResourceApi.SupplyResourceOnOffRequest.Response result) {
@@ -280,7 +282,7 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
                                             }
 
                                             @Override
-                                            public void onError(Throwable ex, boolean isOnCallback) {
+                                            public void onError(APIError ex) {
                                             }
                                         });
                             }
@@ -394,7 +396,7 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
     /**
      * 加载控件
      */
-    private void initViews() {
+    protected void initViews() {
         getTitleBar().setTitleText("发布肥料");
 
         // 软键盘隐藏监听
@@ -1121,11 +1123,11 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
         if (publishRequest.agriculture_resource.sale_area.size() == 0) {
             publishRequest.agriculture_resource.sale_area.add(0);
         }
-        api.fetch(publishRequest, new Callback.CommonRequestCallback<SupplyPurchaseApi.PublishSupplyAgriResRequest.Response>() {
+        api.fetch(publishRequest, new APICallback<SupplyPurchaseApi.PublishSupplyAgriResResponse>() {
             @Override
-            protected void onSuccess(SupplyPurchaseApi.PublishSupplyAgriResRequest.Response result) {
+            public void onSuccess(SupplyPurchaseApi.PublishSupplyAgriResResponse result) {
                 closeProgressDialog();
-                if (result.isSuccessful()) {
+                if (result.isStatusOk()) {
                     PublishProductEntity.getInstance().resetProperty();
                     StatServiceUtil.trackEvent("publish_supply", statSource, "完成发布", UserInfoManager.getInstance().getUserId() + "", "");
                     setResult(RESULT_OK);
@@ -1145,7 +1147,7 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
             }
 
             @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
+            public void onError(APIError ex) {
                 submitting = false;
                 closeProgressDialog();
                 confirmButton.setEnabled(true);
@@ -1213,11 +1215,11 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
             editRequest.agriculture_resource.sale_area.add(0);
         }
 
-        api.fetch(editRequest, new Callback.CommonRequestCallback<SupplyPurchaseApi.EditSupplyAgriResRequest.Response>() {
+        api.fetch(editRequest, new APICallback<SupplyPurchaseApi.EditSupplyAgriResResponse>() {
             @Override
-            protected void onSuccess(SupplyPurchaseApi.EditSupplyAgriResRequest.Response result) {
+            public void onSuccess(SupplyPurchaseApi.EditSupplyAgriResResponse result) {
                 closeProgressDialog();
-                if (result.isSuccessful()) {
+                if (result.isStatusOk()) {
                     StatServiceUtil.trackEvent("editPublish_supply", "0", "成功发布", UserInfoManager.getInstance().getUserId() + "", "");
                     PublishProductEntity.getInstance().resetProperty();
                     setResult(RESULT_OK);
@@ -1234,7 +1236,7 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
             }
 
             @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
+            public void onError(APIError ex) {
                 submitting = false;
                 closeProgressDialog();
                 StatServiceUtil.trackEvent("editPublish_supply", "0", "editPublish_error", UserInfoManager.getInstance().getUserId() + "", ex.getMessage());
@@ -1276,26 +1278,26 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
         if (supplyId != 0) {
             showProgressDialog();
             api.fetch(new SupplyPurchaseApi.SupplyAgriResInfoRequest(supplyId),
-                    new Callback.CommonRequestCallback<SupplyPurchaseApi.SupplyAgriResInfoRequest.Response>() {
+                    new APICallback<SupplyPurchaseApi.SupplyAgriResInfoResResponse>() {
                         @Override
-                        protected void onSuccess(SupplyPurchaseApi.SupplyAgriResInfoRequest.Response result) {
+                        public void onSuccess(SupplyPurchaseApi.SupplyAgriResInfoResResponse result) {
                             closeProgressDialog();
                             // A null or failed response, or one without the resource, closes the
                             // page since there is nothing to edit.
-                            if (result != null && result.isSuccessful() && result.supply_agri_resource != null) {
+                            if (result != null && result.isStatusOk() && result.agriculture_resource != null) {
 
                                 // The whole request object is replaced by the server copy. Values
                                 // set on the old one before the response arrives are lost, such as
                                 // the product and breed ids from the intent or a location or price
                                 // picked meanwhile. Everything on screen is then refilled from
                                 // this object.
-                                publishRequest = PublishProductEntity.agriResInfoToPublishRequest(result.supply_agri_resource);
+                                publishRequest = PublishProductEntity.agriResInfoToPublishRequest(result);
 
                                 breedName = result.breed_name;
                                 productName = result.product_name;
-                                breedId = result.supply_agri_resource.breed_id;
-                                productId = result.supply_agri_resource.product_id;
-                                supplyId = result.supply_agri_resource.supply_id;
+                                breedId = result.breed_id;
+                                productId = result.product_id;
+                                supplyId = result.supply_id;
 
                                 fillEditViews();
                             } else {
@@ -1304,7 +1306,7 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
                         }
 
                         @Override
-                        public void onError(Throwable ex, boolean isOnCallback) {
+                        public void onError(APIError ex) {
                             closeProgressDialog();
                             finish();
                         }

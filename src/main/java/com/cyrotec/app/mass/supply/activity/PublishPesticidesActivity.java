@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cyrotec.app.fetchers.api.APICallback;
 import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.apiEntity.LocationEntity;
@@ -170,7 +171,6 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
             StatServiceUtil.trackEvent("publish_supply", "0", "publish_error" + publishErrorCount, UserInfoManager.getInstance().getUid() + "", "没有登陆");
             StatServiceUtil.trackEvent("publish_supply_click", productCategory, "publish_error" + publishErrorCount, UserInfoManager.getInstance().getUid() + "", "没有登陆");
         }
-        initViews();
         initFromIntent();
     }
 
@@ -179,7 +179,7 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
         super.onResume();
     }
 
-    private void initViews() {
+    protected void initViews() {
 
         getTitleBar().setTitleText("发布农药");
         ((PublishSupplyScrollView) findViewById(R.id.scrollview_publish_supply)).setScrollViewListener(this);
@@ -487,14 +487,14 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
             public void onSuccess(SupplyApi.SupplyOpenResponseV5 response) {
 
                 closeProgressDialog();
-                if (response.status.suc()) {
+                if (response.isStatusOk()) {
                     // PublishProductEntity is a shared singleton, so its properties are reset
                     // whenever this page finishes after a change. Otherwise the next publish page
                     // would start with them.
                     finish();
                     PublishProductEntity.getInstance().resetProperty();
                 } else {
-                    ToastUtil.show(response.status.msg);
+                    ToastUtil.show(response.getMsg());
                 }
             }
         });
@@ -511,7 +511,7 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
             @Override
             public void onSuccess(SupplyApi.SupplyCloseResponseV5 response) {
                 closeProgressDialog();
-                if (response.status.suc()) {
+                if (response.isStatusOk()) {
                     if (isOpen == 1) {
                         saleStatus = 0;
                         onOffButton.setText(SupplyApp.getInstance().getString(R.string.publish_supply_activityV5_open));
@@ -519,7 +519,7 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
                         finish();
                     }
                 } else {
-                    ToastUtil.show(response.status.msg);
+                    ToastUtil.show(response.getMsg());
                 }
             }
         });
@@ -1108,7 +1108,7 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
             public void onSuccess(SupplyPurchaseApi.PublishSupplyAgriResResponse response) {
                 publishing = false;
                 closeProgressDialog();
-                if (response.status.suc()) {
+                if (response.isStatusOk()) {
                     StatServiceUtil.trackEvent("publish_supply", "0", "publish_success", "", "");
                     StatServiceUtil.trackEvent("publish_supply_click", productCategory, "publish_success", "", "");
                     ToastUtil.show("发布成功");
@@ -1116,9 +1116,9 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
                     PublishProductEntity.getInstance().resetProperty();
                     return;
                 }
-                StatServiceUtil.trackEvent("publish_supply", "0", "publish_error" + publishErrorCount, UserInfoManager.getInstance().getUid() + "", response.status.msg);
-                StatServiceUtil.trackEvent("publish_supply_click", productCategory, "publish_error" + publishErrorCount, UserInfoManager.getInstance().getUid() + "", response.status.msg);
-                ToastUtil.show(response.status.msg);
+                StatServiceUtil.trackEvent("publish_supply", "0", "publish_error" + publishErrorCount, UserInfoManager.getInstance().getUid() + "", response.getMsg());
+                StatServiceUtil.trackEvent("publish_supply_click", productCategory, "publish_error" + publishErrorCount, UserInfoManager.getInstance().getUid() + "", response.getMsg());
+                ToastUtil.show(response.getMsg());
             }
         });
     }
@@ -1184,7 +1184,7 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
             public void onSuccess(SupplyPurchaseApi.EditSupplyAgriResResponse response) {
                 publishing = false;
                 closeProgressDialog();
-                if (response.status.suc()) {
+                if (response.isStatusOk()) {
                     StatServiceUtil.trackEvent("supply_product_edit_click", "0", "save_success", productCategory, "");
                     ToastUtil.show("编辑成功");
 
@@ -1192,8 +1192,8 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
                     PublishProductEntity.getInstance().resetProperty();
                     return;
                 }
-                StatServiceUtil.trackEvent("supply_product_edit_click", "0", "save_fail", productCategory, response.status.msg);
-                ToastUtil.show(response.status.msg);
+                StatServiceUtil.trackEvent("supply_product_edit_click", "0", "save_fail", productCategory, response.getMsg());
+                ToastUtil.show(response.getMsg());
             }
         });
     }
@@ -1271,20 +1271,20 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
 
         showProgressDialog();
         SupplyPurchaseApi.SupplyAgriResInfoRequest request = new SupplyPurchaseApi.SupplyAgriResInfoRequest(supplyId);
-        api.fetch(request, new APICallback<SupplyPurchaseApi.SupplyAgriResInfoResponse>() {
+        api.fetch(request, new APICallback<SupplyPurchaseApi.SupplyAgriResInfoResResponse>() {
             @Override
-            public void onSuccess(SupplyPurchaseApi.SupplyAgriResInfoResponse response) {
+            public void onSuccess(SupplyPurchaseApi.SupplyAgriResInfoResResponse response) {
                 closeProgressDialog();
-                if (response.status.suc()) {
+                if (response.isStatusOk()) {
                     // Replaces the whole request with the server copy. The product_id and breed_id
                     // read from the intent, and the empty sale_area made in initFromIntent, are
                     // dropped here.
-                    publishRequest = response.supply;
-                    productName = response.supply.productName;
-                    breedName = response.supply.breedName;
+                    publishRequest = PublishProductEntity.agriResInfoToPublishRequest(response);
+                    productName = response.product_name;
+                    breedName = response.breed_name;
                     fillFormFromRequest();
                 } else {
-                    ToastUtil.show(response.status.msg);
+                    ToastUtil.show(response.getMsg());
                 }
             }
         });

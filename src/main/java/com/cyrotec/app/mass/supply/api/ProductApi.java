@@ -224,4 +224,8 @@ public class ProductApi {
             }
         }
     }
+
+    @Post(a = "cp/v1/product/init_publish")
+    public static class InitPublishRequest extends YmtRequest<YmtResponse> {
+    }
 }

@@ -926,4 +926,124 @@ public class SupplyApi {
     public static class SupplyShareBriefResponse extends YmtResponse {
 
     }
+
+    @Post(a = "supply_mgr/v12/supply/simple_check")
+    public static class SimpleSupplyCheckRequest extends YmtRequest<SimpleSupplyCheckResponse> {
+    }
+
+    public static class SimpleSupplyCheckResponse extends YmtResponse {
+        public int is_cover;
+    }
+
+    public static class SimpleSupplyFields extends YmtRequest<YmtResponse> {
+        public String title;
+        public String additional;
+        public long price;
+        public int unit;
+        public List<PropertyItemEntity> properties;
+        public List<com.cyrotec.app.mass.supply.apiEntity.SkuEntity> supplies_sku;
+        public ArrayList<com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity> advanced;
+        public List<VideoPicUploadEntity> video_img;
+        public long product_id;
+        public long location_id;
+        public String adcode;
+        public String country_code;
+    }
+
+    @Post(a = "supply_mgr/v12/supply/simple_publish")
+    public static class SimpleSupplyPublishRequest extends SimpleSupplyFields {
+    }
+
+    @Post(a = "supply_mgr/v12/supply/simple_draft")
+    public static class SimpleSupplyDraftRequest extends SimpleSupplyFields {
+    }
+
+    @Post(a = "supply_mgr/v12/supply/simple_edit")
+    public static class SimpleSupplyEditRequest extends SimpleSupplyFields {
+        public long supply_id;
+        public int stall;
+    }
+
+    @Post(a = "supply_mgr/v12/supply/simple_info")
+    public static class SimpleSupplyInfoRequest extends YmtRequest<SimpleSupplyInfoResponse> {
+        public long supply_id;
+
+        public SimpleSupplyInfoRequest(long supply_id) {
+            this.supply_id = supply_id;
+        }
+    }
+
+    public static class SimpleSupplyInfoResponse extends YmtResponse {
+        public String title, additional, stall_cms, product_name, breed_name, cid1_name, location_name, adcode, country_code;
+        public long price, product_id, breed_id, category_id_lvl1, category_id_lvl2, location_id;
+        public int unit, stall;
+        public List<PropertyItemEntity> properties;
+        public List<com.cyrotec.app.mass.supply.apiEntity.SkuEntity> supplies_sku;
+        public ArrayList<com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity> advanced;
+        public List<VideoPicUploadEntity> video_img;
+    }
+
+    @Post(a = "supply_mgr/v12/supply/split_query")
+    public static class SplitQueryRequest extends YmtRequest<SplitQueryResponse> {
+        public String title;
+        public int from;
+
+        public SplitQueryRequest(String title, int from) {
+            this.title = title;
+            this.from = from;
+        }
+    }
+
+    public static class SplitQueryResponse extends YmtResponse {
+        public List<com.cyrotec.app.mass.supply.apiEntity.QueryInfoEntity> result;
+    }
+
+    @Post(a = "supply_mgr/v12/supply/search_check")
+    public static class SearchCheckRequest extends YmtRequest<YmtResponse> {
+        public long supply_id;
+
+        public SearchCheckRequest(long supply_id) {
+            this.supply_id = supply_id;
+        }
+    }
+
+    @Post(a = "supply_mgr/v12/supply/advance_option")
+    public static class AdvanceOptionRequest extends YmtRequest<AdvanceOptionResponse> {
+        public long supply_id;
+        public int unit_id;
+
+        public AdvanceOptionRequest(long supply_id, int unit_id) {
+            this.supply_id = supply_id;
+            this.unit_id = unit_id;
+        }
+    }
+
+    public static class AdvanceOptionResponse extends YmtResponse {
+        public ArrayList<com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity> data;
+    }
+
+    @Post(a = "supply_mgr/v12/supply/advance_check")
+    public static class AdvanceCheckRequest extends YmtRequest<AdvanceCheckResponse> {
+        public ArrayList<com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity> advanced;
+
+        public AdvanceCheckRequest(ArrayList<com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity> advanced) {
+            this.advanced = advanced;
+        }
+    }
+
+    public static class AdvanceCheckResponse extends YmtResponse {
+    }
+
+    @Post(a = "supply_mgr/v12/location/sublist")
+    public static class LocationSublistRequest extends YmtRequest<LocationSublistResponse> {
+        public long parent_id;
+
+        public LocationSublistRequest(long parent_id) {
+            this.parent_id = parent_id;
+        }
+    }
+
+    public static class LocationSublistResponse extends YmtResponse {
+        public ArrayList<com.cyrotec.app.plugin.common.entity.SubLocationEntity> data;
+    }
 }

@@ -90,6 +90,7 @@ public class SupplyPurchaseApi {
     }
 
     public static class SupplyAgriResInfoResResponse extends YmtResponse {
+        public long supply_id;
         public AgricultureResEntity agriculture_resource; //现货  信息
         public SupplyPriceEntity supply_price;
 

@@ -1,12 +1,15 @@
 package com.cyrotec.app.mass.supply.apiEntity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
 /*
  供应信息属性列表
 */
-public class PropertyItemEntity implements Serializable
+public class PropertyItemEntity implements Serializable, Parcelable
 {
     /**
      * 属性ID
@@ -76,4 +79,22 @@ public class PropertyItemEntity implements Serializable
         }
         return builder.toString();
     }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<PropertyItemEntity> CREATOR = new Creator<PropertyItemEntity>() {
+        public PropertyItemEntity createFromParcel(Parcel in) {
+            return (PropertyItemEntity) in.readSerializable();
+        }
+
+        public PropertyItemEntity[] newArray(int size) {
+            return new PropertyItemEntity[size];
+        }
+    };
 }

@@ -1,12 +1,15 @@
 package com.cyrotec.app.mass.supply.apiEntity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
 /*
 网络获取到数据之后的标准植物属性列表
 */
-public class PropertyListEntity implements Serializable
+public class PropertyListEntity implements Serializable, Parcelable
 {
     /**
      * A fixed serialVersionUID keeps stored instances readable after compatible field changes;
@@ -38,4 +41,21 @@ public class PropertyListEntity implements Serializable
      */
     public List<PropertyOptionEntityV5> options;
 
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<PropertyListEntity> CREATOR = new Creator<PropertyListEntity>() {
+        public PropertyListEntity createFromParcel(Parcel in) {
+            return (PropertyListEntity) in.readSerializable();
+        }
+
+        public PropertyListEntity[] newArray(int size) {
+            return new PropertyListEntity[size];
+        }
+    };
 }

@@ -588,5 +588,20 @@ public class PublishProductEntity implements Serializable {
         return false;
     }
 
-
+    public static com.cyrotec.app.mass.supply.api.SupplyPurchaseApi.PublishSupplyAgriResRequest agriResInfoToPublishRequest(com.cyrotec.app.mass.supply.api.SupplyPurchaseApi.SupplyAgriResInfoResResponse info) {
+        com.cyrotec.app.mass.supply.api.SupplyPurchaseApi.PublishSupplyAgriResRequest request = new com.cyrotec.app.mass.supply.api.SupplyPurchaseApi.PublishSupplyAgriResRequest();
+        request.product_id = info.product_id;
+        request.breed_id = info.breed_id;
+        request.logistic_options = info.logistic_options;
+        request.location_id = info.location_id;
+        request.market_id = info.market_id;
+        request.additional = info.additional;
+        request.agriculture_resource = info.agriculture_resource;
+        request.supply_price = info.supply_price;
+        request.properties = info.properties;
+        request.video_img = info.video_img;
+        request.on_sale_time = info.on_sale_time;
+        request.can_buy_now = info.can_buy_now;
+        return request;
+    }
 }
