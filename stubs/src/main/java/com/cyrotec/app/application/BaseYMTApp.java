@@ -1,0 +1,18 @@
+// Stand-in for the host's Application base: the activity on top, as the plug-in App follows it.
+package com.cyrotec.app.application;
+
+import android.app.Activity;
+
+import com.cyrotec.app.plugin.common.YmtPluginApp;
+
+public class BaseYMTApp {
+    private static final BaseYMTApp APP = new BaseYMTApp();
+
+    public static BaseYMTApp getApp() {
+        return APP;
+    }
+
+    public Activity getCurrentActivity() {
+        return YmtPluginApp.getInstance().getCurrentActivity();
+    }
+}
