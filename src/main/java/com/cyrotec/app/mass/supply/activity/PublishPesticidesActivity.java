@@ -343,6 +343,7 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
                 @Override
                 public void call(Product result) {
                     product = result;
+                    if (result != null) breedView.setText(result.name);
                 }
             });
 
@@ -352,6 +353,7 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
                 @Override
                 public void call(Product result) {
                     product = result;
+                    if (result != null) breedView.setText(result.name);
                 }
             });
         }

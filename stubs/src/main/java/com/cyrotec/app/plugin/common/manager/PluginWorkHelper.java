@@ -23,4 +23,24 @@ public class PluginWorkHelper {
     public static void goMineSupplyDetail(String supplyId) {
         host("goMineSupplyDetail " + supplyId);
     }
+
+    public static void goWeex(String page) {
+        host("goWeex " + page);
+    }
+
+    public static void goWeexForResult(String page) {
+        host("goWeexForResult " + page);
+    }
+
+    public static void jumpForResult(String url, int requestCode) {
+        host("jumpForResult " + url + " " + requestCode);
+    }
+
+    public static void goChooseLocation(boolean withMarket, int requestCode) {
+        host("goChooseLocation " + requestCode);
+    }
+
+    public static void goSelectLocation(boolean a, boolean b, boolean c, boolean d, int requestCode) {
+        host("goSelectLocation " + requestCode);
+    }
 }
