@@ -22,4 +22,13 @@ public class UserIdentityCategoryManager {
     public List<UserIdentityCategoryEntity> getUserIdCategories() {
         return categories;
     }
+
+    public String getUserIdCategorySubTypeName(int id) {
+        for (UserIdentityCategoryEntity category : categories) {
+            for (UserIdentityCategoryEntity.UserIdentityCategorySubTypeEntity subType : category.sub_types) {
+                if (subType.type_id == id) return subType.name;
+            }
+        }
+        return "";
+    }
 }
