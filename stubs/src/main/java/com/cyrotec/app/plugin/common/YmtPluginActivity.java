@@ -95,4 +95,42 @@ public class YmtPluginActivity extends FragmentActivity {
 
     protected void makeData() {
     }
+
+    private com.cyrotec.app.plugin.common.view.TitleBar titleBar;
+    private android.widget.TextView rightBtn;
+
+    /** The title bar, put above the page's layout the first time it is asked for. */
+    public com.cyrotec.app.plugin.common.view.TitleBar getTitleBar() {
+        if (titleBar == null) {
+            titleBar = new com.cyrotec.app.plugin.common.view.TitleBar(this);
+            titleBar.setTitleText(getTitle());
+            android.view.ViewGroup content = findViewById(android.R.id.content);
+            android.widget.LinearLayout column = new android.widget.LinearLayout(this);
+            column.setOrientation(android.widget.LinearLayout.VERTICAL);
+            column.addView(titleBar, android.view.ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * getResources().getDisplayMetrics().density));
+            while (content.getChildCount() > 0) {
+                View page = content.getChildAt(0);
+                content.removeViewAt(0);
+                column.addView(page, new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+            }
+            content.addView(column);
+        }
+        return titleBar;
+    }
+
+    @Override
+    protected void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        if (titleBar != null) titleBar.setTitleText(title);
+    }
+
+    /** The title bar's right-hand button. */
+    public android.widget.TextView getRightBtn() {
+        if (rightBtn == null) {
+            rightBtn = new android.widget.TextView(this);
+            rightBtn.setGravity(android.view.Gravity.CENTER);
+            getTitleBar().addView(rightBtn, new android.widget.FrameLayout.LayoutParams(-2, -1, android.view.Gravity.END));
+        }
+        return rightBtn;
+    }
 }

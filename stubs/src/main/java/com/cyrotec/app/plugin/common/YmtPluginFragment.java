@@ -1,0 +1,17 @@
+package com.cyrotec.app.plugin.common;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import com.cyrotec.app.mass.pluginConnector.API;
+import com.cyrotec.app.plugin.common.util.RxAPI;
+
+/** Stand-in for the host's plug-in Fragment base: a support Fragment with the request clients. */
+public class YmtPluginFragment extends Fragment {
+    public API api = new API();
+    public RxAPI rxAPI = new RxAPI();
+
+    public Activity getAttachActivity() {
+        return getActivity();
+    }
+}
