@@ -1,10 +1,10 @@
-// Stand-in for the host's Application base: the activity on top, as the plug-in App follows it.
 package com.cyrotec.app.application;
 
 import android.app.Activity;
 
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 
+/** Stand-in for the host's Application base: the activity on top, as the plug-in app follows it. */
 public class BaseYMTApp {
     private static final BaseYMTApp APP = new BaseYMTApp();
 
@@ -14,5 +14,13 @@ public class BaseYMTApp {
 
     public Activity getCurrentActivity() {
         return YmtPluginApp.getInstance().getCurrentActivity();
+    }
+
+    public Activity G() {
+        return getCurrentActivity();
+    }
+
+    public String getCurrentSource() {
+        return "";
     }
 }

@@ -29,4 +29,16 @@ public class YMTApp {
     public API getApiFetcher() {
         return api;
     }
+
+    public static YMTApp Y() {
+        return app;
+    }
+
+    public Activity G() {
+        return getCurrentActivity();
+    }
+
+    public String getCurrentSource() {
+        return "";
+    }
 }

@@ -24,4 +24,17 @@ public class PhoneNumberManager {
     public boolean checkPhoneNumber(String source, android.content.Context context) {
         return false;
     }
+
+    public static PhoneNumberManager a() {
+        return INSTANCE;
+    }
+
+    public boolean c() {
+        return isSigned();
+    }
+
+    /** Phone binding is not rebuilt: no binding is asked for. */
+    public boolean needBindPhone(String source, android.app.Activity activity) {
+        return false;
+    }
 }
