@@ -34,6 +34,15 @@ public class YMTApp {
         return app;
     }
 
+    public YMTApp Z() {
+        return this;
+    }
+
+    /** The host app's own preferences. */
+    public android.content.SharedPreferences c() {
+        return YmtPluginApp.getContext().getSharedPreferences("host_app", android.content.Context.MODE_PRIVATE);
+    }
+
     public Activity G() {
         return getCurrentActivity();
     }

@@ -11,4 +11,16 @@ public class UserInfoManager {
     public long d() {
         return 0;
     }
+
+    public static UserInfoManager getInstance() {
+        return INSTANCE;
+    }
+
+    public long getUserId() {
+        return 0;
+    }
+
+    public String getUserName() {
+        return "";
+    }
 }

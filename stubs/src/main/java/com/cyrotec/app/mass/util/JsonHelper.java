@@ -8,7 +8,7 @@ import java.util.List;
 
 /** Stand-in for the host's JSON helper (Gson); unreadable text gives null. */
 public class JsonHelper {
-    public static Object fromJson(String json, Class<?> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
         try {
             return new Gson().fromJson(json, type);
         } catch (RuntimeException e) {
@@ -19,5 +19,21 @@ public class JsonHelper {
     public static <T> List<T> jsonToList(String json, Class<T[]> type) {
         T[] array = (T[]) fromJson(json, type);
         return array == null ? null : new ArrayList<>(Arrays.asList(array));
+    }
+
+    public static String toJson(Object o) {
+        return new Gson().toJson(o);
+    }
+
+    public static String a(Object o) {
+        return toJson(o);
+    }
+
+    public static <T> List<T> fromJsonArray(String json, Class<T[]> type) {
+        return jsonToList(json, type);
+    }
+
+    public static <T> List<T> parseArray(String json, Class<T[]> type) {
+        return jsonToList(json, type);
     }
 }

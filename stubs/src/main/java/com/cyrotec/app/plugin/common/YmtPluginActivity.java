@@ -15,7 +15,7 @@ import com.cyrotec.app.plugin.common.util.RxAPI;
  * Stand-in for the host's plug-in Activity base: a support FragmentActivity with the title, the
  * progress dialog, the keyboard and the request clients. initViews runs once the layout is set.
  */
-public class YmtPluginActivity extends FragmentActivity {
+public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.app.activityBase.IStagPage {
     public API api = new API();
     public RxAPI rxAPI = new RxAPI();
     private ProgressDialog progressDialog;
@@ -137,5 +137,19 @@ public class YmtPluginActivity extends FragmentActivity {
             getTitleBar().addView(rightBtn, new android.widget.FrameLayout.LayoutParams(-2, -1, android.view.Gravity.END));
         }
         return rightBtn;
+    }
+    public static Intent buildIntent(Class<?> cls) {
+        return newIntent(cls);
+    }
+
+    public void closeProgressDialog() {
+        dismissProgressDialog();
+    }
+
+    /** True when the answer arrived with a success status; otherwise its message is shown. */
+    public boolean checkResponse(com.cyrotec.app.fetchers.api.APIBaseRequest<?, ?> request, com.cyrotec.app.fetchers.api.IAPIResponse response) {
+        if (request.isSuccessful() && !response.isStatusError()) return true;
+        if (response instanceof com.cyrotec.app.mass.pluginConnector.YmtResponse) com.cyrotec.app.util.ToastUtil.show(((com.cyrotec.app.mass.pluginConnector.YmtResponse) response).msg);
+        return false;
     }
 }

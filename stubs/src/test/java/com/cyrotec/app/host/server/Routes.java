@@ -7,6 +7,7 @@ final class Routes {
 
     static void register(SupplyServer server) {
         AgriRoutes.register(server);
+        PublishRoutes.register(server);
         FeedRoutes.register(server);
         DetailRoutes.register(server);
     }

@@ -6,6 +6,7 @@ public class Product implements java.io.Serializable {
     public String name;
     public int level;
     public int is_leaf;
+    public long upid;
 
     public long getId() {
         return id;
@@ -21,5 +22,18 @@ public class Product implements java.io.Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public long getUpid() {
+        return upid;
+    }
+
+    public String getProductName() {
+        return name;
+    }
+
+    /** A product is the category tree's third level; its breeds are the fourth. */
+    public boolean isThirdLevelProduct() {
+        return level == 3;
     }
 }
