@@ -9,4 +9,8 @@ public class APIError {
         this.code = code;
         this.message = message;
     }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -61,4 +61,30 @@ public class LocationEntity implements Parcelable {
             return new LocationEntity[size];
         }
     };
+
+    public LocationEntity(Integer cityId) {
+        city_id = cityId;
+    }
+
+    /** True when the other place is this one or lies inside it (a city or county under it, by the city database). */
+    public boolean containsLocation(LocationEntity other) {
+        if (other.getLocationId() == getLocationId()) return true;
+        if (isMarket() || other.isMarket()) return false;
+        com.cyrotec.app.mass.database.dao.interfaces.ICityDao dao = com.cyrotec.app.mass.pluginConnector.ImplFactory.getImpl(com.cyrotec.app.mass.database.dao.interfaces.ICityDao.class);
+        for (com.cyrotec.app.mass.apiEntity.City c : dao.findByParentId(city_id)) if (new LocationEntity(c.id).containsLocation(other)) return true;
+        return false;
+    }
+
+    public String getLocationName() {
+        return display_name;
+    }
+
+    public String getLocationFullName() {
+        return display_name;
+    }
+
+    /** The picker's answer carries no parent. */
+    public int getParentId() {
+        return 0;
+    }
 }

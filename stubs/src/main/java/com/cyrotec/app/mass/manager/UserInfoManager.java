@@ -23,4 +23,8 @@ public class UserInfoManager {
     public String getUserName() {
         return "";
     }
+
+    public long getUid() {
+        return getUserId();
+    }
 }

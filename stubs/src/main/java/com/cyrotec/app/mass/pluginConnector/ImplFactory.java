@@ -39,7 +39,7 @@ public class ImplFactory {
         }
     }
 
-    /** The city, product and market DAOs read stubs/data/dao_i9.json. */
+    /** The city, product and market DAOs read stubs/data/dao_i9.json and dao_i10.json. */
     static Object daoI9(Class<?> type) {
         if (type == com.cyrotec.app.mass.database.dao.interfaces.ICityDao.class) return new com.cyrotec.app.mass.database.dao.interfaces.ICityDao() {
             public java.util.List<com.cyrotec.app.mass.apiEntity.City> getProvinces() {
@@ -66,11 +66,14 @@ public class ImplFactory {
     }
 
     static <E> E[] rows(String kind, Class<E[]> type) {
-        try {
-            String json = new String(Files.readAllBytes(Paths.get("stubs", "data", "dao_i9.json")), StandardCharsets.UTF_8);
-            return new com.google.gson.Gson().fromJson(new JSONObject(json).getJSONArray(kind).toString(), type);
-        } catch (Exception e) {
-            return java.util.Arrays.copyOf(type.cast(java.lang.reflect.Array.newInstance(type.getComponentType(), 0)), 0);
+        JSONArray all = new JSONArray();
+        for (String file : new String[]{"dao_i9.json", "dao_i10.json"}) {
+            try {
+                JSONArray a = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "data", file)), StandardCharsets.UTF_8)).optJSONArray(kind);
+                for (int i = 0; a != null && i < a.length(); i++) all.put(a.get(i));
+            } catch (Exception e) {
+            }
         }
+        return new com.google.gson.Gson().fromJson(all.toString(), type);
     }
 }

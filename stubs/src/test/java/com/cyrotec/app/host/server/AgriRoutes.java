@@ -4,14 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Agri-input (pesticide, fertilizer) publish, edit, info, on/off and delete; location sub-lists; advance options. */
+/**
+ * Agri-input (pesticide, fertilizer) publish, edit, info, on/off and delete, kept in the shared
+ * {@link Store#supplies} (their open and close go through the shared supply routes); location
+ * sub-lists; advance options.
+ */
 final class AgriRoutes {
     private AgriRoutes() {
     }
 
     static void register(SupplyServer s) {
         JsonObject data = Store.read("agri_i10.json").getAsJsonObject();
-        JsonArray supplies = data.getAsJsonArray("supplies");
+        JsonArray supplies = s.store.supplies;
+        supplies.addAll(data.getAsJsonArray("supplies"));
         s.route("supply_mgr/v12/supply/publish_supply_agri_res", b -> {
             String error = check(b);
             if (error != null) return status(1, error);
@@ -19,6 +24,9 @@ final class AgriRoutes {
             for (JsonElement e : supplies) id = Math.max(id, e.getAsJsonObject().get("supply_id").getAsLong());
             JsonObject supply = b.deepCopy();
             supply.addProperty("supply_id", id + 1);
+            supply.add("customer_id", data.get("customer_id"));
+            supply.add("category_id", data.getAsJsonObject("product_categories").get(b.get(b.get("breed_id").getAsLong() > 0 ? "breed_id" : "product_id").getAsString()));
+            supply.addProperty("updated_time", "刚刚更新");
             supply.addProperty("on_sale", 1);
             supplies.add(supply);
             JsonObject answer = status(0, null);
@@ -27,22 +35,26 @@ final class AgriRoutes {
             return answer;
         });
         s.route("supply_mgr/v12/supply/edit_supply_agri_res", b -> {
-            JsonObject supply = find(supplies, b.get("supply_id"));
+            JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
             String error = supply == null ? "供应不存在" : check(b);
             if (error != null) return status(1, error);
             for (String key : b.keySet()) supply.add(key, b.get(key).deepCopy());
-            supply.addProperty("on_sale", 1);
+            supply.addProperty("updated_time", "刚刚更新");
             JsonObject answer = status(0, null);
             answer.add("supply_id", supply.get("supply_id"));
             return answer;
         });
         s.route("supply_mgr/v12/supply/supply_edit_info_agri_res", b -> {
-            JsonObject supply = find(supplies, b.get("supply_id"));
+            JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
             return supply == null ? status(1, "供应不存在") : supply.deepCopy();
         });
-        s.route("supply_mgr/v12/supply/on_off_agri_res", b -> onOff(supplies, b.get("supply_id"), b.get("op").getAsInt() == 0 ? 0 : -1));
-        s.route("supply_mgr/v11/supply/open_supply", b -> onOff(supplies, b.get("supply_id"), 1));
-        s.route("supply_mgr/v11/supply/close_supply", b -> onOff(supplies, b.get("supply_id"), b.get("is_twice_ok").getAsInt() == 2 ? -1 : 0));
+        s.route("supply_mgr/v12/supply/on_off_agri_res", b -> {
+            JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
+            if (supply == null) return status(1, "供应不存在");
+            if (b.get("op").getAsInt() == 0) supply.addProperty("on_sale", 0);
+            else supplies.remove(supply);
+            return status(0, null);
+        });
         s.route("supply_mgr/v12/location/sublist", b -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : data.getAsJsonArray("locations")) {
@@ -80,22 +92,6 @@ final class AgriRoutes {
             if (price != null && price.has(key) && !price.get(key).getAsString().isEmpty()) return null;
         }
         return "请填写价格";
-    }
-
-    /** onSale 1 puts the supply on sale, 0 takes it off, -1 deletes it. */
-    private static JsonObject onOff(JsonArray supplies, JsonElement id, int onSale) {
-        JsonObject supply = find(supplies, id);
-        if (supply == null) return status(1, "供应不存在");
-        if (onSale < 0) supplies.remove(supply);
-        else supply.addProperty("on_sale", onSale);
-        return status(0, null);
-    }
-
-    private static JsonObject find(JsonArray supplies, JsonElement id) {
-        for (JsonElement e : supplies) {
-            if (id != null && e.getAsJsonObject().get("supply_id").getAsLong() == id.getAsLong()) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static JsonObject status(int status, String msg) {

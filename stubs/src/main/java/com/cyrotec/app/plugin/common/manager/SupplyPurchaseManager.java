@@ -40,4 +40,8 @@ public class SupplyPurchaseManager {
     public ArrayList<Integer> getAgriResPackagingUnits() {
         return new ArrayList<>(java.util.Arrays.asList(7, 5, 4));
     }
+
+    public ArrayList<SupplyPurchaseOptionEntity> getAgriResLogisticsOptions() {
+        return new ArrayList<>(getLogistics().options);
+    }
 }

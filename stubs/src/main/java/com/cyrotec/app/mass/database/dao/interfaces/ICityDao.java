@@ -27,4 +27,12 @@ public interface ICityDao {
     default List<City> getCitiesByProvinceId(int provinceId) {
         return findByParentId(provinceId);
     }
+
+    default String getLocationName(int id) {
+        return getCityName(id);
+    }
+
+    /** The host caches a picked city; the city data here is read-only. */
+    default void updateOne(com.cyrotec.app.mass.database.entity.City city) {
+    }
 }

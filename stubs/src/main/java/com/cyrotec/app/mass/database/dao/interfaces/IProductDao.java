@@ -22,4 +22,8 @@ public interface IProductDao {
     default String findNameById(long id) {
         return getProductName(id);
     }
+
+    default Product findProductById(long id) {
+        return getProductById(id);
+    }
 }

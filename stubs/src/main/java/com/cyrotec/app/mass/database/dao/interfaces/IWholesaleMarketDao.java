@@ -5,4 +5,16 @@ import com.cyrotec.app.mass.apiEntity.WholesaleMarket;
 /** Stand-in for the host's wholesale-market database (no markets here). */
 public interface IWholesaleMarketDao {
     WholesaleMarket getMarket(long id);
+
+    default WholesaleMarket getWholesaleMarketById(int id) {
+        return getMarket(id);
+    }
+
+    default WholesaleMarket findMarketById(int id) {
+        return getMarket(id);
+    }
+
+    /** The host caches a picked market; the market data here is read-only. */
+    default void updateOneWholesaleMarket(WholesaleMarket market) {
+    }
 }
