@@ -188,7 +188,7 @@ public class EditSupplySimpleActivity extends YmtPluginActivity implements View.
         switch (v.getId()) {
             case R.id.tv_title:
                 trackClick("title");
-                startActivityForResult(EditSupplyTitleActivity.getIntent2Me(tvTitle.getText().toString()), REQUEST_CODE_TITLE);
+                startActivityForResult(ChangeProductTitleActivity.getIntent2Me(tvTitle.getText().toString(), tvTitle.getText().toString()), REQUEST_CODE_TITLE);
                 break;
             case R.id.tv_location:
                 trackClick("location");
@@ -217,7 +217,7 @@ public class EditSupplySimpleActivity extends YmtPluginActivity implements View.
                 break;
             case R.id.tv_product:
                 trackClick("product");
-                PluginWorkHelper.go2CommonCategorySelectorForResult(SOURCE_EDIT_SIMPLE_SUPPLY, REQUEST_CODE_PRODUCT);
+                PluginWorkHelper.go2CommonCategorySelectForResult(SOURCE_EDIT_SIMPLE_SUPPLY, REQUEST_CODE_PRODUCT);
                 break;
             case R.id.tv_specification:
                 trackClick("specification");
@@ -531,7 +531,7 @@ public class EditSupplySimpleActivity extends YmtPluginActivity implements View.
 
         // The placeholder is used both when there are no properties and when they format to empty
         // text.
-        if (ListUtil.isEmpty(supplyInfoResponse.properties) || TextUtils.isEmpty(specificationText = ProductPropertyManager.getPropertiesText(supplyInfoResponse.properties))) {
+        if (ListUtil.isEmpty(supplyInfoResponse.properties) || TextUtils.isEmpty(specificationText = ProductPropertyManager.formatAllPropertyValues(supplyInfoResponse.properties))) {
             specificationText = "规格暂无";
         }
 
@@ -746,7 +746,7 @@ public class EditSupplySimpleActivity extends YmtPluginActivity implements View.
                 break;
             case REQUEST_CODE_TITLE:
                 if (resultCode == RESULT_OK && data != null) {
-                    String newTitle = data.getStringExtra("title");
+                    String newTitle = data.getStringExtra(ChangeProductTitleActivity.customTitleKey);
 
                     tvTitle.setText(newTitle);
 
@@ -852,7 +852,7 @@ public class EditSupplySimpleActivity extends YmtPluginActivity implements View.
                 break;
             case REQUEST_CODE_INTRODUCTION:
                 if (resultCode == RESULT_OK) {
-                    String introduction = data.getStringExtra(EditProductDescribeActivity.EXTRA_DESCRIBE);
+                    String introduction = data.getStringExtra(EditProductDescribeActivity.productDescribeKey);
                     // An empty description is stored as "" so the trim in validateForm and
                     // submitEdit has a string to work on.
                     if (!TextUtils.isEmpty(introduction)) {

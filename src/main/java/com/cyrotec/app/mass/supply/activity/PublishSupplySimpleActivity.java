@@ -248,7 +248,7 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
         boolean fromSellerGuide = getIntent().getBooleanExtra(EXTRA_FROM_SELLER_GUIDE, false);
         LogUtil.debug("from_seller_guide", fromSellerGuide);
         if (fromSellerGuide) {
-            presenter.loadSellerGuide();
+            presenter.initPublish();
         }
     }
 
@@ -339,11 +339,11 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
                     LoginGuideDialog dialog = new LoginGuideDialog(this);
                     dialog.setOnLoginListener(() -> {
                         trackEvent("login_guide");
-                        presenter.requestPublish(publishRequest);
+                        presenter.publishSimpleSupply(publishRequest);
                     });
                     dialog.show();
                 } else {
-                    presenter.requestPublish(publishRequest);
+                    presenter.publishSimpleSupply(publishRequest);
                 }
             } else if (!TextUtils.isEmpty(validationMessage)) {
                 ToastUtil.show(validationMessage);
@@ -364,7 +364,7 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
                 }
             } else if (specificationPop != null) {
                 hideKeyboard(specificationLayout);
-                specificationPop.show(getWindow().getDecorView());
+                specificationPop.toggle(getWindow().getDecorView());
             }
         });
 
@@ -599,8 +599,9 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
 
     final void showCategoryTabPop() {
         SelectQueryTabPop selectQueryTabPop = new SelectQueryTabPop(PublishSupplySimpleActivity.this, productTabList, selectedQuery);
-        selectQueryTabPop.setOnItemSelectListener(position -> {
-            productTabView.setText(selectQueryTabPop.getResultString());
+        selectQueryTabPop.setOnTabClickListener(entity -> {
+            int position = productTabList.indexOf(entity);
+            productTabView.setText(entity.getShowStr4Tab());
             selectedQuery = productTabList.get(position);
             presenter.loadPropertiesByUnit(selectedQuery);
             // Choosing any entry but the first for an intent category locks the tab against later
@@ -609,7 +610,7 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
                 productTabLocked = true;
             }
         });
-        selectQueryTabPop.show(productTabView);
+        selectQueryTabPop.toggleDropDown(productTabView);
     }
 
     /**
@@ -761,7 +762,7 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
 
         // Released and nulled so the presenter is not used after destroy.
         if (presenter != null) {
-            presenter.release();
+            presenter.detachView();
             presenter = null;
         }
 
@@ -1026,7 +1027,7 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
                 dialog.dismiss();
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new YMTIntent("action_publish_supply"));
                 PublishSupplySimpleActivity.super.onBackPressed();
-                presenter.submitDraft(buildDraftRequest());
+                presenter.saveDraft(buildDraftRequest());
                 trackEvent("give_up_publish");
                 saveDraft(buildDraftRequest());
             }, "否", (dialog, which) -> {

@@ -983,7 +983,7 @@ public class SupplyApi {
         public List<VideoPicUploadEntity> video_img;
         public long product_id;
         public long location_id;
-        public String adcode;
+        public long adcode;
         public String country_code;
     }
 
@@ -1011,8 +1011,8 @@ public class SupplyApi {
     }
 
     public static class SimpleSupplyInfoResponse extends YmtResponse {
-        public String title, additional, stall_cms, product_name, breed_name, cid1_name, location_name, adcode, country_code;
-        public long price, product_id, breed_id, category_id_lvl1, category_id_lvl2, location_id;
+        public String title, additional, stall_cms, product_name, breed_name, cid1_name, location_name, country_code;
+        public long price, product_id, breed_id, category_id_lvl1, category_id_lvl2, location_id, adcode;
         public int unit, stall;
         public List<PropertyItemEntity> properties;
         public List<com.cyrotec.app.mass.supply.apiEntity.SkuEntity> supplies_sku;

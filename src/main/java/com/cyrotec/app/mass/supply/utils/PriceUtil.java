@@ -21,4 +21,11 @@ public class PriceUtil {
         // Zero and negative amounts give "0". For example, 1234 gives "12.34" and 150 gives "1.5".
         return price > 0 ? new BigDecimal(price).divide(new BigDecimal("100")).toString() : "0";
     }
+
+    /**
+     * 分转化为两位小数的元，如 1234 为 "12.34"
+     */
+    public static String formatPrice(long price) {
+        return new BigDecimal(price).divide(new BigDecimal("100")).setScale(2).toPlainString();
+    }
 }

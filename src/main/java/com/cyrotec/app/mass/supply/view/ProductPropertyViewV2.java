@@ -285,4 +285,26 @@ public class ProductPropertyViewV2 extends LinearLayout implements View.OnClickL
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** True in the simple form, whose groups are all optional (read through getSelectedNoCheck). */
+    public boolean noCheck;
+
+    public void setNoCheck(boolean noCheck) {
+        this.noCheck = noCheck;
+    }
+
+    /** The groups with a selection, in list order, with no group required. */
+    public List<PropertyItemEntity> getSelectedNoCheck() {
+        ArrayList<PropertyItemEntity> selected = new ArrayList<>();
+        for (int i = 0; propertyList != null && i < propertyList.size(); i++) {
+            if (itemViews.get(i) != null && itemViews.get(i).getValus().size() > 0) {
+                PropertyItemEntity item = new PropertyItemEntity(propertyList.get(i).spec_id.longValue(), itemViews.get(i).getValus());
+                item.name = propertyList.get(i).name;
+                item.unit = propertyList.get(i).unit;
+                item.spec_option_type = propertyList.get(i).spec_option_type;
+                selected.add(item);
+            }
+        }
+        return selected;
+    }
 }

@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.supply.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,11 @@ import android.widget.TextView;
 import com.cyrotec.app.host.Host;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity;
+import com.cyrotec.app.mass.supply.apiEntity.PropertyItemEntity;
+import com.cyrotec.app.mass.supply.apiEntity.PropertyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.PropertyOptionEntityV5;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimplePublishScreensTest {
@@ -54,5 +60,34 @@ public class SimplePublishScreensTest {
         ArrayList<AdvanceOptionEntity> chosen = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("selected_option");
         assertEquals(1, chosen.size());
         assertEquals(12, chosen.get(0).options.get(0).option_id);
+    }
+
+    @Test
+    public void simplePublishAndEditHandTheHostPageTheirParametersAndFinish() {
+        Activity publish = Host.open(PublishSupplySimpleActivity.class, new Intent().putExtra("param_title", "苹果").putExtra("from_seller_guide", true)).get();
+        Activity edit = Host.open(EditSupplySimpleActivity.class, new Intent().putExtra("SUPPLY_ID", "9").putExtra("ON_SALE", "1")).get();
+        assertEquals(Arrays.asList("goWeex publish_supply&param_title=苹果&from_seller_guide=true", "goWeex publish_supply&edit=true&SUPPLY_ID=9&ON_SALE=1"), PluginWorkHelper.routes);
+        assertTrue(publish.isFinishing() && edit.isFinishing());
+    }
+
+    @Test
+    public void productPropertySimpleReturnsTheOptionPickedWithNoGroupRequired() {
+        PropertyListEntity spec = new PropertyListEntity();
+        spec.spec_id = 7L;
+        spec.name = "果径";
+        spec.spec_option_type = 1;
+        spec.options = new ArrayList<>(Arrays.asList(new PropertyOptionEntityV5(71, "65", "70", 2), new PropertyOptionEntityV5(72, "70", "75", 2)));
+        PropertyListEntity weight = new PropertyListEntity();
+        weight.spec_id = 8L;
+        weight.name = "单果重";
+        weight.spec_option_type = 1;
+        weight.options = new ArrayList<>(Arrays.asList(new PropertyOptionEntityV5(81, "6", "0", 2)));
+        Activity screen = Host.open(ProductPropertySimpleActivity.class, ProductPropertySimpleActivity.getIntent2Me(new ArrayList<>(Arrays.asList(spec, weight)), new ArrayList<PropertyItemEntity>())).get();
+        ViewGroup options = (ViewGroup) ((ViewGroup) Host.view(screen, "view_spec")).getChildAt(1);
+        options.getChildAt(1).performClick();
+        Host.click(screen, "tv_confirm");
+        ArrayList<PropertyItemEntity> chosen = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("selected_specification");
+        assertEquals(1, chosen.size());
+        assertEquals("7 72", chosen.get(0).spec_id + " " + chosen.get(0).options.get(0).id);
     }
 }

@@ -53,4 +53,8 @@ public class PhoneNumberManager {
     public void goLogin(String source, android.app.Activity activity) {
         com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("login");
     }
+
+    public boolean isLogin() {
+        return isSigned();
+    }
 }

@@ -189,4 +189,9 @@ public class API {
             return e;
         }
     }
+
+    /** Posts the request to the given path. */
+    public static void a(IAPIRequest request, String path, APICallback callback, String tag) {
+        new API().fetchByPath(request, path, callback);
+    }
 }

@@ -10,6 +10,7 @@ public class APICallback<T extends IAPIResponse> {
     public void completedResponse(IAPIRequest request, T response) {
         onSuccess(request, response);
         onResponse(request, response);
+        onComplete(request, response);
         a(request, response);
     }
 
@@ -31,5 +32,8 @@ public class APICallback<T extends IAPIResponse> {
     }
 
     public void a(int status, String content, Header[] headers) {
+    }
+
+    public void onComplete(IAPIRequest request, T response) {
     }
 }

@@ -44,4 +44,8 @@ public class DisplayUtil {
     public static float px2dip(float px) {
         return px / Resources.getSystem().getDisplayMetrics().density;
     }
+
+    public static float getDimenSize(int id) {
+        return dimenToTextSize(id);
+    }
 }

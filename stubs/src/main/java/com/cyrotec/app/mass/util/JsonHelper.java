@@ -36,4 +36,8 @@ public class JsonHelper {
     public static <T> List<T> parseArray(String json, Class<T[]> type) {
         return jsonToList(json, type);
     }
+
+    public static <T> List<T> fromJsonList(String json, Class<T[]> type) {
+        return jsonToList(json, type);
+    }
 }

@@ -18,4 +18,13 @@ public class YmtPluginPrefrences {
     public long getLong(String key, long defaultValue) {
         return sPreferences.getLong(key, defaultValue);
     }
+
+    /** The last location picked for a simple supply, kept as JSON. */
+    public com.cyrotec.app.plugin.common.entity.SubLocationEntity getLocation() {
+        return new com.google.gson.Gson().fromJson(sPreferences.getString("sub_location", null), com.cyrotec.app.plugin.common.entity.SubLocationEntity.class);
+    }
+
+    public void setLocation(com.cyrotec.app.plugin.common.entity.SubLocationEntity location) {
+        sPreferences.edit().putString("sub_location", new com.google.gson.Gson().toJson(location)).commit();
+    }
 }

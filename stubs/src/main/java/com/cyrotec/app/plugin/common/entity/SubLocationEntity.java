@@ -7,7 +7,7 @@ import android.os.Parcelable;
 public class SubLocationEntity implements Parcelable {
     public long id;
     public String name;
-    public String adcode;
+    public long adcode;
     public String country_code;
     public boolean isAddView;
 
@@ -25,7 +25,7 @@ public class SubLocationEntity implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
         dest.writeString(name);
-        dest.writeString(adcode);
+        dest.writeLong(adcode);
         dest.writeString(country_code);
         dest.writeInt(isAddView ? 1 : 0);
     }
@@ -35,7 +35,7 @@ public class SubLocationEntity implements Parcelable {
             SubLocationEntity e = new SubLocationEntity();
             e.id = in.readLong();
             e.name = in.readString();
-            e.adcode = in.readString();
+            e.adcode = in.readLong();
             e.country_code = in.readString();
             e.isAddView = in.readInt() == 1;
             return e;

@@ -151,4 +151,8 @@ public class PluginWorkHelper {
         com.cyrotec.app.mass.apiEntity.LocationEntity e = locationAnswer.getParcelableExtra("result_extra_location");
         answer("goChooseLocation", requestCode, 1, new android.content.Intent(locationAnswer).putExtra("result_extra_location_id", e.getLocationId()));
     }
+
+    public static void startMediaPick(com.cyrotec.app.plugin.common.view.UpLoadMediaView.Builder builder) {
+        host("startMediaPick " + builder.source);
+    }
 }

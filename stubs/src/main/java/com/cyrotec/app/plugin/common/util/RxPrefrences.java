@@ -32,4 +32,29 @@ public class RxPrefrences {
     public void put(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
+
+    private RxPrefrences(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    /** A named preferences file. */
+    public static RxPrefrences create(String name) {
+        return new RxPrefrences(com.cyrotec.app.plugin.common.YmtPluginApp.getContext().getSharedPreferences(name, Context.MODE_PRIVATE));
+    }
+
+    public Observable<Integer> getInt(String key, int defaultValue) {
+        return Observable.fromCallable(() -> preferences.getInt(key, defaultValue));
+    }
+
+    public Observable<Long> getLong(String key, long defaultValue) {
+        return Observable.fromCallable(() -> preferences.getLong(key, defaultValue));
+    }
+
+    public void put(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public void put(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
 }
