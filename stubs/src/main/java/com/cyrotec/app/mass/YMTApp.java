@@ -50,4 +50,8 @@ public class YMTApp {
     public String getCurrentSource() {
         return "";
     }
+
+    public Object getRequestTag() {
+        return getCurrentActivity();
+    }
 }

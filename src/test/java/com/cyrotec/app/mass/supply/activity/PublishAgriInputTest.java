@@ -146,6 +146,8 @@ public class PublishAgriInputTest {
         Host.click(screen, "btn_on_off_product");
         confirm();
         assertEquals(1, Host.server.last("supply_mgr/v11/supply/close_supply").get("is_twice_ok").getAsInt());
+        assertEquals(0, Host.server.store.supply(9101).get("on_sale").getAsInt());
+        assertEquals("上架", text(screen, "btn_on_off_product"));
         Host.input(screen, "et_product_factory", "新厂家");
         Host.click(screen, "btn_save_product");
         confirm();

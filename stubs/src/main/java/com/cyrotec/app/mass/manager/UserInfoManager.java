@@ -27,4 +27,9 @@ public class UserInfoManager {
     public long getUid() {
         return getUserId();
     }
+
+    /** A seller (type 1). */
+    public int getUserType() {
+        return 1;
+    }
 }

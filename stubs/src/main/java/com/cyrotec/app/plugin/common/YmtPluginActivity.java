@@ -152,4 +152,6 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
         if (response instanceof com.cyrotec.app.mass.pluginConnector.YmtResponse) com.cyrotec.app.util.ToastUtil.show(((com.cyrotec.app.mass.pluginConnector.YmtResponse) response).msg);
         return false;
     }
+
+    public API apiFetcher = api;
 }

@@ -28,6 +28,14 @@ final class AgriRoutes {
             supply.add("category_id", data.getAsJsonObject("product_categories").get(b.get(b.get("breed_id").getAsLong() > 0 ? "breed_id" : "product_id").getAsString()));
             supply.addProperty("updated_time", "刚刚更新");
             supply.addProperty("on_sale", 1);
+            JsonObject price = b.getAsJsonObject("supply_price");
+            for (String key : new String[]{"price_large", "price_small", "price_single"}) {
+                if (price.has(key) && !price.get(key).getAsString().isEmpty()) {
+                    supply.addProperty("price", price.get(key).getAsDouble());
+                    supply.add("price_unit", price.get(key.equals("price_single") ? "price_unit_single" : "price_unit"));
+                    break;
+                }
+            }
             supplies.add(supply);
             JsonObject answer = status(0, null);
             answer.addProperty("supply_id", id + 1);

@@ -11,12 +11,13 @@ import java.util.List;
 
 /**
  * Stand-in for the host's list adapter base: header views first (types -3, -4, ...), then the data
- * rows (types from getDataViewType), then an optional footer; an empty view shows while no data.
+ * rows (types from getDataViewType) or, while no data, the empty view, then an optional coda view
+ * and an optional footer.
  */
-public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public abstract class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FOOTER = -2;
     private static final int TYPE_HEADER = -3;
-    protected Context context;
+    public Context context;
     protected List dataItemList = new ArrayList();
     protected List<View> headerViews = new ArrayList<>();
     protected View emptyView;
@@ -27,9 +28,9 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         this.context = context;
     }
 
-    public abstract RecyclerView.ViewHolder initViewHolder(ViewGroup parent, int viewType);
+    public abstract VH initViewHolder(ViewGroup parent, int viewType);
 
-    public abstract void configViewHolder(RecyclerView.ViewHolder holder, int position);
+    public abstract void configViewHolder(VH holder, int position);
 
     protected int getDataViewType(int position) {
         return 0;
@@ -70,20 +71,24 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
     @Override
     public int getItemCount() {
-        return headerViews.size() + dataItemList.size() + (isFooterEnabled ? 1 : 0);
+        return headerViews.size() + rows() + (codaView != null ? 1 : 0) + (isFooterEnabled ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
         if (position < headerViews.size()) return TYPE_HEADER - position;
         int data = position - headerViews.size();
-        return data < dataItemList.size() ? getDataViewType(data) : TYPE_FOOTER;
+        if (data < dataItemList.size()) return getDataViewType(data);
+        return data < rows() ? TYPE_EMPTY : codaView != null && data == rows() ? TYPE_CODA : TYPE_FOOTER;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType <= TYPE_HEADER && TYPE_HEADER - viewType < headerViews.size()) {
             return new RecyclerView.ViewHolder(headerViews.get(TYPE_HEADER - viewType)) { };
+        }
+        if (viewType == TYPE_EMPTY || viewType == TYPE_CODA) {
+            return new RecyclerView.ViewHolder(viewType == TYPE_EMPTY ? emptyView : codaView) { };
         }
         if (viewType == TYPE_FOOTER) {
             if (footerView == null) footerView = new View(parent.getContext());
@@ -95,6 +100,19 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int data = position - headerViews.size();
-        if (data >= 0 && data < dataItemList.size()) configViewHolder(holder, data);
+        if (data >= 0 && data < dataItemList.size()) configViewHolder((VH) holder, data);
+    }
+
+    private static final int TYPE_EMPTY = Integer.MIN_VALUE;
+    private static final int TYPE_CODA = Integer.MIN_VALUE + 1;
+    protected View codaView;
+
+    private int rows() {
+        return dataItemList.isEmpty() && emptyView != null ? 1 : dataItemList.size();
+    }
+
+    public void setCodaView(View view) {
+        codaView = view;
+        notifyDataSetChanged();
     }
 }

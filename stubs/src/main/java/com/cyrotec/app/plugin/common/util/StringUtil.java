@@ -58,4 +58,9 @@ public class StringUtil {
     public static int getDeflutUnit() {
         return 1;
     }
+
+    /** A number without trailing zeros: 3.50 as "3.5", 4.0 as "4". */
+    public static String numberFormat(double number) {
+        return java.math.BigDecimal.valueOf(number).stripTrailingZeros().toPlainString();
+    }
 }
