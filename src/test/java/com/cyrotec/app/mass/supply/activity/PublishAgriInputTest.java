@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cyrotec.app.host.Host;
 import com.cyrotec.app.mass.apiEntity.SupplyPurchaseOptionEntity;
 import com.cyrotec.app.mass.supply.R;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
 import com.google.gson.JsonObject;
 
@@ -180,5 +181,21 @@ public class PublishAgriInputTest {
         assertEquals(0, Host.server.last("supply_mgr/v12/supply/on_off_agri_res").get("op").getAsInt());
         assertEquals(0, Host.server.store.supply(9102).get("on_sale").getAsInt());
         assertEquals(4, shadowOf(edit).getResultIntent().getIntExtra("intentremoveitem", -1));
+    }
+
+    @Test
+    public void aSaleAreaReplacesTheAreasInsideItAndAnAreaInsideAChosenOneIsDropped() {
+        Intent answer = PluginWorkHelper.locationAnswer;
+        try {
+            Activity screen = Host.open(PublishPesticidesActivity.class, new Intent()).get();
+            for (Intent picked : new Intent[]{PluginWorkHelper.location(221, "栖霞"), PluginWorkHelper.location(2, "山东"), PluginWorkHelper.location(22, "烟台")}) {
+                PluginWorkHelper.locationAnswer = picked;
+                Host.click(screen, "rl_product_area");
+            }
+            java.util.List<String> chips = Host.texts(Host.view(screen, "frg_sale_areas"));
+            assertTrue(chips.toString(), chips.contains("山东") && !chips.contains("栖霞") && !chips.contains("烟台"));
+        } finally {
+            PluginWorkHelper.locationAnswer = answer;
+        }
     }
 }

@@ -22,8 +22,12 @@ public class TitleBar extends FrameLayout {
         return titleView;
     }
 
+    /** The page's title: the activity keeps it too, so the framework's later title refresh shows the same. */
     public void setTitleText(CharSequence title) {
         titleView.setText(title);
+        if (getContext() instanceof android.app.Activity && !android.text.TextUtils.equals(((android.app.Activity) getContext()).getTitle(), title)) {
+            ((android.app.Activity) getContext()).setTitle(title);
+        }
     }
 
     public void setWhiteStyle() {
