@@ -48,4 +48,9 @@ public class DisplayUtil {
     public static float getDimenSize(int id) {
         return dimenToTextSize(id);
     }
+
+    /** A dimension resource as a text size in sp. */
+    public static float a(int dimenId) {
+        return dimenToTextSize(dimenId);
+    }
 }
