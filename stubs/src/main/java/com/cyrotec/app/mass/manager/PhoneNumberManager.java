@@ -57,4 +57,9 @@ public class PhoneNumberManager {
     public boolean isLogin() {
         return isSigned();
     }
+
+    /** True when sign-in is needed first: the host's user is signed in. */
+    public boolean needLogin(String source, android.app.Activity activity) {
+        return !isSigned();
+    }
 }

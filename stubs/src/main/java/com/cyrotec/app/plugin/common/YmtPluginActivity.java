@@ -36,6 +36,7 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         initViews();
+        makeData();
     }
 
     protected void initViews() {
@@ -154,4 +155,28 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     }
 
     public API apiFetcher = api;
+
+    private com.cyrotec.app.rxbus.UnBinder eventUnBinder;
+
+    /** The host binds each screen's @Receive methods while it lives. */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        eventUnBinder = com.cyrotec.app.rxbus.RxEvents.getInstance().binding(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        eventUnBinder.unbind();
+    }
+
+    /** The context images are loaded for. */
+    public Context getImageContext() {
+        return this;
+    }
+
+    public com.cyrotec.app.mass.manager.PhoneNumberManager getPhoneNumberManager() {
+        return com.cyrotec.app.mass.manager.PhoneNumberManager.getInstance();
+    }
 }
