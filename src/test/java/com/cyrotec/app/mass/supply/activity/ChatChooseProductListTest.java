@@ -33,7 +33,7 @@ public class ChatChooseProductListTest {
         Host.load();
         RecyclerView list = open();
         assertEquals(1, Host.server.last("supply_mgr/v11/supply/list_supply").get("on_sale").getAsInt());
-        assertEquals(List.of("红富士", "梨"), SamplePageTest.texts(list, R.id.tv_product_name));
+        assertEquals(List.of("红富士", "梨", "吡虫啉", "硫酸钾复合肥"), SamplePageTest.texts(list, R.id.tv_product_name));
         SamplePageTest.rows(list).get(1).performClick();
         Activity screen = (Activity) list.getContext();
         assertTrue(screen.isFinishing());

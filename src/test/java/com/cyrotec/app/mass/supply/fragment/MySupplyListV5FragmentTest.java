@@ -64,7 +64,7 @@ public class MySupplyListV5FragmentTest {
     @Test
     public void listsMySuppliesByStateRefreshesAPriceAndPutsAnOffSaleOneOnSale() {
         assertEquals(1, Host.server.last("supply_mgr/v11/supply/list_supply").get("on_sale").getAsInt());
-        assertTrue(Host.texts(Host.view(screen, "tv_tab_on_sale").getRootView()).containsAll(java.util.Arrays.asList("供应中(2)", "已下架(2)", "已拒绝(1)")));
+        assertTrue(Host.texts(Host.view(screen, "tv_tab_on_sale").getRootView()).containsAll(java.util.Arrays.asList("供应中(4)", "已下架(2)", "已拒绝(1)")));
         assertTrue(Host.texts(row(0, 0)).contains("红富士"));
         refreshPrice("large", "3.6");
         assertEquals("3.6", Host.server.last("supply_mgr/v12/supply/edit_price").getAsJsonObject("supply_price").get("price_large").getAsString());
@@ -77,7 +77,7 @@ public class MySupplyListV5FragmentTest {
         Host.settle();
         assertEquals(5004, Host.server.last("supply_mgr/v11/supply/open_supply").get("supply_id").getAsLong());
         assertTrue(Host.texts(row(0, 2)).contains("水蜜桃"));
-        assertEquals("供应中(3)", ((android.widget.TextView) Host.view(screen, "tv_tab_on_sale")).getText().toString());
+        assertEquals("供应中(5)", ((android.widget.TextView) Host.view(screen, "tv_tab_on_sale")).getText().toString());
     }
 
     @Test

@@ -54,6 +54,10 @@ public class PhoneNumberManager {
         com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("login");
     }
 
+    public boolean isLogin() {
+        return isSigned();
+    }
+
     /** True when sign-in is needed first: the host's user is signed in. */
     public boolean needLogin(String source, android.app.Activity activity) {
         return !isSigned();

@@ -28,6 +28,10 @@ public class UserInfoManager {
         return "";
     }
 
+    public long getUid() {
+        return getUserId();
+    }
+
     /** A seller (type 1). */
     public int getUserType() {
         return 1;

@@ -113,6 +113,12 @@ public class PluginWorkHelper {
 
     public static void go2PublishSupply() {
         openOwn("PublishSupplyActivity", "go2PublishSupply");
+    public static void goWeex(String page) {
+        host("goWeex " + page);
+    }
+
+    public static void goWeexForResult(String page) {
+        host("goWeexForResult " + page);
     }
 
     /** What the host's category selector answers next: a product and its breed. */
@@ -162,6 +168,16 @@ public class PluginWorkHelper {
 
     public static void jumpWebPage(String url) {
         host(url);
+    }
+
+    /** The host's sale-area picker answers with the location picker's next answer and its id. */
+    public static void goChooseLocation(boolean withMarket, int requestCode) {
+        com.cyrotec.app.mass.apiEntity.LocationEntity e = locationAnswer.getParcelableExtra("result_extra_location");
+        answer("goChooseLocation", requestCode, 1, new android.content.Intent(locationAnswer).putExtra("result_extra_location_id", e.getLocationId()));
+    }
+
+    public static void startMediaPick(com.cyrotec.app.plugin.common.view.UpLoadMediaView.Builder builder) {
+        host("startMediaPick " + builder.source);
     }
 
     /** Opens the plug-in's screen with string extras when it is in the build, else records the route. */

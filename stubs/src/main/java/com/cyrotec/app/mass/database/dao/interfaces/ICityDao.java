@@ -42,5 +42,11 @@ public interface ICityDao {
             for (City city : findByParentId(province.id)) if (city.id == id) return city;
         }
         return null;
+    default String getLocationName(int id) {
+        return getCityName(id);
+    }
+
+    /** The host caches a picked city; the city data here is read-only. */
+    default void updateOne(com.cyrotec.app.mass.database.entity.City city) {
     }
 }
