@@ -59,7 +59,9 @@ public class SupplyDetailTest {
     public void aRecommendedRowOpensItsDetail() {
         Activity screen = open("1001");
         ListView list = (ListView) Host.view(screen, "rv_other_supply_recommend");
-        assertEquals(5, list.getAdapter().getCount());
+        long onSaleOthers = java.util.stream.StreamSupport.stream(Host.server.store.supplies.spliterator(), false)
+                .filter(e -> e.getAsJsonObject().get("on_sale").getAsInt() == 1 && e.getAsJsonObject().get("supply_id").getAsLong() != 1001).count();
+        assertEquals(onSaleOthers, list.getAdapter().getCount());
         list.getAdapter().getView(1, null, list).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SupplyDetailActivity.class.getName(), next.getComponent().getClassName());

@@ -113,6 +113,8 @@ public class PluginWorkHelper {
 
     public static void go2PublishSupply() {
         openOwn("PublishSupplyActivity", "go2PublishSupply");
+    }
+
     public static void goWeex(String page) {
         host("goWeex " + page);
     }

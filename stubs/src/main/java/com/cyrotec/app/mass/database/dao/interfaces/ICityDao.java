@@ -42,6 +42,8 @@ public interface ICityDao {
             for (City city : findByParentId(province.id)) if (city.id == id) return city;
         }
         return null;
+    }
+
     default String getLocationName(int id) {
         return getCityName(id);
     }

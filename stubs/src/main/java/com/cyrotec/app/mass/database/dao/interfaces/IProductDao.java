@@ -35,6 +35,8 @@ public interface IProductDao {
         java.util.List<Product> breeds = new java.util.ArrayList<>();
         for (Product p : com.cyrotec.app.mass.pluginConnector.ImplFactory.rows("products", Product[].class)) if (p.upid == productId) breeds.add(p);
         return breeds;
+    }
+
     default Product findProductById(long id) {
         return getProductById(id);
     }
