@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import com.cyrotec.app.mass.database.entity.Product;
 import com.cyrotec.app.mass.manager.YMTIntent;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.SupplyActivity;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.mass.supply.fragment.SearchSupplyFragment;
 import com.cyrotec.app.mass.supply.manager.SupplyInfoManager;
@@ -273,15 +275,21 @@ public class SearchSupplyBrandActivity extends SupplyActivity implements View.On
             @Override
             public void onDrawerClosed(View drawerView) {
                 StatServiceUtil.trackEvent("supply_list", "sidebar", "close", "", "");
+                drawerFilter.onCloseDrawer();
             }
         });
-        drawerFilter.setFilterListener(new DrawerFilterView.OnFilterListener() {
+        drawerFilter.setFilterListener(new DrawerFilterView.DrawerFilterListener() {
             @Override
-            public void onFilterSelected(SubLocationEntity location, Product product, String keyword, SupplyOptionEntity entity, boolean refresh) {
+            public void onFilterChanged(SupplyOptionEntity entity, boolean unchanged, boolean refresh) {
                 StatServiceUtil.trackEvent("supply_list", "sidebar", "select", "", "");
 
                 // Drawer selections replace the held filter option and refresh the supply list.
-                SearchSupplyBrandActivity.this.onFilterSelected(location, product, keyword, entity, refresh);
+                drawerLayout.closeDrawers();
+                SearchSupplyBrandActivity.this.onFilterSelected(null, null, null, entity, refresh);
+            }
+
+            @Override
+            public void onBeforeRequest() {
             }
         });
 
@@ -815,8 +823,19 @@ public class SearchSupplyBrandActivity extends SupplyActivity implements View.On
                 // The fragment captures the option in effect now; later changes reach it through
                 // refreshData.
                 supplyFragment = SearchSupplyFragment.newInstance(activityName, false, orderBy, supplyListSrc, supplyOption, direction, TYPE_SUPPLY, tabList);
-                supplyFragment.setOpenListener(new SearchSupplyFragment.OpenListener() {
+                supplyFragment.setOpenListener(new SearchSupplyFragment.OnOpenDrawerListener() {
                     @Override
+                    public void onOpenDrawer(SupplyOptionEntity option) {
+                        supplyFragment.setDrawerView(drawerFilter);
+                        drawerFilter.resetView();
+                        drawerLayout.openDrawer(Gravity.END);
+                    }
+
+                    @Override
+                    public void onOpenDrawerWithResponse(SupplyOptionEntity option, SupplyApi.GetSupplyOptionsResponse response) {
+                        drawerFilter.initData(option, response);
+                    }
+
                     public void onSwitch(int viewType) {
                         switch (viewType) {
                             case VIEW_TYPE_1:

@@ -92,15 +92,15 @@ public class SearchSupplyListActivity extends SupplyActivity implements View.OnC
         // restored. openSupplyHall therefore always adds a new fragment here.
         super.onCreate(null);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        setContentView(R.layout.activity_search_supply_list_layout);
-        // Order matters: initViews hands optionEntity to the drawer, and openSupplyHall needs the
-        // fragment manager set in initViews and the presenter created in parseIntentExtras.
+        // Order matters: initViews (run by setContentView) hands optionEntity to the drawer, and
+        // openSupplyHall needs the fragment manager set in initViews and the presenter created in
+        // parseIntentExtras.
         parseIntentExtras();
-        initViews();
+        setContentView(R.layout.activity_search_supply_list_layout);
         openSupplyHall();
     }
 
-    private void initViews() {
+    protected void initViews() {
         fragmentManager = getSupportFragmentManager();
         moreFuncsIcon = (ImageView) findViewById(R.id.iv_supply_hall_more_funcs);
         moreFuncsIcon.setOnClickListener(new View.OnClickListener() {
@@ -152,120 +152,120 @@ public class SearchSupplyListActivity extends SupplyActivity implements View.OnC
 
 
         try {
-            category_id = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.KEY_CATEGORY_ID));
+            category_id = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.categoryIdKey));
         } catch (NumberFormatException e) {
             LocalLog.log(e);
             e.printStackTrace();
         }
-        if (getIntent().hasExtra(SupplyInfoUtil.KEY_PRODUCT_ID)) {
+        if (getIntent().hasExtra(SupplyInfoUtil.productIdKey)) {
             try {
-                product_id = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.KEY_PRODUCT_ID));
+                product_id = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.productIdKey));
             } catch (NumberFormatException e) {
                 LocalLog.log(e);
                 e.printStackTrace();
             }
         }
-        if (getIntent().hasExtra(SupplyInfoUtil.KEY_BREED_ID)) {
+        if (getIntent().hasExtra(SupplyInfoUtil.breedIdKey)) {
             try {
-                breed_id = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.KEY_BREED_ID));
+                breed_id = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.breedIdKey));
             } catch (NumberFormatException e) {
                 LocalLog.log(e);
                 e.printStackTrace();
             }
         }
         try {
-            locationId = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.KEY_LOCATION_ID));
+            locationId = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.locationIdKey));
         } catch (NumberFormatException e) {
             LocalLog.log(e);
             e.printStackTrace();
         }
 
-        String keyword = getIntent().getStringExtra(SupplyInfoUtil.KEY_KEYWORD);
-        activityName = getIntent().getStringExtra(SupplyInfoUtil.KEY_ACTIVITY_NAME);
+        String keyword = getIntent().getStringExtra(SupplyInfoUtil.keywordKey);
+        activityName = getIntent().getStringExtra(SupplyInfoUtil.activityNameKey);
         sourceTag = getIntent().getStringExtra(SupplyInfoUtil.KEY_SOURCE_TAG);
-        String orderby = getIntent().getStringExtra(SupplyInfoUtil.KEY_ORDERBY);
-        String direction = getIntent().getStringExtra(SupplyInfoUtil.KEY_DIRECTION);
-        if (getIntent().hasExtra(SupplyInfoUtil.KEY_FILTER_LOCATION_DIST)) {
+        String orderby = getIntent().getStringExtra(SupplyInfoUtil.orderbyKey);
+        String direction = getIntent().getStringExtra(SupplyInfoUtil.directionKey);
+        if (getIntent().hasExtra(SupplyInfoUtil.filterLocationDist)) {
             try {
-                filter_location_dist = Integer.parseInt(getIntent().getStringExtra(SupplyInfoUtil.KEY_FILTER_LOCATION_DIST));
+                filter_location_dist = Integer.parseInt(getIntent().getStringExtra(SupplyInfoUtil.filterLocationDist));
             } catch (NumberFormatException e) {
                 LocalLog.log(e);
                 e.printStackTrace();
             }
         }
-        if (getIntent().hasExtra(SupplyInfoUtil.KEY_FILTER_LOCATION_ID)) {
+        if (getIntent().hasExtra(SupplyInfoUtil.filterLocationId)) {
             try {
                 // parseLongOrNegative already returns -1 on any failure, so this catch is only a
                 // second guard.
-                filter_location_id = parseLongOrNegative(getIntent().getStringExtra(SupplyInfoUtil.KEY_FILTER_LOCATION_ID));
+                filter_location_id = parseLongOrNegative(getIntent().getStringExtra(SupplyInfoUtil.filterLocationId));
             } catch (Exception e) {
                 LocalLog.log(e);
                 e.printStackTrace();
             }
         }
-        if (getIntent().hasExtra(SupplyInfoUtil.KEY_FILTER_PRICE_MAX)) {
+        if (getIntent().hasExtra(SupplyInfoUtil.filterPriceMax)) {
             try {
-                filter_price_max = Integer.parseInt(getIntent().getStringExtra(SupplyInfoUtil.KEY_FILTER_PRICE_MAX));
+                filter_price_max = Integer.parseInt(getIntent().getStringExtra(SupplyInfoUtil.filterPriceMax));
             } catch (NumberFormatException e) {
                 LocalLog.log(e);
                 e.printStackTrace();
             }
         }
-        if (getIntent().hasExtra(SupplyInfoUtil.KEY_FILTER_PRICE_MIN)) {
+        if (getIntent().hasExtra(SupplyInfoUtil.filterPriceMin)) {
             try {
-                filter_price_min = Integer.parseInt(getIntent().getStringExtra(SupplyInfoUtil.KEY_FILTER_PRICE_MIN));
+                filter_price_min = Integer.parseInt(getIntent().getStringExtra(SupplyInfoUtil.filterPriceMin));
             } catch (NumberFormatException e) {
                 LocalLog.log(e);
                 e.printStackTrace();
             }
         }
-        if (getIntent().hasExtra(SupplyInfoUtil.KEY_FILTER_UPDATE)) {
+        if (getIntent().hasExtra(SupplyInfoUtil.filterUpdate)) {
             try {
-                filter_update = Integer.parseInt(getIntent().getStringExtra(SupplyInfoUtil.KEY_FILTER_UPDATE));
+                filter_update = Integer.parseInt(getIntent().getStringExtra(SupplyInfoUtil.filterUpdate));
             } catch (NumberFormatException e) {
                 LocalLog.log(e);
                 e.printStackTrace();
             }
         }
         // Malformed JSON leaves the empty default list in place.
-        if (getIntent().hasExtra(SupplyInfoUtil.KEY_FILTER_OPERATIONS)) {
+        if (getIntent().hasExtra(SupplyInfoUtil.filterOperations)) {
             try {
-                filter_operations = JsonHelper.fromJsonArray(getIntent().getStringExtra(SupplyInfoUtil.KEY_FILTER_OPERATIONS), Integer[].class);
+                filter_operations = JsonHelper.fromJsonArray(getIntent().getStringExtra(SupplyInfoUtil.filterOperations), Integer[].class);
             } catch (Exception e) {
                 LocalLog.log(e);
                 e.printStackTrace();
             }
         }
-        if (getIntent().hasExtra(SupplyInfoUtil.KEY_FILTER_OPERATIONS_AND)) {
+        if (getIntent().hasExtra(SupplyInfoUtil.filterOperationsAnd)) {
             try {
-                filter_operations_and = JsonHelper.fromJsonArray(getIntent().getStringExtra(SupplyInfoUtil.KEY_FILTER_OPERATIONS_AND), Integer[].class);
+                filter_operations_and = JsonHelper.fromJsonArray(getIntent().getStringExtra(SupplyInfoUtil.filterOperationsAnd), Integer[].class);
             } catch (Exception e) {
                 LocalLog.log(e);
                 e.printStackTrace();
             }
         }
-        if (getIntent().hasExtra(SupplyInfoUtil.KEY_FILTER_SPECS)) {
+        if (getIntent().hasExtra(SupplyInfoUtil.filterSpecs)) {
             try {
-                filter_Specs = JsonHelper.fromJsonArray(getIntent().getStringExtra(SupplyInfoUtil.KEY_FILTER_SPECS), SupplyOptionEntity.FilterSpecsBean[].class);
+                filter_Specs = JsonHelper.fromJsonArray(getIntent().getStringExtra(SupplyInfoUtil.filterSpecs), SupplyOptionEntity.FilterSpecsBean[].class);
             } catch (Exception e) {
                 LocalLog.log(e);
                 e.printStackTrace();
             }
         }
         try {
-            class_id = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.KEY_CLASS_ID));
+            class_id = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.classIdKey));
         } catch (NumberFormatException e) {
             LocalLog.log(e);
             e.printStackTrace();
         }
         try {
-            category_id_lv2 = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.KEY_CATEGORY_ID_LV2));
+            category_id_lv2 = Long.parseLong(getIntent().getStringExtra(SupplyInfoUtil.categoryIdLv2Key));
         } catch (NumberFormatException e) {
             LocalLog.log(e);
             e.printStackTrace();
         }
         // Kept as the raw string, without parsing.
-        String original_options = getIntent().getStringExtra(SupplyInfoUtil.KEY_ORIGINAL_OPTIONS);
+        String original_options = getIntent().getStringExtra(SupplyInfoUtil.originalOptionsKey);
 
         optionEntity = new SupplyOptionEntity();
         optionEntity.filter_location_dist = filter_location_dist;
@@ -312,11 +312,11 @@ public class SearchSupplyListActivity extends SupplyActivity implements View.OnC
                                       String keyword,
                                       String category_id, String product_id, String breed_id, String locationId) {
         Intent intent = newIntent(SearchSupplyListActivity.class);
-        intent.putExtra(SupplyInfoUtil.KEY_CATEGORY_ID, category_id);
-        intent.putExtra(SupplyInfoUtil.KEY_PRODUCT_ID, product_id);
-        intent.putExtra(SupplyInfoUtil.KEY_BREED_ID, breed_id);
-        intent.putExtra(SupplyInfoUtil.KEY_LOCATION_ID, locationId);
-        intent.putExtra(SupplyInfoUtil.KEY_KEYWORD, keyword);
+        intent.putExtra(SupplyInfoUtil.categoryIdKey, category_id);
+        intent.putExtra(SupplyInfoUtil.productIdKey, product_id);
+        intent.putExtra(SupplyInfoUtil.breedIdKey, breed_id);
+        intent.putExtra(SupplyInfoUtil.locationIdKey, locationId);
+        intent.putExtra(SupplyInfoUtil.keywordKey, keyword);
         return intent;
     }
 
@@ -327,12 +327,12 @@ public class SearchSupplyListActivity extends SupplyActivity implements View.OnC
                                       String keyword,
                                       String category_id, String product_id, String breed_id, String locationId, boolean isStartWithFilterDisplay) {
         Intent intent = newIntent(SearchSupplyListActivity.class);
-        intent.putExtra(SupplyInfoUtil.KEY_CATEGORY_ID, category_id);
-        intent.putExtra(SupplyInfoUtil.KEY_PRODUCT_ID, product_id);
-        intent.putExtra(SupplyInfoUtil.KEY_BREED_ID, breed_id);
-        intent.putExtra(SupplyInfoUtil.KEY_LOCATION_ID, locationId);
-        intent.putExtra(SupplyInfoUtil.KEY_KEYWORD, keyword);
-        intent.putExtra(SupplyInfoUtil.KEY_START_WITH_FILTER_DISPLAY, isStartWithFilterDisplay);
+        intent.putExtra(SupplyInfoUtil.categoryIdKey, category_id);
+        intent.putExtra(SupplyInfoUtil.productIdKey, product_id);
+        intent.putExtra(SupplyInfoUtil.breedIdKey, breed_id);
+        intent.putExtra(SupplyInfoUtil.locationIdKey, locationId);
+        intent.putExtra(SupplyInfoUtil.keywordKey, keyword);
+        intent.putExtra(SupplyInfoUtil.showFilterKey, isStartWithFilterDisplay);
 
         return intent;
     }

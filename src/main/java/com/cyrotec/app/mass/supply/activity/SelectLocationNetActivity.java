@@ -10,7 +10,7 @@ import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.fragment.LocationNetFragment;
 import com.cyrotec.app.plugin.common.YmtPluginActivity;
-import com.cyrotec.app.plugin.common.api.SupplyApi;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
 import com.cyrotec.app.plugin.common.util.ListUtil;
 import com.cyrotec.app.util.ToastUtil;

@@ -139,6 +139,14 @@ public class SearchApi {
         public List<SupplyItemInSupplyListEntity> result;
         public int in_activity;
         public String activity_name;
+        public List<SupplyItemInSupplyListEntity> guide_data;
+        public List<SupplyItemInSupplyListEntity> search_guide;
+        public List<SupplyItemInSupplyListEntity> stall_supplies;
+        public List<String> tabs;
+        public String selected;
+        public String original_options;
+        public int show_impress;
+        public String show_impress_url;
     }
 
     /**
@@ -182,4 +190,67 @@ public class SearchApi {
         }
     }
 
+    /**
+     * The search tabs' requests (supply, brand, nearby shop) and the result list's request; all
+     * are answered with SearchSupplyResponse.
+     */
+    @Post(a = "supply_search/g/v14/supply/search")
+    public static class SearchSupplyV14Request extends YmtRequest<SearchSupplyResponse> {
+        int start;
+        int page_size;
+        String activity_name;
+        String orderby;
+        String src;
+        String direction;
+        SupplyOptionEntity options;
+
+        public SearchSupplyV14Request(int start, int pageSize, String activityName, String orderby, String src, SupplyOptionEntity options, String direction) {
+            this.start = start;
+            this.page_size = pageSize;
+            this.activity_name = activityName;
+            this.orderby = orderby;
+            this.src = src;
+            this.options = options;
+            this.direction = direction;
+        }
+    }
+
+    @Post(a = "supply_search/g/v14/supply/search_brand")
+    public static class SearchBrandRequest extends YmtRequest<SearchSupplyResponse> {
+        int start;
+        int page_size;
+        String keyword;
+        String direction;
+        String orderby;
+
+        public SearchBrandRequest(int start, int pageSize, String keyword, String direction, String orderby) {
+            this.start = start;
+            this.page_size = pageSize;
+            this.keyword = keyword;
+            this.direction = direction;
+            this.orderby = orderby;
+        }
+    }
+
+    @Post(a = "supply_search/g/v14/supply/search_shop")
+    public static class SearchNearbyRequest extends SearchBrandRequest {
+        public SearchNearbyRequest(int start, int pageSize, String keyword, String direction, String orderby) {
+            super(start, pageSize, keyword, direction, orderby);
+        }
+    }
+
+    @Post(a = "supply_search/g/v15/supply/search")
+    public static class SearchSupplyMVPRequest extends YmtRequest<SearchSupplyResponse> {
+        int start;
+        int page_size;
+        String activity_name;
+        SupplyOptionEntity options;
+
+        public SearchSupplyMVPRequest(int start, int pageSize, String activityName, SupplyOptionEntity options) {
+            this.start = start;
+            this.page_size = pageSize;
+            this.activity_name = activityName;
+            this.options = options;
+        }
+    }
 }

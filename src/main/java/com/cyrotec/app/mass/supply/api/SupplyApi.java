@@ -24,6 +24,7 @@ import com.cyrotec.app.mass.supply.apiEntity.PackagingEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PlantInfoEntity;
 import com.cyrotec.app.mass.supply.apiEntity.ProductPropertyItemEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyItemEntity;
+import com.cyrotec.app.mass.supply.apiEntity.QueryEntity;
 import com.cyrotec.app.mass.supply.apiEntity.RiskTipEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SellerInfoEntity;
 import com.cyrotec.app.mass.supply.apiEntity.ServiceOptionIdsEntity;
@@ -767,6 +768,8 @@ public class SupplyApi {
         public List<OptionEntity> operations;//智能标签
         public List<SpecEntity> specs;//规格
         public List<CityExt> main_producing_area;//主产地
+        public List<QueryEntity> query;
+        public List<QueryEntity> shop_level;
     }
 
     @Post(a = "supply_mgr/v12/supply/check_sku_limit")
@@ -925,5 +928,36 @@ public class SupplyApi {
 
     public static class SupplyShareBriefResponse extends YmtResponse {
 
+    }
+    @Post(a = "orderv3_read/cart/count")
+    public static class ShoppingCartCntRequest extends YmtRequest<ShoppingCartCntResponse> {
+        public long client_time;
+
+        public ShoppingCartCntRequest(long clientTime) {
+            this.client_time = clientTime;
+        }
+    }
+
+    public static class ShoppingCartCntResponse extends YmtResponse {
+        public CartCount result;
+        public CartCount data;
+
+        public static class CartCount {
+            public String text;
+            public int total_count;
+        }
+    }
+
+    @Post(a = "location/v12/sublist")
+    public static class LocationSublistRequest extends YmtRequest<LocationSublistResponse> {
+        public long parent_id;
+
+        public LocationSublistRequest(long parentId) {
+            this.parent_id = parentId;
+        }
+    }
+
+    public static class LocationSublistResponse extends YmtResponse {
+        public List<com.cyrotec.app.plugin.common.entity.SubLocationEntity> data;
     }
 }

@@ -18,7 +18,7 @@ import com.cyrotec.app.application.BaseYMTApp;
 import com.cyrotec.app.internet.api.RxAPI;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;
-import com.cyrotec.app.plugin.common.api.SupplyApi;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.FlowLayout;

@@ -44,10 +44,11 @@ import com.cyrotec.app.mass.supply.view.SearchSupplyTagView;
 import com.cyrotec.app.mass.supply.view.SupplyAdvanceFilterView;
 import com.cyrotec.app.mass.supply.view.SupplyQueryTag2;
 import com.cyrotec.app.mass.supply.view.SupplyQueryWithTagView;
+import com.cyrotec.app.mass.supply.viewItem.ActivityViewItem;
 import com.cyrotec.app.mass.util.DisplayUtil;
 import com.cyrotec.app.mass.util.JsonHelper;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;
-import com.cyrotec.app.plugin.common.api.SupplyApi;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.plugin.common.entity.LocationEntity;
 import com.cyrotec.app.plugin.common.entity.ProductEntity;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
@@ -63,6 +64,7 @@ import com.cyrotec.app.plugin.common.view.FilterItemView;
 import com.cyrotec.app.plugin.common.view.FlowLayout;
 import com.cyrotec.app.plugin.common.view.HeaderTipView;
 import com.cyrotec.app.plugin.common.view.NewCategoryView;
+import com.cyrotec.app.plugin.common.view.PanelFilterView;
 import com.cyrotec.app.plugin.common.view.PublishSelectPop;
 import com.cyrotec.app.plugin.common.view.SupplyNetFilterView;
 import com.cyrotec.app.plugin.common.view.SwipeRefreshLayoutWithHeaderView;
@@ -257,11 +259,16 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
 
         listAdapter = new SearchSupplyListAdapter(getActivity(), layoutManager, false);
         listAdapter.setFooterViewEnabled(false);
-        listAdapter.setOnRefreshListener2(new SearchSupplyListAdapter.OnRefreshListener() {
+        listAdapter.setOnRefreshListener2(new SearchSupplyTagView.OnRefreshListener() {
             @Override
             public void onRefresh(SupplyItemInSupplyListEntity data, SearchCategoryEntity displayDesc, String query) {
                 initRadioGroup(data);
                 getTagSupply(displayDesc, query);
+            }
+
+            @Override
+            public void tagRefreshSupply(String query, boolean isQueryTab) {
+                SearchSupplyFragment.this.tagRefreshSupply(query, isQueryTab);
             }
         });
         recyclerView.setAdapter(listAdapter);
@@ -544,7 +551,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
                     if ("tag2".equals(searchGuides.get(i).style)) {
                         initTag2(searchGuides.get(i));
                         listAdapter.setOnRefreshListener2(SearchSupplyFragment.this);
-                        listAdapter.setOnFilterSelectListener(new SearchSupplyListAdapter.OnFilterSelectListener() {
+                        listAdapter.setOnFilterSelectListener(new SupplyNetFilterView.OnFilterSelectListener() {
                             @Override
                             public void onFilterSelected(SupplyItemInSupplyListEntity item) {
                                 tag2Entity = item;
@@ -556,18 +563,18 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
                     }
 
                     if ("activity".equals(searchGuides.get(i).style)) {
-                        listAdapter.setActivityItemCallback2(new SearchSupplyListAdapter.ActivityItemCallback2() {
+                        listAdapter.setActivityItemCallback2(new ActivityViewItem.ActivityItemCallback() {
                             @Override
-                            public void onViewCreated(int pos, View view) {
+                            public void activityItemCallback(String filterOperationsAnd, boolean isSelect) {
                                 showTag2(hasTag2);
                             }
                         });
                     }
 
                     if ("queryTab".equals(searchGuides.get(i).style)) {
-                        listAdapter.setOnShowPannelListener(new SearchSupplyListAdapter.OnShowPannelListener() {
+                        listAdapter.setOnShowPannelListener(new Tag2Listener() {
                             @Override
-                            public void onShowPannel(String type) {
+                            public void onTagClick(String type) {
                                 showHotLocationPanel(type);
                             }
                         });
@@ -578,9 +585,9 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
                     if ("queryTabWithTag".equals(searchGuides.get(i).style)) {
                         listAdapter.setOnRefreshListener2(SearchSupplyFragment.this);
                         listAdapter.setOnFilterSelected(SearchSupplyFragment.this);
-                        listAdapter.setOnShowPannelListener(new SearchSupplyListAdapter.OnShowPannelListener() {
+                        listAdapter.setOnShowPannelListener(new Tag2Listener() {
                             @Override
-                            public void onShowPannel(String type) {
+                            public void onTagClick(String type) {
                                 showHotLocationPanel(type);
                             }
                         });
@@ -1516,7 +1523,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
         orderByFilterView.setFilterTitle("筛选");
         orderByFilterView.setFilterText("不限");
         orderByFilterView.setFilterView(advanceFilterView);
-        queryWithTagView.setCloseLisitener(new SupplyQueryWithTagView.onCloseLisitener() {
+        queryWithTagView.setCloseLisitener(new PanelFilterView.CloseLisitener() {
             @Override
             public void onClose() {
                 // Closing the tag bar reloads the first page.
@@ -1714,13 +1721,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
         this.tag2Entity = entity;
         queryTag2.initDate(currentOption);
         queryTag2.setUpView(entity, true);
-        queryTag2.setOnTag2QueryListener(new SupplyQueryTag2.OnTag2selectQuery() {
-            @Override
-            public void setOnTag2selectQuery(SupplyOptionEntity option) {
-                currentOption = option;
-                getSupplyData(true, true);
-            }
-        });
+        queryTag2.setOnTag2QueryListener(new Tag2Listener());
     }
 
     /**
@@ -1776,6 +1777,25 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
         void onOpenDrawer(SupplyOptionEntity option);
 
         void onOpenDrawerWithResponse(SupplyOptionEntity option, com.cyrotec.app.mass.supply.api.SupplyApi.GetSupplyOptionsResponse object);
+    }
+
+    /**
+     * A change in a tag2 bar replaces currentOption and reloads from the first page.
+     */
+    class Tag2Listener implements SupplyQueryTag2.OnShowPannelListener {
+        public void onTagClick(String actionkey) {
+        }
+
+        public void onOrderByChanged(String orderby) {
+        }
+
+        public void onDirectionChanged(String direction) {
+        }
+
+        public void onFilterChanged(SupplyOptionEntity option, SupplyItemInSupplyListEntity entity, boolean reset) {
+            currentOption = option;
+            getSupplyData(true, true);
+        }
     }
 
     public interface OnSupplyListRefreshListener {

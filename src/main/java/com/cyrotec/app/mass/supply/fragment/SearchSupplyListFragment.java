@@ -30,7 +30,7 @@ import com.cyrotec.app.mass.supply.manager.SupplyInfoManager;
 import com.cyrotec.app.mass.supply.manager.TopSnappedStickyLayoutManager;
 import com.cyrotec.app.mass.supply.utils.SupplyInfoUtil;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;
-import com.cyrotec.app.plugin.common.api.SupplyApi;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.DialogHelper;

@@ -56,6 +56,7 @@ public class SupplyInfoUtil {
     public static String categoryIdLv2Key = "category_id_lv2";
 
     public static String originalOptionsKey = "original_options";
+    public static String KEY_SOURCE_TAG = "source_tag";
 
     /**
      * The and-check has to come first. "filter_operations_and" contains "filter_operations", so

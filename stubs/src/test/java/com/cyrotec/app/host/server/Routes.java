@@ -6,5 +6,6 @@ final class Routes {
     }
 
     static void register(SupplyServer server) {
+        SearchRoutes.register(server);
     }
 }

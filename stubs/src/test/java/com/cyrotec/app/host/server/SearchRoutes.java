@@ -1,0 +1,174 @@
+package com.cyrotec.app.host.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * The search paths: supplies by keyword and filters (category, product, place, price range, specs,
+ * tags, update time), brands and nearby shops, the search options, location sub-lists and the
+ * cart count, all from stubs/data/search.json.
+ */
+final class SearchRoutes {
+    static final JsonObject DATA = Store.read("search.json").getAsJsonObject();
+
+    private SearchRoutes() {
+    }
+
+    static void register(SupplyServer s) {
+        s.route("supply_search/g/v14/supply/search", SearchRoutes::supplies);
+        s.route("supply_search/g/v15/supply/search", SearchRoutes::supplies);
+        s.route("supply_search/g/v14/supply/search_brand", b -> rows(b, "brands", "brand", "brand_name", "products"));
+        s.route("supply_search/g/v14/supply/search_shop", b -> rows(b, "shops", "nearby", "shop_name", "shop_range"));
+        s.route("supply_search/p/v12/supply/search_options", SearchRoutes::options);
+        s.route("location/v12/sublist", b -> {
+            JsonObject out = new JsonObject();
+            out.add("data", select(DATA.getAsJsonArray("locations"), l -> l.get("parent_id").getAsLong() == num(b, "parent_id")));
+            return out;
+        });
+        s.route("orderv3_read/cart/count", b -> {
+            int n = DATA.getAsJsonArray("cart").size();
+            JsonObject count = new JsonObject();
+            count.addProperty("text", String.valueOf(n));
+            count.addProperty("total_count", n);
+            JsonObject out = new JsonObject();
+            out.add("result", count);
+            out.add("data", count);
+            return out;
+        });
+    }
+
+    static JsonObject supplies(JsonObject body) {
+        JsonObject o = body.has("options") && body.get("options").isJsonObject() ? body.getAsJsonObject("options") : new JsonObject();
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : DATA.getAsJsonArray("supplies")) {
+            if (matches(e.getAsJsonObject(), o)) hits.add(e.getAsJsonObject().deepCopy());
+        }
+        if ("price".equals(str(body, "orderby"))) {
+            Comparator<JsonObject> byPrice = Comparator.comparingDouble(x -> x.get("price").getAsDouble());
+            hits.sort("desc".equals(str(body, "direction")) ? byPrice.reversed() : byPrice);
+        }
+        JsonObject out = page(body, hits);
+        JsonObject options = o.deepCopy();
+        options.addProperty("product_name", name("products", "id", Math.max(Math.max(num(o, "breed_id"), num(o, "product_id")), Math.max(num(o, "category_id_lv2"), num(o, "category_id")))));
+        options.addProperty("location_name", name("locations", "id", num(o, "location_id")));
+        out.add("options", options);
+        out.addProperty("show_keyword", str(o, "keyword"));
+        JsonArray tabs = new JsonArray();
+        tabs.add("supply");
+        tabs.add("brand");
+        tabs.add("shop");
+        out.add("tabs", tabs);
+        out.addProperty("selected", "supply");
+        return out;
+    }
+
+    /** Whether a supply passes the keyword's words and every filter that is set (> 0 or non-empty). */
+    static boolean matches(JsonObject s, JsonObject o) {
+        String text = str(s, "supply_name") + str(s, "product_name") + str(s, "breed_name") + str(s, "supply_address");
+        for (String word : str(o, "keyword").trim().split("\\s+")) {
+            if (!text.contains(word)) return false;
+        }
+        for (String id : new String[]{"category_id", "category_id_lv2", "product_id", "breed_id"}) {
+            if (num(o, id) > 0 && num(s, id) != num(o, id)) return false;
+        }
+        long loc = num(o, "location_id");
+        if (loc > 0 && num(s, "location_id") != loc && num(s, "province_id") != loc) return false;
+        double cents = s.get("price").getAsDouble() * 100;
+        if (num(o, "filter_price_min") > 0 && cents < num(o, "filter_price_min")) return false;
+        if (num(o, "filter_price_max") > 0 && cents > num(o, "filter_price_max")) return false;
+        if (num(o, "filter_update") > 0 && num(s, "days_ago") > num(o, "filter_update")) return false;
+        List<Long> ops = longs(s.getAsJsonArray("operations"));
+        List<Long> any = longs(o.getAsJsonArray("filter_operations"));
+        if (!any.isEmpty() && any.stream().noneMatch(ops::contains)) return false;
+        if (!ops.containsAll(longs(o.getAsJsonArray("filter_operations_and")))) return false;
+        if (o.has("filter_specs") && o.get("filter_specs").isJsonArray()) {
+            for (JsonElement spec : o.getAsJsonArray("filter_specs")) {
+                List<Long> wanted = longs(spec.getAsJsonObject().getAsJsonArray("options"));
+                List<Long> has = longs(s.getAsJsonObject("specs").getAsJsonArray(spec.getAsJsonObject().get("spec_id").getAsString()));
+                if (!wanted.isEmpty() && wanted.stream().noneMatch(has::contains)) return false;
+            }
+        }
+        return true;
+    }
+
+    /** Brands or shops whose name or range holds every word of the keyword, as rows of the given style. */
+    static JsonObject rows(JsonObject body, String list, String style, String nameField, String rangeField) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonElement e : DATA.getAsJsonArray(list)) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            String text = str(row, nameField) + " " + str(row, rangeField);
+            boolean all = true;
+            for (String word : str(body, "keyword").trim().split("\\s+")) all &= text.contains(word);
+            if (!all) continue;
+            row.addProperty("style", style);
+            hits.add(row);
+        }
+        JsonObject out = page(body, hits);
+        JsonObject options = new JsonObject();
+        options.addProperty("keyword", str(body, "keyword"));
+        out.add("options", options);
+        out.addProperty("show_keyword", str(body, "keyword"));
+        return out;
+    }
+
+    static JsonObject options(JsonObject body) {
+        long product = Math.max(num(body, "breed_id") > 0 ? parent(num(body, "breed_id")) : -1, num(body, "product_id"));
+        JsonObject out = new JsonObject();
+        out.add("operations", DATA.getAsJsonArray("operations"));
+        out.add("specs", select(DATA.getAsJsonArray("specs"), sp -> product <= 0 || num(sp, "product_id") == product));
+        out.add("query", DATA.getAsJsonArray("query"));
+        out.add("shop_level", DATA.getAsJsonArray("shop_level"));
+        out.add("main_producing_area", new JsonArray());
+        return out;
+    }
+
+    static JsonObject page(JsonObject body, List<JsonObject> hits) {
+        int start = (int) Math.max(0, num(body, "start"));
+        int size = (int) (num(body, "page_size") > 0 ? num(body, "page_size") : 10);
+        JsonArray result = new JsonArray();
+        for (int i = start; i < Math.min(hits.size(), start + size); i++) result.add(hits.get(i));
+        JsonObject out = new JsonObject();
+        out.add("result", result);
+        return out;
+    }
+
+    static long parent(long id) {
+        for (JsonElement p : DATA.getAsJsonArray("products")) {
+            if (num(p.getAsJsonObject(), "id") == id) return num(p.getAsJsonObject(), "parent");
+        }
+        return -1;
+    }
+
+    static String name(String list, String idField, long id) {
+        for (JsonElement e : DATA.getAsJsonArray(list)) {
+            if (id > 0 && num(e.getAsJsonObject(), idField) == id) return str(e.getAsJsonObject(), "name");
+        }
+        return "";
+    }
+
+    static JsonArray select(JsonArray in, Predicate<JsonObject> keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : in) if (keep.test(e.getAsJsonObject())) out.add(e);
+        return out;
+    }
+
+    static List<Long> longs(JsonArray a) {
+        List<Long> out = new ArrayList<>();
+        if (a != null) for (JsonElement e : a) out.add(e.getAsLong());
+        return out;
+    }
+
+    static long num(JsonObject o, String f) {
+        return o.has(f) && o.get(f).isJsonPrimitive() ? o.get(f).getAsLong() : -1;
+    }
+
+    static String str(JsonObject o, String f) {
+        return o.has(f) && o.get(f).isJsonPrimitive() ? o.get(f).getAsString() : "";
+    }
+}
