@@ -73,7 +73,7 @@ import com.cyrotec.app.plugin.common.util.ListUtil;
 import com.cyrotec.app.plugin.common.util.PicUtil;
 import com.cyrotec.app.plugin.common.util.StringUtil;
 import com.cyrotec.app.plugin.common.view.AdvertFrameLayout;
-import com.cyrotec.app.plugin.common.view.BussinessTagImageView;
+import com.cyrotec.app.mass.supply.view.BussinessTagImageView;
 import com.cyrotec.app.plugin.common.view.LocationNetFilterView;
 import com.cyrotec.app.plugin.common.view.PanelFilterView;
 import com.cyrotec.app.plugin.common.view.ProductNetFilterView;

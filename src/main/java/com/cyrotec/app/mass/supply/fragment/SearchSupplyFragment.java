@@ -60,7 +60,7 @@ import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
 import com.cyrotec.app.plugin.common.util.ListUtil;
 import com.cyrotec.app.plugin.common.util.RxPrefrences;
-import com.cyrotec.app.plugin.common.view.FilterItemView;
+import com.cyrotec.app.mass.supply.view.FilterItemView;
 import com.cyrotec.app.plugin.common.view.FlowLayout;
 import com.cyrotec.app.plugin.common.view.HeaderTipView;
 import com.cyrotec.app.plugin.common.view.NewCategoryView;

@@ -31,6 +31,18 @@ final class SearchRoutes {
             out.add("data", select(DATA.getAsJsonArray("locations"), l -> l.get("parent_id").getAsLong() == num(b, "parent_id")));
             return out;
         });
+        s.route("category/v12/sublist", b -> {
+            JsonArray result = new JsonArray();
+            for (JsonElement e : select(DATA.getAsJsonArray("products"), p -> num(p, "parent") == num(b, "parent_id"))) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.addProperty("upid", num(p, "parent"));
+                p.addProperty("is_leaf", num(p, "level") == 4 ? 1 : 0);
+                result.add(p);
+            }
+            JsonObject out = new JsonObject();
+            out.add("result", result);
+            return out;
+        });
         s.route("orderv3_read/cart/count", b -> {
             int n = DATA.getAsJsonArray("cart").size();
             JsonObject count = new JsonObject();
