@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.SupplyManager;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
-import com.cyrotec.app.plugin.common.entity.SupplySuggestItem;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplySuggestItem;
 
 import java.util.List;
 

@@ -252,14 +252,14 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
         // RGB_565 stores 2 bytes per pixel instead of 4 and drops alpha. EXACTLY scales the
         // decoded image to the target size.
         displayOptions = new DisplayImageOptions.Builder()
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .a(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .b(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .c(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .d();
+                .showImageOnLoading(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageForEmptyUri(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageOnFail(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .build();
 
     }
 

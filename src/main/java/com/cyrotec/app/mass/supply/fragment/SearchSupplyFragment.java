@@ -1541,8 +1541,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
         queryWithTagView.resetView();
         queryWithTagView.setOnFilterSelectListener(new SupplyQueryWithTagView.OnFilterSelectListener() {
             @Override
-            public void onFilterSelected(SupplyItemInSupplyListEntity tag2) {
-                tag2Entity = tag2;
+            public void onFilterSelect(String style) {
                 initTag2(tag2Entity);
             }
         });

@@ -67,8 +67,8 @@ public class SearchNearbyShopItemView extends LinearLayout {
         // or name.
         if (!TextUtils.isEmpty(entity.shop_img)) {
             // The same pixel size is passed as width and height, giving a square image request.
-            int imgSize = SupplyApp.Z().getResources().getDimensionPixelSize(R.dimen.px_192);
-            ImageLoader.a().a(PicUtil.PicUrlParse(entity.shop_img, imgSize, imgSize), profileImg);
+            int imgSize = SupplyApp.getInstance().getResources().getDimensionPixelSize(R.dimen.px_192);
+            ImageLoader.getInstance().displayImage(PicUtil.PicUrlParse(entity.shop_img, imgSize, imgSize), profileImg);
         }
         if (!TextUtils.isEmpty(entity.shop_name)) {
             tvShopName.setText(entity.shop_name);
