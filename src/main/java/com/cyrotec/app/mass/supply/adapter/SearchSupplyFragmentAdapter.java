@@ -61,7 +61,7 @@ import com.cyrotec.app.plugin.common.adapter.BaseRecyclerViewAdapter;
 import com.cyrotec.app.plugin.common.api.UserInfoApi;
 import com.cyrotec.app.plugin.common.entity.LocationEntity;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
-import com.cyrotec.app.plugin.common.entity.SupplyItemInSupplyListEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.plugin.common.entity.TagGroupTypeId;
 import com.cyrotec.app.plugin.common.entity.TagViewEntity;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;

@@ -1,16 +1,30 @@
 package com.cyrotec.app.mass.util;
 
-import android.content.Context;
+import android.content.res.Resources;
 
-import com.cyrotec.app.plugin.common.YmtPluginApp;
-
-/** Stand-in for the host's display helper: the screen size in pixels. */
+/** Stand-in for the host's display helper. */
 public class DisplayUtil {
     public static int getScreenWidth() {
-        return getScreenWidth(YmtPluginApp.getContext());
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
-    public static int getScreenWidth(Context context) {
+    public static int a() {
+        return getScreenWidth();
+    }
+
+    public static int dpToPx(float dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int a(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static float getDimension(int id) {
+        return com.cyrotec.app.plugin.common.YmtPluginApp.getContext().getResources().getDimension(id);
+    }
+
+    public static int getScreenWidth(android.content.Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }
