@@ -1,10 +1,9 @@
-// Stand-in for the host's picture tag of a list row.
 package com.cyrotec.app.plugin.common.entity;
 
-import java.io.Serializable;
-
-public class TagViewEntity implements Serializable {
+/** Stand-in for the host's tag image entity. */
+public class TagViewEntity implements java.io.Serializable {
     public String url;
     public int width;
     public int height;
+    public String text;
 }
