@@ -139,14 +139,17 @@ public class SearchApi {
         public List<SupplyItemInSupplyListEntity> result;
         public int in_activity;
         public String activity_name;
-        public List<SupplyItemInSupplyListEntity> guide_data;
         public List<SupplyItemInSupplyListEntity> search_guide;
+        public int next;
+        public int ad_post_id;
+        public String title;
+        public int show_impress;
+        public String show_impress_url;
+        public List<SupplyItemInSupplyListEntity> guide_data;
         public List<SupplyItemInSupplyListEntity> stall_supplies;
         public List<String> tabs;
         public String selected;
         public String original_options;
-        public int show_impress;
-        public String show_impress_url;
     }
 
     /**

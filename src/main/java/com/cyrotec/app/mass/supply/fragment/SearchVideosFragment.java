@@ -744,7 +744,7 @@ public class SearchVideosFragment extends BaseSearchFragment
                                         if (getOptionEntity() != null && optionEntity != null) {
                                             if (null != productFilterView && productFilterView instanceof ProductNetFilterView) {
                                                 getOptionEntity().product_crumbs = ((ProductNetFilterView) productFilterView).getProductEntityList();
-                                                SupplyInfoUtil.setProductFilter(getOptionEntity(), value);
+                                                SupplyInfoUtil.applyProductFilter(optionEntity, getOptionEntity(), value);
                                             }
                                         }
                                     }
@@ -772,7 +772,7 @@ public class SearchVideosFragment extends BaseSearchFragment
                                         if (getOptionEntity() != null && optionEntity != null) {
                                             if (null != locationFilterView && locationFilterView instanceof LocationNetFilterView) {
                                                 getOptionEntity().location_crumbs = ((LocationNetFilterView) locationFilterView).getLocationEntityList();
-                                                SupplyInfoUtil.setLocationFilter(getOptionEntity(), value);
+                                                SupplyInfoUtil.applyLocationFilter(optionEntity, getOptionEntity(), value);
                                             }
                                         }
                                     }
@@ -818,8 +818,8 @@ public class SearchVideosFragment extends BaseSearchFragment
             if (responseOptionEntity.product_name != null) {
                 product.setName(responseOptionEntity.product_name);
             }
-            product.setId(SupplyInfoUtil.getSelectedId(responseOptionEntity));
-            product.level = SupplyInfoUtil.getSelectedLevel(responseOptionEntity);
+            product.setId(SupplyInfoUtil.getProductId(responseOptionEntity));
+            product.level = SupplyInfoUtil.getProductLevel(responseOptionEntity);
             if (productFilterView != null && productFilterView instanceof ProductNetFilterView) {
                 if (product.name != null) {
                     ((ProductNetFilterView) productFilterView)
