@@ -27,4 +27,14 @@ public class StringUtil {
     public static String findFilePathFromURL(String url) {
         return null;
     }
+    /** The name=value pairs of a query string ("a=1&b=2"); a value may itself hold "=". */
+    public static java.util.HashMap<String, String> makeParameters(String query) {
+        java.util.HashMap<String, String> map = new java.util.HashMap<>();
+        if (query == null) return map;
+        for (String pair : query.substring(query.indexOf('?') + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) map.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        return map;
+    }
 }
