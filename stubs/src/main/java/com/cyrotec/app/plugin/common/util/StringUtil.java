@@ -27,6 +27,7 @@ public class StringUtil {
     public static String findFilePathFromURL(String url) {
         return null;
     }
+
     /** The name=value pairs of a query string ("a=1&b=2"); a value may itself hold "=". */
     public static java.util.HashMap<String, String> makeParameters(String query) {
         java.util.HashMap<String, String> map = new java.util.HashMap<>();
