@@ -6,6 +6,7 @@ final class Routes {
     }
 
     static void register(SupplyServer server) {
+        DetailRoutes.register(server);
         SearchRoutes.register(server);
     }
 }
