@@ -49,6 +49,10 @@ public class YmtPluginApp extends Application {
         return currentActivity != null ? currentActivity : this;
     }
 
+    public Activity G() {
+        return getCurrentActivity();
+    }
+
     private final java.util.Map<String, String> storage = new java.util.HashMap<>();
 
     /** The host's in-memory key/value storage for plug-ins. */

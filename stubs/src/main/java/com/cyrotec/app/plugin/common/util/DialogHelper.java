@@ -3,7 +3,7 @@ package com.cyrotec.app.plugin.common.util;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
-/** Stand-in for the host's dialog helper: one progress dialog at a time. */
+/** Stand-in for the host's dialog helper: one progress dialog at a time; dismissing also closes the top page's own. */
 public class DialogHelper {
     private static ProgressDialog progress;
 
@@ -17,6 +17,8 @@ public class DialogHelper {
     public static void dismissProgressDialog() {
         if (progress != null && progress.isShowing()) progress.dismiss();
         progress = null;
+        Activity top = com.cyrotec.app.plugin.common.YmtPluginApp.getInstance().getCurrentActivity();
+        if (top instanceof com.cyrotec.app.plugin.common.YmtPluginActivity) ((com.cyrotec.app.plugin.common.YmtPluginActivity) top).dismissProgressDialog();
     }
 
     public static void dismissDialog() {

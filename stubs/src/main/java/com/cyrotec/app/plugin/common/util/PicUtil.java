@@ -6,4 +6,8 @@ public class PicUtil {
         if (url == null || url.isEmpty()) return url;
         return url + (url.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height;
     }
+
+    public static String PicUrl4Scale(String url, int width, int height) {
+        return PicUrlParse(url, width, height);
+    }
 }
