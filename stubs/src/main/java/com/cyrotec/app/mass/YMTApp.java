@@ -41,4 +41,12 @@ public class YMTApp {
     public String getCurrentSource() {
         return "";
     }
+
+    public String getPageSource() {
+        return getCurrentSource();
+    }
+
+    public String getStatSource() {
+        return getCurrentSource();
+    }
 }

@@ -11,4 +11,8 @@ public class Trace {
     public static void log(String tag, String message) {
         d(tag, message);
     }
+
+    public static void logError(String tag, String message) {
+        log(tag, message);
+    }
 }

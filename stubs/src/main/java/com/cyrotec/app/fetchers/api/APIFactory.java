@@ -7,4 +7,8 @@ public class APIFactory {
     public static API a(Object caller) {
         return new API();
     }
+
+    public static API getApiFetcher(Object caller) {
+        return a(caller);
+    }
 }

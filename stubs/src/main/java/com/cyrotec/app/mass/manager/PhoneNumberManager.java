@@ -37,4 +37,12 @@ public class PhoneNumberManager {
     public boolean needBindPhone(String source, android.app.Activity activity) {
         return false;
     }
+
+    public boolean hasPhoneNumber() {
+        return isLoggedIn();
+    }
+
+    public void bindPhone(String source, android.app.Activity activity) {
+        needBindPhone(source, activity);
+    }
 }

@@ -11,4 +11,12 @@ public class UserInfoManager {
     public long d() {
         return 0;
     }
+
+    public static UserInfoManager getInstance() {
+        return a();
+    }
+
+    public long getUid() {
+        return d();
+    }
 }

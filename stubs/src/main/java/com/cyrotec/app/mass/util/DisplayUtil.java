@@ -27,4 +27,8 @@ public class DisplayUtil {
     public static int getScreenWidth(android.content.Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
+
+    public static float dimenToSp(int id) {
+        return getDimension(id) / com.cyrotec.app.plugin.common.YmtPluginApp.getContext().getResources().getDisplayMetrics().scaledDensity;
+    }
 }

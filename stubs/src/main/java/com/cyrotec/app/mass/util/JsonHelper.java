@@ -20,4 +20,32 @@ public class JsonHelper {
         T[] array = (T[]) fromJson(json, type);
         return array == null ? null : new ArrayList<>(Arrays.asList(array));
     }
+
+    public static String toJson(Object o) {
+        return new Gson().toJson(o);
+    }
+
+    public static String a(Object o) {
+        return toJson(o);
+    }
+
+    public static <T> T a(String json, Class<T> type) {
+        return type.cast(fromJson(json, type));
+    }
+
+    public static <T> List<T> parseList(String json, Class<T[]> type) {
+        return jsonToList(json, type);
+    }
+
+    public static <T> List<T> fromJsonArray(String json, Class<T[]> type) {
+        return jsonToList(json, type);
+    }
+
+    public static <T> List<T> fromJsonToList(String json, Class<T[]> type) {
+        return jsonToList(json, type);
+    }
+
+    public static <T> List<T> b(String json, Class<T[]> type) {
+        return jsonToList(json, type);
+    }
 }

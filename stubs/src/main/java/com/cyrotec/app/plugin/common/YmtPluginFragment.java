@@ -14,4 +14,8 @@ public class YmtPluginFragment extends Fragment {
     public Activity getAttachActivity() {
         return getActivity();
     }
+
+    public Activity getHostActivity() {
+        return getActivity();
+    }
 }

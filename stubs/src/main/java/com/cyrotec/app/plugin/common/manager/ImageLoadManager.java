@@ -32,4 +32,8 @@ public class ImageLoadManager {
     public static void loadDrawable(Context context, String url, rx.functions.Action1<android.graphics.drawable.Drawable> action) {
         action.call(null);
     }
+
+    public static void loadCornerImage(Context context, String url, com.cyrotec.app.plugin.common.view.CommonRoundImageView view, int radius) {
+        loadImage(context, url, view);
+    }
 }

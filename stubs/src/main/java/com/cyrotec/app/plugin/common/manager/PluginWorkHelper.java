@@ -88,4 +88,16 @@ public class PluginWorkHelper {
     public static void showUserCard(long customerId) {
         host("showUserCard " + customerId);
     }
+
+    public static void openSupplyShoppingCartActivity(int source) {
+        jump("ymtpage://com.cyrotec.app.mass/weex?page_name=shopping_cart&source=" + source);
+    }
+
+    public static void goBrowseHistory(int tab) {
+        jump("ymtpage://com.cyrotec.app.mass/browse_history?tab_id=" + tab);
+    }
+
+    public static void jump(String url, String source) {
+        jump(url);
+    }
 }

@@ -40,4 +40,7 @@ public class SupplyPurchaseManager {
     public ArrayList<Integer> getAgriResPackagingUnits() {
         return new ArrayList<>(java.util.Arrays.asList(7, 5, 4));
     }
+
+    public void favoriteSupplyChanged(boolean favorite, long supplyId) {
+    }
 }

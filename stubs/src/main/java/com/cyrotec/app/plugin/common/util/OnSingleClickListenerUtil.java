@@ -10,4 +10,12 @@ public class OnSingleClickListenerUtil {
         lastTime = now;
         return quick;
     }
+
+    public static boolean isFastClick() {
+        return isQuickDoubleClick(500);
+    }
+
+    public static boolean a() {
+        return isFastClick();
+    }
 }

@@ -35,4 +35,11 @@ public class FiveStarsView extends TextView {
 
     public void setStarPadding(int padding) {
     }
+
+    public void setStarType(int type) {
+    }
+
+    public void setSelectable(boolean selectable) {
+        setEnabled(selectable);
+    }
 }
