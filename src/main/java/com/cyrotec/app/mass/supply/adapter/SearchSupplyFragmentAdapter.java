@@ -35,7 +35,7 @@ import com.cyrotec.app.mass.supply.apiEntity.SupplySuggest;
 import com.cyrotec.app.mass.supply.manager.OptionEntityImp;
 import com.cyrotec.app.mass.supply.utils.SupplyInfoUtil;
 import com.cyrotec.app.mass.supply.view.BussinessTagView;
-import com.cyrotec.app.mass.supply.view.CenterAlignImageSpan;
+import com.cyrotec.app.plugin.common.util.CenterAlignImageSpan;
 import com.cyrotec.app.mass.supply.view.HeadStickyView;
 import com.cyrotec.app.mass.supply.view.OperationTagViewV2;
 import com.cyrotec.app.mass.supply.view.SearchBannerView;
@@ -407,7 +407,7 @@ public class SearchSupplyFragmentAdapter extends BaseRecyclerViewAdapter impleme
     }
 
     @Override
-    protected Object getItem(int position) {
+    public Object getItem(int position) {
         return super.getItem(position);
     }
 

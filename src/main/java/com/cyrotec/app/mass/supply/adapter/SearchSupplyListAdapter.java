@@ -32,7 +32,7 @@ import com.cyrotec.app.mass.supply.activity.BrowseHistoryActivity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplySuggest;
 import com.cyrotec.app.mass.supply.view.BussinessTagView;
-import com.cyrotec.app.mass.supply.view.CenterAlignImageSpan;
+import com.cyrotec.app.plugin.common.util.CenterAlignImageSpan;
 import com.cyrotec.app.mass.supply.view.DrawerFilterView;
 import com.cyrotec.app.mass.supply.view.FilterItemView2;
 import com.cyrotec.app.mass.supply.view.OperationTagViewV2;
@@ -347,7 +347,7 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
     }
 
     @Override
-    protected Object getItem(int position) {
+    public Object getItem(int position) {
         return super.getItem(position);
     }
 

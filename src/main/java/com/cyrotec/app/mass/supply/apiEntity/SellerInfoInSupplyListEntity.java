@@ -16,6 +16,7 @@ public class SellerInfoInSupplyListEntity implements Serializable {
     public ArrayList<Integer> seller_cert_tags;
     //用户快照标签
     public ArrayList<TagGroupTypeId> user_tags;
+    public ArrayList<TagGroupTypeId> user_tags_v2;
 
     public SellerInfoInSupplyListEntity() {
 

@@ -65,10 +65,14 @@ public class SupplyItemInSupplyListEntity extends YaTrackEntity implements Seria
     public ImageUrlEntity function_tags;
     public TagViewEntity top_tags;
     public List<SearchCategoryEntity> nodes;
-    public List<SupplyItemInSupplyListEntity> sub_list, supplies;
+    public List<SupplyItemInSupplyListEntity> sub_list;
+    public List<com.cyrotec.app.plugin.common.entity.SupplyItemEntity> supplies;
     public List<SupplySuggestItem> list;
     public List<String> list_title;
     public List<ImageUrlEntity> video, promotion_tags2;
     public ArrayList<TagViewEntity> activity_tags, activity_tags_v2, user_tags, medal_tags, operation_tags_v2;
-    public ArrayList<TagViewEntity> business_tags_v2, market_operation, promotion_tags;
+    public ArrayList<TagViewEntity> promotion_tags, operation_tags_v3;
+    public ArrayList<com.cyrotec.app.plugin.common.entity.TagGroupTypeId> business_tags_v2;
+    public ArrayList<com.cyrotec.app.plugin.common.entity.MarketOperationEntity> market_operation;
+    public String tran_data;
 }

@@ -7,4 +7,5 @@ public class SupplySuggestItem {
     public String name;
     public String url;
     public String icon;
+    public String key;
 }

@@ -34,7 +34,7 @@ import com.cyrotec.app.mass.supply.apiEntity.QueryEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SpecEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.mass.util.JsonHelper;
-import com.cyrotec.app.mass.util.OnSingleClickListenerUtil;
+import com.cyrotec.app.plugin.common.util.OnSingleClickListenerUtil;
 import com.cyrotec.app.plugin.common.adapter.YmtBaseAdapter;
 import com.cyrotec.app.plugin.common.api.CategoryApi;
 import com.cyrotec.app.mass.supply.api.SupplyApi.LocationSublistRequest;

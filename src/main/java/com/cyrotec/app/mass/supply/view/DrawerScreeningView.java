@@ -20,7 +20,7 @@ import com.cyrotec.app.mass.supply.apiEntity.QueryEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.mass.supply.presenter.SearchSupplyOptionPresenter;
 import com.cyrotec.app.mass.supply.utils.SupplyInfoUtil;
-import com.cyrotec.app.mass.util.OnSingleClickListenerUtil;
+import com.cyrotec.app.plugin.common.util.OnSingleClickListenerUtil;
 import com.cyrotec.app.plugin.common.util.ListUtil;
 import com.cyrotec.app.plugin.common.util.PriceTextWatcher;
 import com.cyrotec.app.plugin.common.util.SizeUtil;

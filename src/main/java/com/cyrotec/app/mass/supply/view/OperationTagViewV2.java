@@ -44,7 +44,7 @@ public class OperationTagViewV2 extends LinearLayout {
      * A null or empty list hides the view with INVISIBLE, so it keeps its space. Any tag that
      * fails or yields no view hides the whole row for this call, even if other tags were added.
      */
-    public void setTagInfo(List<TagViewEntity> tagInfoList) {
+    public void setTagInfo(List<? extends TagViewEntity> tagInfoList) {
         if (tagInfoList != null && tagInfoList.size() > 0) {
             setVisibility(VISIBLE);
             // Old tags are dropped so repeated calls don't accumulate.

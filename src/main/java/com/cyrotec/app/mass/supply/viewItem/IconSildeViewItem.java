@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyrotec.app.mass.supply.R;
-import com.cyrotec.app.mass.util.RecyclerViewHolderUtil;
+import com.cyrotec.app.plugin.common.util.RecyclerViewHolderUtil;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 import com.cyrotec.app.plugin.common.adapter.CommonRecyclerAdapter;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
@@ -82,19 +82,19 @@ public class IconSildeViewItem extends LinearLayout {
                         IconSildeViewItem.this.getContext().getResources().getDimensionPixelOffset(R.dimen.px_32), layoutParams.bottomMargin);
             }
 
-            holder.a(R.id.rl_item).setLayoutParams(layoutParams);
+            holder.getView(R.id.rl_item).setLayoutParams(layoutParams);
             final SearchCategoryEntity data = (SearchCategoryEntity) getItem(position);
 
-            CommonRoundImageView ic_icon = (CommonRoundImageView) holder.a(R.id.iv_supply_icon);
+            CommonRoundImageView ic_icon = (CommonRoundImageView) holder.getView(R.id.iv_supply_icon);
             // All four corners get a px_8 radius, set again on each bind.
             ic_icon.setRoundCircle(context.getResources().getDimensionPixelSize(R.dimen.px_8), context.getResources().getDimensionPixelSize(R.dimen.px_8), CommonRoundImageView.Type.TYPE_ALL);
 
             // The image and title come from displayDesc, which must be non-null for every item.
             ImageLoadManager.loadImage(IconSildeViewItem.this.getContext(), data.displayDesc.img, ic_icon);
-            ((TextView)holder.a(R.id.tv_desc)).setText(data.displayDesc.title);
+            ((TextView)holder.getView(R.id.tv_desc)).setText(data.displayDesc.title);
 
             // Items with an empty actionTarget ignore clicks apart from the log call.
-            holder.a(R.id.rl_item).setOnClickListener(v ->
+            holder.getView(R.id.rl_item).setOnClickListener(v ->
             {
                 LocalLog.log(v);
                 //有跳转目标时关闭当前页面并跳转

@@ -89,7 +89,7 @@ public class TextSildeViewItem extends LinearLayout {
                 LocalLog.log(v);
                 //有跳转目标时关闭当前页面并跳转
                 if (!TextUtils.isEmpty(data.actionTarget)) {
-                    YmtPluginApp.getInstance().G().finish();
+                    YmtPluginApp.getInstance().getCurrentActivity().finish();
                     PluginWorkHelper.jump(data.actionTarget);
                 }
             });

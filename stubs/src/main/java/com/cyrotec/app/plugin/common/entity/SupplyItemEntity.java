@@ -7,6 +7,6 @@ public class SupplyItemEntity implements Serializable {
     public String supply_img;
     public String supply_name;
     public double price;
-    public String price_unit;
+    public int price_unit;
     public String target_url;
 }

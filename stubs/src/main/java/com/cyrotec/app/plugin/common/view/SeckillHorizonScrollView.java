@@ -17,9 +17,9 @@ public class SeckillHorizonScrollView extends HorizontalScrollView {
         removeAllViews();
         LinearLayout row = new LinearLayout(getContext());
         if (entity.supplies != null) {
-            for (Object supply : entity.supplies) {
+            for (com.cyrotec.app.plugin.common.entity.SupplyItemEntity supply : entity.supplies) {
                 TextView text = new TextView(getContext());
-                text.setText(supply instanceof SupplyItemInSupplyListEntity ? ((SupplyItemInSupplyListEntity) supply).supply_name : String.valueOf(supply));
+                text.setText(supply.supply_name);
                 row.addView(text);
             }
         }
