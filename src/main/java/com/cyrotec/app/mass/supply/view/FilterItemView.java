@@ -185,4 +185,8 @@ public class FilterItemView extends FrameLayout implements View.OnClickListener{
             titleCheckBox.setChecked(true);
         }
     }
+
+    public void showWindow() {
+        if (filterWindow != null) filterWindow.show(this);
+    }
 }

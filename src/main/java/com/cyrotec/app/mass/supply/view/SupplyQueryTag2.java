@@ -519,7 +519,7 @@ public class SupplyQueryTag2 extends FrameLayout {
                         } else {
                             productPannel = pannel;
                         }
-                        pannel.initView();
+                        pannel.initPopup();
                         pannel.setOnFilterListener(new HotLocationPannel.OnFilterListener() {
                             @Override
                             public void onFilterSelected(String query, String title) {

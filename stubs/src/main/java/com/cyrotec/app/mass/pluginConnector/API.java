@@ -155,4 +155,8 @@ public class API {
         Object result = answer;
         MAIN.post(() -> listener.onResponse(result instanceof Exception ? null : (T) result, result instanceof Exception ? (Exception) result : null));
     }
+
+    public <T extends IAPIResponse> void fetch(IAPIRequest<T> request, String path, APICallback<T> callback) {
+        fetchByPath(request, path, callback);
+    }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /** Stand-in for the host's JSON helper (Gson); unreadable text gives null. */
 public class JsonHelper {
-    public static Object fromJson(String json, Class<?> type) {
+    public static <T> T fromJson(String json, Class<T> type) {
         try {
             return new Gson().fromJson(json, type);
         } catch (RuntimeException e) {

@@ -33,4 +33,13 @@ public abstract class YmtBaseAdapter<T> extends BaseAdapter {
     public long getItemId(int position) {
         return position;
     }
+
+    public List<T> getList() {
+        return mList;
+    }
+
+    public void notifyDataSetChanged(List<T> list) {
+        mList = list;
+        notifyDataSetChanged();
+    }
 }

@@ -41,6 +41,6 @@ public class SupplyPurchaseManager {
         return new ArrayList<>(java.util.Arrays.asList(7, 5, 4));
     }
 
-    public void favoriteSupplyChanged(boolean favorite, long supplyId) {
+    public static void favoriteSupplyChanged(boolean favorite, long supplyId) {
     }
 }

@@ -45,4 +45,7 @@ public class StringUtil {
         return null;
     }
 
+    public static java.util.HashMap<String, String> string2Map(String query) {
+        return makeParameters(query);
+    }
 }

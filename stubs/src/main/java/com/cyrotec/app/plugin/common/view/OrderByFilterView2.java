@@ -48,4 +48,8 @@ public class OrderByFilterView2 extends PanelFilterView<OrderByFilterView2.Order
     public List<OrderByEntity> getOrderByList() {
         return orderByList;
     }
+
+    public void clearCheck() {
+        check(-1);
+    }
 }
