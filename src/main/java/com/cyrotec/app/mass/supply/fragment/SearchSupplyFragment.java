@@ -50,7 +50,6 @@ import com.cyrotec.app.mass.util.JsonHelper;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.plugin.common.entity.LocationEntity;
-import com.cyrotec.app.plugin.common.entity.ProductEntity;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
 import com.cyrotec.app.plugin.common.entity.SearchEntity;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
@@ -1091,8 +1090,8 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
             serverOptions = response.options;
             // The crumb paths chosen locally are saved before currentOption is replaced by the
             // server options. They are put back afterwards unless there were none.
-            List<LocationEntity> locationEntities = currentOption.location_crumbs;
-            List<ProductEntity> productEntities = currentOption.product_crumbs;
+            List<SubLocationEntity> locationEntities = currentOption.location_crumbs;
+            List<Product> productEntities = currentOption.product_crumbs;
             currentOption = response.options;
             // 保留当前筛选的位置和类目路径
             if (locationEntities != null) {
@@ -1590,7 +1589,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
      * list in place and clears its flag. Otherwise the activity handles the selection.
      */
     @Override
-    public void onFilterSelected(SubLocationEntity location, Product product, String orderby, List<LocationEntity> locationCrumbs, List<ProductEntity> productCrumbs) {
+    public void onFilterSelected(SubLocationEntity location, Product product, String orderby, List<SubLocationEntity> locationCrumbs, List<Product> productCrumbs) {
         if (getHostActivity() != null && getHostActivity() instanceof SearchSupplyBrandActivity) {
             LogUtil.debug(new Object[]{"onFilterSelected", currentOption.see()});
             if (locationCrumbs != null) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.util.DisplayUtil;
-import com.cyrotec.app.mass.util.OnSingleClickListenerUtil;
+import com.cyrotec.app.plugin.common.util.OnSingleClickListenerUtil;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.tools.classmodifier.LocalLog;

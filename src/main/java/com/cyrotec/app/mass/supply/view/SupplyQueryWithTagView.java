@@ -20,9 +20,8 @@ import com.cyrotec.app.mass.database.entity.Product;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.mass.supply.manager.SupplyInfoManager;
-import com.cyrotec.app.mass.util.OnSingleClickListenerUtil;
+import com.cyrotec.app.plugin.common.util.OnSingleClickListenerUtil;
 import com.cyrotec.app.plugin.common.entity.LocationEntity;
-import com.cyrotec.app.plugin.common.entity.ProductEntity;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
@@ -646,7 +645,7 @@ public class SupplyQueryWithTagView extends LinearLayout {
     public interface FilterListener {
         void filterPurchaserList(SupplyQueryWithTagView supplyQueryWithTagView);
 
-        void onFilterSelected(SubLocationEntity subLocation, Product product, String direction, List<LocationEntity> locationEntityList, List<ProductEntity> productEntityList);
+        void onFilterSelected(SubLocationEntity subLocation, Product product, String direction, List<SubLocationEntity> locationEntityList, List<Product> productEntityList);
     }
 
     public interface OnFilterSelectListener {

@@ -22,4 +22,10 @@ public class Product implements java.io.Serializable {
     public void setName(String name) {
         this.name = name;
     }
+
+    public long category_id;
+
+    public long getCategory_id() {
+        return category_id;
+    }
 }
