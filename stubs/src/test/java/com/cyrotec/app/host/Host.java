@@ -20,6 +20,10 @@ import com.cyrotec.app.host.server.SupplyServer;
 import com.cyrotec.app.mass.supply.PluginActionRouter;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +56,12 @@ public final class Host {
         System.setProperty("supply.server", server.url());
         PluginWorkHelper.routes.clear();
         Application app = RuntimeEnvironment.getApplication();
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app).imageDownloader(new BaseImageDownloader(app) {
+            @Override
+            protected InputStream getStreamFromNetwork(String uri, Object extra) throws IOException {
+                throw new IOException("nothing is fetched from the net: " + uri);
+            }
+        }).build());
         router = new PluginActionRouter();
         router.onPluginLoaded(new PluginPackage("supply", app));
         return app;

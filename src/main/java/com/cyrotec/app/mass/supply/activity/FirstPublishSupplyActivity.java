@@ -281,7 +281,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
         UpdateVersionManager.getInstance().checkUpdate();
 
         // Views must exist before the steps below, since each one writes to them.
-        initViews();
+        bindViews();
 
         // 恢复上次的供货地址
         restoreLocation();
@@ -330,7 +330,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
         checkSkuLimit(productId, breedId);
     }
 
-    private void initViews() {
+    private void bindViews() {
         //设置头部
         setTitleText(getString(R.string.publish_supply_activityV5_title));
 
@@ -660,7 +660,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                     String strProperties = data.getStringExtra("properties"); // 返回 JSONArray
                     List<PropertyItemEntity> propertyItemEntityList = JsonHelper.fromJsonArray(strProperties, PropertyItemEntity[].class);
 
-                    String specText2 = ProductPropertyManager.getPropertiesText(propertyItemEntityList);
+                    String specText2 = ProductPropertyManager.formatAllPropertyValues(propertyItemEntityList);
 
                     if (TextUtils.isEmpty(specText2)) {
                         this.specText = "";
@@ -736,11 +736,11 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                     supplyRequest.serviceTagEntities = JsonHelper.fromJsonArray(stringExtra, ServiceTagEntity[].class);
 
                     // 服务标签 ID
-                    supplyRequest.service_tags = ProductPropertyManager.getServiceTagIds(supplyRequest.serviceTagEntities);
+                    supplyRequest.service_tags = ProductPropertyManager.toServiceOptionIds(supplyRequest.serviceTagEntities);
 
                     // 服务标签 NAME
                     if (supplyRequest.serviceTagEntities != null && supplyRequest.serviceTagEntities.size() > 0) {
-                        tvProductService.setText(ProductPropertyManager.getServiceTagNames(supplyRequest.serviceTagEntities));
+                        tvProductService.setText(ProductPropertyManager.joinServiceOptionNames(supplyRequest.serviceTagEntities));
                     } else {
                         tvProductService.setText("");
                     }
@@ -1095,10 +1095,10 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                     public void onClick(View v) {
                         DialogHelper.showProgressDialog(FirstPublishSupplyActivity.this);
                         // Deletes the supply loaded for editing and closes the page on success.
-                        final SupplyApi.SupplyDeleteRequestV5 deleteRequest = new SupplyApi.SupplyDeleteRequestV5(supplyId);
-                        api.fetch(deleteRequest, new APICallback<SupplyApi.SupplyDeleteResponseV5>() {
+                        final SupplyApi.SupplyDelRequestV5 deleteRequest = new SupplyApi.SupplyDelRequestV5(supplyId);
+                        api.fetch(deleteRequest, new APICallback<SupplyApi.SupplyDelResponseV5>() {
                             @Override
-                            public void onSuccess(SupplyApi.SupplyDeleteResponseV5 response) {
+                            public void onSuccess(SupplyApi.SupplyDelResponseV5 response) {
                                 DialogHelper.closeProgressDialog();
 
                                 if (response.isStatusError()) {
@@ -1420,10 +1420,10 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                 supplyRequest.additional = "";
             }
             supplyRequest.customize_title = customTitle;
-            api.fetchByPath(supplyRequest, PUBLISH_SUPPLY_PATH, new APICallback<SupplyApi.SupplyPublishResponseV5>() {
+            api.fetchByPath(supplyRequest, PUBLISH_SUPPLY_PATH, new APICallback<SupplyApi.PublishSupplyResponseV5>() {
 
                 @Override
-                public void onSuccess(SupplyApi.SupplyPublishResponseV5 response) {
+                public void onSuccess(SupplyApi.PublishSupplyResponseV5 response) {
                     DialogHelper.closeProgressDialog();
                     submitting = false;
                     btnConfirmPublish.setEnabled(true);
@@ -1562,7 +1562,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                     supplyRequest.serviceTagEntities = response.serviceTagEntities;
 
                     // 服务标签 ID
-                    supplyRequest.service_tags = ProductPropertyManager.getServiceTagIds(response.serviceTagEntities);
+                    supplyRequest.service_tags = ProductPropertyManager.toServiceOptionIds(response.serviceTagEntities);
 
                     productId = supplyRequest.product_id;
                     breedId = supplyRequest.breed_id;
@@ -1644,7 +1644,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                 specText = "";
                 tvProductSpec.setText("规格暂无");
             }
-            String newSpecText = ProductPropertyManager.getSpecText(request.properties);
+            String newSpecText = ProductPropertyManager.formatPropertyValues(request.properties);
             if (!TextUtils.isEmpty(newSpecText)) {
                 specText = newSpecText;
                 tvProductSpec.setText(newSpecText);
@@ -1689,7 +1689,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
         }
 
 
-        String serviceTags = ProductPropertyManager.getServiceTagNames(request.serviceTagEntities);
+        String serviceTags = ProductPropertyManager.joinServiceOptionNames(request.serviceTagEntities);
         if (!TextUtils.isEmpty(serviceTags)) {
             tvProductService.setText(serviceTags);
         }
@@ -1786,13 +1786,13 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
             }
 
             // 服务标签 ID
-            supplyRequest.service_tags = ProductPropertyManager.getServiceTagIds(supplyRequest.serviceTagEntities);
+            supplyRequest.service_tags = ProductPropertyManager.toServiceOptionIds(supplyRequest.serviceTagEntities);
 
-            api.fetchByPath(supplyRequest, EDIT_SUPPLY_PATH, new APICallback<SupplyApi.SupplyEditSupplyResponseV12>() {
+            api.fetchByPath(supplyRequest, EDIT_SUPPLY_PATH, new APICallback<SupplyApi.SupplyEditResponseV12>() {
 
                 //修改信息回调
                 @Override
-                public void onSuccess(SupplyApi.SupplyEditSupplyResponseV12 response) {
+                public void onSuccess(SupplyApi.SupplyEditResponseV12 response) {
 
                     submitting = false;
                     DialogHelper.closeProgressDialog();
@@ -1864,7 +1864,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
 
         // 服务标签 ID
         if (supplyRequest.serviceTagEntities != null && supplyRequest.serviceTagEntities.size() > 0) {
-            supplyDraftEntity.service_tags = ProductPropertyManager.getServiceTagIds(supplyRequest.serviceTagEntities);
+            supplyDraftEntity.service_tags = ProductPropertyManager.toServiceOptionIds(supplyRequest.serviceTagEntities);
         }
 
         api.fetch(supplyDraftEntity, new APICallback<SupplyApi.UpLoadSupplyDraftResponse>() {
@@ -1952,7 +1952,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                 supplyRequest.service_tags = supplyDraftEntity.service_tags;
                 // Tag entities are rebuilt from the stored ids, since the draft keeps only the
                 // ids.
-                supplyRequest.serviceTagEntities = ProductPropertyManager.parseServiceTags(supplyDraftEntity.service_tags);
+                supplyRequest.serviceTagEntities = ProductPropertyManager.toServiceTags(supplyDraftEntity.service_tags);
                 supplyRequest.in_stock = supplyDraftEntity.in_stock;
 
 
@@ -1964,7 +1964,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                     supplyRequest.in_stock = 2;
                 }
                 // 服务标签 ID
-                supplyRequest.serviceTagEntities = ProductPropertyManager.parseServiceTags(supplyDraftEntity.service_tags);
+                supplyRequest.serviceTagEntities = ProductPropertyManager.toServiceTags(supplyDraftEntity.service_tags);
 
                 fillFromRequest(supplyRequest);
             }

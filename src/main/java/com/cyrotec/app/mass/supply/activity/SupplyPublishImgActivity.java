@@ -58,14 +58,14 @@ public class SupplyPublishImgActivity extends SupplyFlowActivity implements Publ
         String exampleText = YMTApp.Y().Z().c().getString("key_example_text", "");
         String exampleImgs = YMTApp.Y().Z().c().getString("key_example_pics", "");
         if (!TextUtils.isEmpty(exampleImgs)) {
-            // Parsed before initViews so the size check there sees the list. Fewer than three
+            // Parsed before bindViews so the size check there sees the list. Fewer than three
             // comma-separated entries, such as "a,b", keep the bundled drawables.
             examplePics = Arrays.asList(exampleImgs.split(","));
         }
         initJoinPoints();
-        // initViews must run before the label text is set, because it is what assigns
+        // bindViews must run before the label text is set, because it is what assigns
         // exampleLabel. An empty text keeps the label from the layout.
-        initViews();
+        bindViews();
         if (!TextUtils.isEmpty(exampleText))
             exampleLabel.setText(exampleText);
     }
@@ -90,7 +90,7 @@ public class SupplyPublishImgActivity extends SupplyFlowActivity implements Publ
 
     }
 
-    private void initViews() {
+    private void bindViews() {
         confirmText = (TextView) findViewById(R.id.tv_confirm);
 
         exampleLabel = (TextView) findViewById(R.id.label_example);
@@ -107,9 +107,9 @@ public class SupplyPublishImgActivity extends SupplyFlowActivity implements Publ
         // Remote images replace the bundled thumbnails only when at least three entries exist,
         // since indexes 0 to 2 are read.
         if (!ListUtil.isEmpty(examplePics) && examplePics.size() > 2) {
-            ImageLoader.a().a(examplePics.get(0), exampleImage1);
-            ImageLoader.a().a(examplePics.get(1), exampleImage2);
-            ImageLoader.a().a(examplePics.get(2), exampleImage3);
+            ImageLoader.getInstance().displayImage(examplePics.get(0), exampleImage1);
+            ImageLoader.getInstance().displayImage(examplePics.get(1), exampleImage2);
+            ImageLoader.getInstance().displayImage(examplePics.get(2), exampleImage3);
         }
 
         publishFragment = new PublishImageVideoFragment();

@@ -1,11 +1,12 @@
-// Stand-in for the host's request error: the status and message of a failed request.
 package com.cyrotec.app.fetchers.api;
 
-public class APIError extends Exception {
-    public final int status;
+/** Stand-in for the host's request error (a failed transport). */
+public class APIError {
+    public final int code;
+    public final String message;
 
-    public APIError(int status, String message) {
-        super(message);
-        this.status = status;
+    public APIError(int code, String message) {
+        this.code = code;
+        this.message = message;
     }
 }

@@ -45,4 +45,20 @@ public class PhoneNumberManager {
     public void bindPhone(String source, android.app.Activity activity) {
         needBindPhone(source, activity);
     }
+
+    public boolean isPhoneVerified() {
+        return isSigned();
+    }
+
+    public boolean isPhoneBound() {
+        return isSigned();
+    }
+
+    public void verifyPhone(String phone, android.app.Activity activity) {
+        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("verify_phone " + phone);
+    }
+
+    public void goLogin(String source, android.app.Activity activity) {
+        com.cyrotec.app.plugin.common.manager.PluginWorkHelper.jump("login");
+    }
 }

@@ -13,7 +13,20 @@ public class UserInfoManager {
     }
 
     public static UserInfoManager getInstance() {
-        return a();
+        return INSTANCE;
+    }
+
+    public long getUserId() {
+        return 0;
+    }
+
+    public String getUserName() {
+        return "";
+    }
+
+    /** A seller (type 1). */
+    public int getUserType() {
+        return 1;
     }
 
     public long getUid() {

@@ -15,7 +15,7 @@ import com.cyrotec.app.plugin.common.util.RxAPI;
  * Stand-in for the host's plug-in Activity base: a support FragmentActivity with the title, the
  * progress dialog, the keyboard and the request clients. initViews runs once the layout is set.
  */
-public class YmtPluginActivity extends FragmentActivity {
+public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.app.activityBase.IStagPage {
     public API api = new API();
     public RxAPI rxAPI = new RxAPI();
     private ProgressDialog progressDialog;
@@ -126,4 +126,32 @@ public class YmtPluginActivity extends FragmentActivity {
 
     protected void makeData() {
     }
+
+    public static Intent buildIntent(Class<?> cls) {
+        return newIntent(cls);
+    }
+
+    public void closeProgressDialog() {
+        dismissProgressDialog();
+    }
+
+    private android.widget.TextView rightBtn;
+
+    /** The title bar's right button: a text view added on top of the screen. */
+    public android.widget.TextView getRightBtn() {
+        if (rightBtn == null) {
+            rightBtn = new android.widget.TextView(this);
+            addContentView(rightBtn, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.END | android.view.Gravity.TOP));
+        }
+        return rightBtn;
+    }
+
+    /** True when the answer arrived with a success status; otherwise its message is shown. */
+    public boolean checkResponse(com.cyrotec.app.fetchers.api.APIBaseRequest<?, ?> request, com.cyrotec.app.fetchers.api.IAPIResponse response) {
+        if (request.isSuccessful() && !response.isStatusError()) return true;
+        if (response instanceof com.cyrotec.app.mass.pluginConnector.YmtResponse) com.cyrotec.app.util.ToastUtil.show(((com.cyrotec.app.mass.pluginConnector.YmtResponse) response).msg);
+        return false;
+    }
+
+    public API apiFetcher = api;
 }

@@ -10,12 +10,20 @@ import com.cyrotec.app.plugin.common.util.RxAPI;
 public class YmtPluginFragment extends Fragment {
     public API api = new API();
     public RxAPI rxAPI = new RxAPI();
+    public API apiFetcher = api;
 
     public Activity getAttachActivity() {
         return getActivity();
     }
 
     public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    public void onActivityDestroy() {
+    }
+
+    public android.content.Context getAttachContext() {
         return getActivity();
     }
 }

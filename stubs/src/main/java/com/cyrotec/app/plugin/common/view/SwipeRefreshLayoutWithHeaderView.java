@@ -12,4 +12,17 @@ public class SwipeRefreshLayoutWithHeaderView extends SwipeRefreshLayout {
     public SwipeRefreshLayoutWithHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public interface OnPullListener {
+        void onPulling(android.view.View headView);
+
+        void onCanRefreshing(android.view.View headView);
+
+        void onRefreshing(android.view.View headView);
+    }
+
+    /** A pull that starts a refresh reaches the listener's onRefreshing. */
+    public void setOnPullListener(OnPullListener listener) {
+        setOnRefreshListener(() -> listener.onRefreshing(this));
+    }
 }
