@@ -35,4 +35,7 @@ public class APICallback<T extends IAPIResponse> {
 
     public void onFinish() {
     }
+
+    public void onError(Throwable error) {
+    }
 }

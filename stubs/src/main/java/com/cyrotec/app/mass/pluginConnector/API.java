@@ -193,4 +193,8 @@ public class API {
             return e;
         }
     }
+
+    public void fetch(IAPIRequest<?> request, String path, com.cyrotec.app.fetchers.api.APICallback<?> callback) {
+        fetchByPath(request, path, callback);
+    }
 }

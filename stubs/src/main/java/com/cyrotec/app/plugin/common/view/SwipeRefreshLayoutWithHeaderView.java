@@ -14,15 +14,27 @@ public class SwipeRefreshLayoutWithHeaderView extends SwipeRefreshLayout {
     }
 
     public interface OnPullListener {
-        void onPulling(android.view.View headView);
+        default void onPulling(android.view.View headView) {
+        }
 
-        void onCanRefreshing(android.view.View headView);
+        default void onCanRefreshing(android.view.View headView) {
+        }
 
-        void onRefreshing(android.view.View headView);
+        default void onRefreshing(android.view.View headView) {
+        }
+
+        default void onStartPull() {
+        }
+
+        default void onReset() {
+        }
     }
 
-    /** A pull that starts a refresh reaches the listener's onRefreshing. */
+    /** A pull that starts a refresh reaches the listener's onStartPull and onRefreshing. */
     public void setOnPullListener(OnPullListener listener) {
-        setOnRefreshListener(() -> listener.onRefreshing(this));
+        setOnRefreshListener(() -> {
+            listener.onStartPull();
+            listener.onRefreshing(this);
+        });
     }
 }
