@@ -30,6 +30,10 @@ public class YMTApp {
         return api;
     }
 
+    public String getLastPage() {
+        return getLastPageName();
+    }
+
     public static YMTApp Y() {
         return app;
     }

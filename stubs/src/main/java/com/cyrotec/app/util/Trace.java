@@ -15,4 +15,12 @@ public class Trace {
     public static void logError(String tag, String message) {
         log(tag, message);
     }
+
+    public static void c(String tag, String message) {
+        d(tag, message);
+    }
+
+    public static void error(String tag, String message) {
+        d(tag, message);
+    }
 }

@@ -1,5 +1,7 @@
 package com.cyrotec.app.mass.supply.apiEntity;
 
+import com.google.gson.Gson;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,17 @@ public class SupplyOptionEntity implements Serializable, Cloneable {
     public List<Integer> filter_operations = new ArrayList<>();
 
     public List<FilterSpecsBean> filter_specs = new ArrayList<>();
+
+    public long class_id;
+    public String activity_name, original_options;
+
+    public void setDisplayFilter(boolean display) {
+        drawview_status = display;
+    }
+
+    public String see() {
+        return new Gson().toJson(this);
+    }
 
     @Override
     public String toString() {

@@ -39,6 +39,27 @@ public class ImplFactory {
         }
     }
 
+    public static <T> T a(Class<T> type) {
+        return getImpl(type);
+    }
+
+    /** The rows of a data file that is a list, or of one list in a data file. */
+    public static JSONObject[] dataRows(String file, String list) {
+        try {
+            String text = new String(Files.readAllBytes(Paths.get("stubs", "data", file)), StandardCharsets.UTF_8);
+            JSONArray a = list == null ? new JSONArray(text) : new JSONObject(text).getJSONArray(list);
+            JSONObject[] out = new JSONObject[a.length()];
+            for (int i = 0; i < out.length; i++) out[i] = a.getJSONObject(i);
+            return out;
+        } catch (Exception e) {
+            return new JSONObject[0];
+        }
+    }
+
+    public static JSONObject dataRow(String file, String list, long id) {
+        for (JSONObject r : dataRows(file, list)) if (r.optLong("id") == id) return r;
+        return null;
+    }
     /** The city, product and market DAOs read stubs/data/dao_i9.json. */
     static Object daoI9(Class<?> type) {
         if (type == com.cyrotec.app.mass.database.dao.interfaces.ICityDao.class) return new com.cyrotec.app.mass.database.dao.interfaces.ICityDao() {
@@ -65,7 +86,7 @@ public class ImplFactory {
         return null;
     }
 
-    static <E> E[] rows(String kind, Class<E[]> type) {
+    public static <E> E[] rows(String kind, Class<E[]> type) {
         try {
             String json = new String(Files.readAllBytes(Paths.get("stubs", "data", "dao_i9.json")), StandardCharsets.UTF_8);
             return new com.google.gson.Gson().fromJson(new JSONObject(json).getJSONArray(kind).toString(), type);

@@ -127,6 +127,14 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     protected void makeData() {
     }
 
+    /** The page's stat tag, from the "stag" extra. */
+    public String stag;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        stag = getIntent().getStringExtra("stag");
+    }
     public static Intent buildIntent(Class<?> cls) {
         return newIntent(cls);
     }

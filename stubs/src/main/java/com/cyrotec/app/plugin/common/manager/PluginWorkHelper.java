@@ -95,12 +95,32 @@ public class PluginWorkHelper {
         jump("ymtpage://com.cyrotec.app.mass/weex?page_name=shopping_cart&source=" + source);
     }
 
-    public static void goBrowseHistory(int tab) {
-        jump("ymtpage://com.cyrotec.app.mass/browse_history?tab_id=" + tab);
-    }
-
     public static void jump(String url, String source) {
         jump(url);
+    }
+
+    public static void goBrowseHistory(int tab) {
+        open("BrowseHistoryActivity", new android.content.Intent().putExtra("tab_id", tab + ""));
+    }
+
+    public static void goMyFavorSupply() {
+        open("MyFavorSupplyListActivity", new android.content.Intent());
+    }
+
+    public static void goSupplyHall(String keyword, String statJson) {
+        open("SupplyListWithCategoryViewActivityV5", new android.content.Intent().putExtra("keyword", keyword).putExtra("showfilter", true));
+    }
+
+    public static void goSearchForSupply() {
+        host("goSearchForSupply");
+    }
+
+    public static void goMain(String tab) {
+        host("goMain " + tab);
+    }
+
+    public static void go2PublishSupply() {
+        openOwn("PublishSupplyActivity", "go2PublishSupply");
     }
 
     /** What the host's category selector answers next: a product and its breed. */

@@ -27,4 +27,20 @@ public interface ICityDao {
     default List<City> getCitiesByProvinceId(int provinceId) {
         return findByParentId(provinceId);
     }
+
+    default String getNameById(int id) {
+        return getCityName(id);
+    }
+
+    default String f(int id) {
+        return getCityName(id);
+    }
+
+    default City getCityById(int id) {
+        for (City province : getProvinces()) {
+            if (province.id == id) return province;
+            for (City city : findByParentId(province.id)) if (city.id == id) return city;
+        }
+        return null;
+    }
 }

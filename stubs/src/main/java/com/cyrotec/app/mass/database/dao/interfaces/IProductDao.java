@@ -22,4 +22,18 @@ public interface IProductDao {
     default String findNameById(long id) {
         return getProductName(id);
     }
+
+    default String getNameById(long id) {
+        return getProductName(id);
+    }
+
+    default String e(long id) {
+        return getProductName(id);
+    }
+
+    default java.util.List<Product> getBreedsByProductId(long productId) {
+        java.util.List<Product> breeds = new java.util.ArrayList<>();
+        for (Product p : com.cyrotec.app.mass.pluginConnector.ImplFactory.rows("products", Product[].class)) if (p.upid == productId) breeds.add(p);
+        return breeds;
+    }
 }
