@@ -12,8 +12,8 @@ import rx.schedulers.Schedulers;
  * Connects the "show_stall" Boolean event to SupplyQueryWithTagView.onStall.
  */
 public final class SupplyQueryWithTagView$$EventBinder implements IEventBinder<SupplyQueryWithTagView> {
-    public UnBinder binding(SupplyQueryWithTagView obj) {
-        return bindToView(obj);
+    public UnBinder binding(Object obj) {
+        return bindToView((SupplyQueryWithTagView) obj);
     }
 
     public UnBinder bindToView(SupplyQueryWithTagView supplyQueryWithTagView) {

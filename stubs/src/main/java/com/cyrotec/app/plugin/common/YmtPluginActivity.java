@@ -162,4 +162,19 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     }
 
     public API apiFetcher = api;
+
+    private com.cyrotec.app.rxbus.UnBinder eventUnBinder;
+
+    /** The host binds a screen's @Receive methods (its $$EventBinder) while the screen lives. */
+    @Override
+    protected void onPostCreate(android.os.Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (eventUnBinder == null) eventUnBinder = com.cyrotec.app.rxbus.RxEvents.getInstance().binding(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eventUnBinder != null) eventUnBinder.unbind();
+        super.onDestroy();
+    }
 }

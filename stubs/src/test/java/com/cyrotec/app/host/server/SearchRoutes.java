@@ -21,7 +21,11 @@ final class SearchRoutes {
     }
 
     static void register(SupplyServer s) {
-        s.route("supply_search/g/v14/supply/search", SearchRoutes::supplies);
+        s.route("supply_search/g/v14/supply/search", b -> {
+            JsonObject out = supplies(b);
+            out.add("search_guide", DATA.getAsJsonArray("guide"));
+            return out;
+        });
         s.route("supply_search/g/v15/supply/search", SearchRoutes::supplies);
         s.route("supply_search/g/v14/supply/search_brand", b -> rows(b, "brands", "brand", "brand_name", "products"));
         s.route("supply_search/g/v14/supply/search_shop", b -> rows(b, "shops", "nearby", "shop_name", "shop_range"));

@@ -1,0 +1,107 @@
+package com.cyrotec.app.mass.supply.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cyrotec.app.host.Host;
+import com.cyrotec.app.mass.supply.activity.BrowseHistoryActivity;
+import com.cyrotec.app.mass.supply.activity.SearchSupplyBrandActivity;
+import com.cyrotec.app.mass.supply.activity.SearchSupplyListActivity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
+import com.cyrotec.app.rxbus.RxEvents;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchScreensTest {
+    @Before
+    public void load() {
+        Host.load();
+    }
+
+    static RecyclerView list(FragmentActivity screen, String tag) {
+        View root = screen.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        RecyclerView list = root.findViewById(Host.view(screen, "rv_list").getId());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    static String rows(FragmentActivity screen, String tag) {
+        return String.join("|", Host.texts(list(screen, tag)));
+    }
+
+    static String sent(String path, String field) {
+        return Host.server.last(path).getAsJsonObject("options").get(field).toString();
+    }
+
+    static void clickText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) v.performClick();
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
+    }
+
+    @Test
+    public void tabsSearchSuppliesBrandsAndShopsAndTheDrawerNarrowsAndResets() {
+        SearchSupplyBrandActivity screen = Host.open(SearchSupplyBrandActivity.class, new Intent()
+                .putExtra("keyword", "苹果").putExtra("tabs", "[\"supply\",\"brand\",\"shop\"]")).get();
+        String path = "supply_search/g/v14/supply/search";
+        assertEquals("\"苹果\"", sent(path, "keyword"));
+        String supplies = rows(screen, "frag_hall");
+        assertTrue(supplies, supplies.contains("陕西延安红富士苹果") && !supplies.contains("梨"));
+
+        ((SearchSupplyFragment) screen.getSupportFragmentManager().findFragmentByTag("frag_hall")).openAdvanceDrawer();
+        Host.settle();
+        clickText(Host.view(screen, "fl_feature"), "包邮");
+        Host.click(screen, "tv_drawer_check");
+        assertEquals("[1]", sent(path, "filter_operations"));
+        assertFalse(rows(screen, "frag_hall").contains("陕西咸阳嘎啦苹果"));
+        Host.click(screen, "tv_drawer_reset");
+        assertEquals("[]", sent(path, "filter_operations"));
+        assertTrue(rows(screen, "frag_hall").contains("陕西咸阳嘎啦苹果"));
+
+        Host.click(screen, "rb_brand");
+        String brands = rows(screen, "frag_brand");
+        assertTrue(brands, brands.contains("洛川苹果") && brands.contains("烟台苹果") && !brands.contains("砀山酥梨"));
+        Host.click(screen, "rb_nearby");
+        assertTrue(rows(screen, "frag_near").contains("咸阳果品批发部"));
+    }
+
+    @Test
+    public void resultListPagesOnScrollKeepsTheKeywordAndItsDrawerNarrows() throws Exception {
+        SearchSupplyListActivity screen = Host.open(SearchSupplyListActivity.class, SearchSupplyListActivity.getIntent2Me(null, "苹果")).get();
+        String path = "supply_search/g/v15/supply/search";
+        RecyclerView list = list(screen, "frag_hall");
+        assertFalse(rows(screen, "frag_hall").contains("梨"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 1);
+        Method idle = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+        idle.setAccessible(true);
+        idle.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
+        Host.settle();
+        assertEquals(10, Host.server.last(path).get("start").getAsInt());
+
+        SupplyOptionEntity option = new SupplyOptionEntity();
+        option.keyword = "苹果";
+        RxEvents.getInstance().post("filter_display", option);
+        Host.settle();
+        clickText(Host.view(screen, "fl_feature"), "包邮");
+        Host.click(screen, "tv_drawer_check");
+        assertEquals("[1]", sent(path, "filter_operations"));
+        assertFalse(rows(screen, "frag_hall").contains("陕西咸阳嘎啦苹果"));
+
+        BrowseHistoryActivity history = Host.open(BrowseHistoryActivity.class, new Intent()).get();
+        assertTrue(String.join("|", Host.texts(history.getWindow().getDecorView())).contains("苹果"));
+    }
+}
