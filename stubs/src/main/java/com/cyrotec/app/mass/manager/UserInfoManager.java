@@ -36,4 +36,8 @@ public class UserInfoManager {
     public long getUid() {
         return d();
     }
+
+    public long getCustomerId() {
+        return getUserId();
+    }
 }

@@ -5,6 +5,9 @@ public interface IAdvertTrackUtil {
     void trackStop();
 
     default void flushTracks() {
+    }
+
+    default void flush() {
         trackStop();
     }
 }

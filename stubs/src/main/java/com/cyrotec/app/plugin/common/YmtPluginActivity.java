@@ -36,6 +36,7 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         initViews();
+        makeData();
     }
 
     protected void initViews() {
@@ -130,11 +131,6 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     /** The page's stat tag, from the "stag" extra. */
     public String stag;
 
-    @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        stag = getIntent().getStringExtra("stag");
-    }
     public static Intent buildIntent(Class<?> cls) {
         return newIntent(cls);
     }
@@ -165,16 +161,26 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
 
     private com.cyrotec.app.rxbus.UnBinder eventUnBinder;
 
-    /** The host binds a screen's @Receive methods (its $$EventBinder) while the screen lives. */
+    /** The host binds each screen's @Receive methods while it lives. */
     @Override
-    protected void onPostCreate(android.os.Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        if (eventUnBinder == null) eventUnBinder = com.cyrotec.app.rxbus.RxEvents.getInstance().binding(this);
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        eventUnBinder = com.cyrotec.app.rxbus.RxEvents.getInstance().binding(this);
+        stag = getIntent().getStringExtra("stag");
     }
 
     @Override
     protected void onDestroy() {
-        if (eventUnBinder != null) eventUnBinder.unbind();
         super.onDestroy();
+        eventUnBinder.unbind();
+    }
+
+    /** The context images are loaded for. */
+    public Context getImageContext() {
+        return this;
+    }
+
+    public com.cyrotec.app.mass.manager.PhoneNumberManager getPhoneNumberManager() {
+        return com.cyrotec.app.mass.manager.PhoneNumberManager.getInstance();
     }
 }

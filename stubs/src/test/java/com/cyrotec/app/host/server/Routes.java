@@ -12,5 +12,7 @@ final class Routes {
         FeedRoutes.register(server);
         DetailRoutes.register(server);
         SearchRoutes.register(server);
+        SampleRoutes.register(server);
+        CategoryHallRoutes.register(server);
     }
 }
