@@ -1,5 +1,6 @@
 package com.cyrotec.app.host.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,7 +30,16 @@ final class SearchRoutes {
         s.route("supply_search/g/v15/supply/search", SearchRoutes::supplies);
         s.route("supply_search/g/v14/supply/search_brand", b -> rows(b, "brands", "brand", "brand_name", "products"));
         s.route("supply_search/g/v14/supply/search_shop", b -> rows(b, "shops", "nearby", "shop_name", "shop_range"));
-        s.route("supply_search/p/v12/supply/search_options", SearchRoutes::options);
+        SupplyServer.Route hallOptions = s.route("supply_search/p/v12/supply/search_options");
+        s.route("supply_search/p/v12/supply/search_options", b -> {
+            if (hallOptions == null) return options(b);
+            JsonObject out = new Gson().toJsonTree(hallOptions.answer(b)).getAsJsonObject();
+            JsonObject own = options(b);
+            if (out.getAsJsonArray("specs").size() == 0) out.add("specs", own.get("specs"));
+            out.add("query", own.get("query"));
+            out.add("shop_level", own.get("shop_level"));
+            return out;
+        });
         s.route("location/v12/sublist", b -> {
             JsonObject out = new JsonObject();
             out.add("data", select(DATA.getAsJsonArray("locations"), l -> l.get("parent_id").getAsLong() == num(b, "parent_id")));
