@@ -28,13 +28,13 @@ public class UserInfoManager {
         return "";
     }
 
+    public long getUid() {
+        return getUserId();
+    }
+
     /** A seller (type 1). */
     public int getUserType() {
         return 1;
-    }
-
-    public long getUid() {
-        return d();
     }
 
     public long getCustomerId() {

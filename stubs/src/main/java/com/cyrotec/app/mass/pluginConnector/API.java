@@ -197,4 +197,9 @@ public class API {
     public void fetch(IAPIRequest<?> request, String path, com.cyrotec.app.fetchers.api.APICallback<?> callback) {
         fetchByPath(request, path, callback);
     }
+
+    /** Posts the request to the given path. */
+    public static void a(IAPIRequest request, String path, APICallback callback, String tag) {
+        new API().fetchByPath(request, path, callback);
+    }
 }

@@ -4,10 +4,11 @@ package com.cyrotec.app.mass.util;
 public interface IAdvertTrackUtil {
     void trackStop();
 
-    default void flushTracks() {
+    default void flush() {
+        trackStop();
     }
 
-    default void flush() {
+    default void flushTracks() {
         trackStop();
     }
 }

@@ -130,24 +130,23 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
 
     /** The page's stat tag, from the "stag" extra. */
     public String stag;
+    private android.widget.TextView rightBtn;
 
+    /** The title bar's right-hand button. */
+    public android.widget.TextView getRightBtn() {
+        if (rightBtn == null) {
+            rightBtn = new android.widget.TextView(this);
+            rightBtn.setGravity(android.view.Gravity.CENTER);
+            getTitleBar().addView(rightBtn, new android.widget.FrameLayout.LayoutParams(-2, -1, android.view.Gravity.END));
+        }
+        return rightBtn;
+    }
     public static Intent buildIntent(Class<?> cls) {
         return newIntent(cls);
     }
 
     public void closeProgressDialog() {
         dismissProgressDialog();
-    }
-
-    private android.widget.TextView rightBtn;
-
-    /** The title bar's right button: a text view added on top of the screen. */
-    public android.widget.TextView getRightBtn() {
-        if (rightBtn == null) {
-            rightBtn = new android.widget.TextView(this);
-            addContentView(rightBtn, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.END | android.view.Gravity.TOP));
-        }
-        return rightBtn;
     }
 
     /** True when the answer arrived with a success status; otherwise its message is shown. */

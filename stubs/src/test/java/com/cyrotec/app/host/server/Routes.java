@@ -7,6 +7,7 @@ final class Routes {
 
     static void register(SupplyServer server) {
         HallRoutes.register(server);
+        AgriRoutes.register(server);
         MySupplyRoutes.register(server);
         PublishRoutes.register(server);
         FeedRoutes.register(server);

@@ -12,7 +12,7 @@ import java.util.function.Predicate;
 
 /**
  * The search paths: supplies by keyword and filters (category, product, place, price range, specs,
- * tags, update time), brands and nearby shops, the search options, location sub-lists and the
+ * tags, update time), brands and nearby shops, the search options, category sub-lists and the
  * cart count, all from stubs/data/search.json.
  */
 final class SearchRoutes {
@@ -38,11 +38,6 @@ final class SearchRoutes {
             if (out.getAsJsonArray("specs").size() == 0) out.add("specs", own.get("specs"));
             out.add("query", own.get("query"));
             out.add("shop_level", own.get("shop_level"));
-            return out;
-        });
-        s.route("location/v12/sublist", b -> {
-            JsonObject out = new JsonObject();
-            out.add("data", select(DATA.getAsJsonArray("locations"), l -> l.get("parent_id").getAsLong() == num(b, "parent_id")));
             return out;
         });
         s.route("category/v12/sublist", b -> {

@@ -18,7 +18,7 @@ public class YmtCommonRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     private final Context context;
     private final List<IViewItem> items = new ArrayList<>();
-    private final List<Class<?>> types = new ArrayList<>();
+    private final List<Object> types = new ArrayList<>();
 
     public YmtCommonRecyclerAdapter(Context context, RecyclerView.LayoutManager layoutManager) {
         this.context = context;
@@ -31,14 +31,14 @@ public class YmtCommonRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     public int getItemViewType(int position) {
-        Class<?> c = items.get(position).getClass();
+        Object c = key(items.get(position));
         if (!types.contains(c)) types.add(c);
         return types.indexOf(c);
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         for (IViewItem item : items) {
-            if (item.getClass() == types.get(viewType)) {
+            if (key(item).equals(types.get(viewType))) {
                 View view = item.onCreateView(context);
                 boolean across = parent instanceof RecyclerView && ((RecyclerView) parent).getLayoutManager() instanceof android.support.v7.widget.LinearLayoutManager
                         && ((android.support.v7.widget.LinearLayoutManager) ((RecyclerView) parent).getLayoutManager()).getOrientation() == RecyclerView.HORIZONTAL;
@@ -55,5 +55,13 @@ public class YmtCommonRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public int getItemCount() {
         return items.size();
+    }
+
+    public interface IViewType {
+        int getViewType();
+    }
+
+    private static Object key(IViewItem item) {
+        return item instanceof IViewType ? item.getClass().getName() + "#" + ((IViewType) item).getViewType() : item.getClass();
     }
 }

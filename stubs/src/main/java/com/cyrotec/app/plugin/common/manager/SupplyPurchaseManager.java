@@ -43,4 +43,8 @@ public class SupplyPurchaseManager {
 
     public static void favoriteSupplyChanged(boolean favorite, long supplyId) {
     }
+
+    public ArrayList<SupplyPurchaseOptionEntity> getAgriResLogisticsOptions() {
+        return new ArrayList<>(getLogistics().options);
+    }
 }

@@ -43,4 +43,12 @@ public interface ICityDao {
         }
         return null;
     }
+
+    default String getLocationName(int id) {
+        return getCityName(id);
+    }
+
+    /** The host caches a picked city; the city data here is read-only. */
+    default void updateOne(com.cyrotec.app.mass.database.entity.City city) {
+    }
 }
