@@ -12,6 +12,10 @@ public class Trace {
         d(tag, message);
     }
 
+    public static void logError(String tag, String message) {
+        log(tag, message);
+    }
+
     public static void c(String tag, String message) {
         d(tag, message);
     }

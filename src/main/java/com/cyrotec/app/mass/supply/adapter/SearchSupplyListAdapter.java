@@ -32,7 +32,7 @@ import com.cyrotec.app.mass.supply.activity.BrowseHistoryActivity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplySuggest;
 import com.cyrotec.app.mass.supply.view.BussinessTagView;
-import com.cyrotec.app.mass.supply.view.CenterAlignImageSpan;
+import com.cyrotec.app.plugin.common.util.CenterAlignImageSpan;
 import com.cyrotec.app.mass.supply.view.DrawerFilterView;
 import com.cyrotec.app.mass.supply.view.FilterItemView2;
 import com.cyrotec.app.mass.supply.view.OperationTagViewV2;
@@ -252,14 +252,14 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
         // RGB_565 stores 2 bytes per pixel instead of 4 and drops alpha. EXACTLY scales the
         // decoded image to the target size.
         displayOptions = new DisplayImageOptions.Builder()
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.EXACTLY)
-                .a(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .b(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .c(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .d();
+                .showImageOnLoading(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageForEmptyUri(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageOnFail(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .build();
 
     }
 
@@ -347,7 +347,7 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
     }
 
     @Override
-    protected Object getItem(int position) {
+    public Object getItem(int position) {
         return super.getItem(position);
     }
 

@@ -28,6 +28,10 @@ public class DisplayUtil {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static float dimenToSp(int id) {
+        return getDimension(id) / com.cyrotec.app.plugin.common.YmtPluginApp.getContext().getResources().getDisplayMetrics().scaledDensity;
+    }
+
     public static int getScreenHeight(android.content.Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }

@@ -91,6 +91,14 @@ public class PluginWorkHelper {
         host("showUserCard " + customerId);
     }
 
+    public static void openSupplyShoppingCartActivity(int source) {
+        jump("ymtpage://com.cyrotec.app.mass/weex?page_name=shopping_cart&source=" + source);
+    }
+
+    public static void jump(String url, String source) {
+        jump(url);
+    }
+
     public static void goBrowseHistory(int tab) {
         open("BrowseHistoryActivity", new android.content.Intent().putExtra("tab_id", tab + ""));
     }

@@ -41,6 +41,9 @@ public class SupplyPurchaseManager {
         return new ArrayList<>(java.util.Arrays.asList(7, 5, 4));
     }
 
+    public static void favoriteSupplyChanged(boolean favorite, long supplyId) {
+    }
+
     public ArrayList<SupplyPurchaseOptionEntity> getAgriResLogisticsOptions() {
         return new ArrayList<>(getLogistics().options);
     }

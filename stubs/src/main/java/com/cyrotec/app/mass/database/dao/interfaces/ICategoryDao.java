@@ -8,6 +8,10 @@ import org.json.JSONObject;
 public interface ICategoryDao {
     Long getCategoryId(long productId);
 
+    default String getCategoryName(long categoryId) {
+        return getNameById(categoryId);
+    }
+
     default String getNameById(long id) {
         JSONObject row = ImplFactory.dataRow("dao_i6.json", "categories", id);
         return row == null ? null : row.optString("name");
