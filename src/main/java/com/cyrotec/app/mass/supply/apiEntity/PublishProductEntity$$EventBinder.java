@@ -13,7 +13,8 @@ public final class PublishProductEntity$$EventBinder implements IEventBinder<Pub
     }
 
     @Override
-    public UnBinder binding(final PublishProductEntity entity) {
+    public UnBinder binding(Object target) {
+        final PublishProductEntity entity = (PublishProductEntity) target;
         final UnBinder subscriptions = new UnBinder();
         subscriptions.add(RxEvents.getInstance()
                 .asObservable(Intent.class, new String[]{"action_deletePublishVideo"})

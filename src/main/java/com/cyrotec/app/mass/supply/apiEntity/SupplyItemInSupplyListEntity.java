@@ -58,7 +58,7 @@ public class SupplyItemInSupplyListEntity extends YaTrackEntity implements Seria
     public String show_count, supply_activity2, supply_img_tag, supply_range, time, video_introduction;
     public String video_template_name, video_topic, video_url, ranking_name, ranking_num;
     public long id, shop_id, brand_id, customer_id;
-    public int height, width, position, is_biaowang, is_shoot, title_row, title_type, praise_num, shop_star;
+    public int height, width, position, is_biaowang, is_shoot, title_row, title_type, praise_num, shop_star, column_style;
     public boolean isAddView, isFirstSupplyData;
     public DisplayDescEntity displayDesc;
     public SupplyItemInSupplyListEntity extra, sameStyleEntry;
@@ -67,7 +67,7 @@ public class SupplyItemInSupplyListEntity extends YaTrackEntity implements Seria
     public List<SearchCategoryEntity> nodes;
     public List<SupplyItemInSupplyListEntity> sub_list;
     public List<com.cyrotec.app.plugin.common.entity.SupplyItemEntity> supplies;
-    public List<SupplySuggestItem> list;
+    public ArrayList<SupplySuggestItem> list;
     public List<String> list_title;
     public List<ImageUrlEntity> video, promotion_tags2;
     public ArrayList<TagViewEntity> activity_tags, activity_tags_v2, user_tags, medal_tags, operation_tags_v2;

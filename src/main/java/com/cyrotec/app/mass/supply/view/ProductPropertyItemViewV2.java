@@ -47,8 +47,8 @@ public class ProductPropertyItemViewV2 extends LinearLayout implements ProductPr
     }
 
 
-    private CompoundButton[] buttons;
-    private String unit = "";
+    CompoundButton[] buttons;
+    String unit = "";
 
     /**
      * Null or empty data hides the view and returns, leaving existing buttons as they were. A null

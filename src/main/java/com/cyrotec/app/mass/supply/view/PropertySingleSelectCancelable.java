@@ -33,8 +33,8 @@ public class PropertySingleSelectCancelable extends ProductPropertyItemViewV2 {
             setVisibility(View.VISIBLE);
             // Null becomes "" so neither the stored value nor getValue sees null.
             selectedValue = TextUtils.isEmpty(selectedValue) ? "" : selectedValue;
-            this.selectedValue = selectedValue;
-            checkBoxes = new CompoundButton[cityGroupInfoList.size()];
+            this.unit = selectedValue;
+            buttons = new CompoundButton[cityGroupInfoList.size()];
             for (int i = 0; i < cityGroupInfoList.size(); i++) {
                 final CheckBox checkBox = (CheckBox) LayoutInflater.from(getContext()).inflate(R.layout.view_property_item_checkbox_v2, null);
                 checkBox.setText(cityGroupInfoList.get(i).getValue(selectedValue));
@@ -63,10 +63,10 @@ public class PropertySingleSelectCancelable extends ProductPropertyItemViewV2 {
 
                         // Unchecking fires nothing further; only a new check clears the others.
                         if (isChecked) {
-                            for (int i = 0; i < checkBoxes.length; i++) {
+                            for (int i = 0; i < buttons.length; i++) {
                                 // This is true only for index. The calls on the other boxes
                                 // re-enter this listener with false and stop there.
-                                checkBoxes[i].setChecked(!(i != index));
+                                buttons[i].setChecked(!(i != index));
                             }
                         }
 
@@ -76,7 +76,7 @@ public class PropertySingleSelectCancelable extends ProductPropertyItemViewV2 {
                 });
 
                 addView(checkBox);
-                checkBoxes[i] = checkBox;
+                buttons[i] = checkBox;
             }
         } else {
             setVisibility(View.GONE);

@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 
 public final class ActivityViewItemV2$$EventBinder implements IEventBinder<ActivityViewItemV2> {
     @Override
-    public UnBinder binding(final ActivityViewItemV2 target)
+    public UnBinder binding(Object target)
     {
         final UnBinder binder = new UnBinder();
         // The view is held weakly so the subscription does not keep it alive. Events that arrive
