@@ -15,7 +15,7 @@ public class PublishFertilizerActivity$14$AjcClosure1 extends AroundClosure {
         Object[] state = this.state;
         // state[2] holds the boxed which. intValue unboxes it, and state[3] must be the join
         // point.
-        PublishFertilizerActivity$14.onDialogClick((PublishFertilizerActivity$14) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        PublishFertilizerActivity$14.onClick_aroundBody((PublishFertilizerActivity$14) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

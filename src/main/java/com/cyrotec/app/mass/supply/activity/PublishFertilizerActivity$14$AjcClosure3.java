@@ -15,7 +15,7 @@ public class PublishFertilizerActivity$14$AjcClosure3 extends AroundClosure {
         Object[] state = this.state;
         // The index order is listener, dialog, boxed which, join point. It must match the array
         // built in onClick.
-        PublishFertilizerActivity$14.runOnDialogClickAdvice((PublishFertilizerActivity$14) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        PublishFertilizerActivity$14._onClick((PublishFertilizerActivity$14) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

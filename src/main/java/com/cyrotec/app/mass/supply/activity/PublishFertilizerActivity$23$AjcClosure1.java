@@ -14,7 +14,7 @@ public class PublishFertilizerActivity$23$AjcClosure1 extends AroundClosure {
         Object[] objArr2 = this.state;
         // Unpacks listener, view and join point from state in that order and calls removeSaleArea.
         // run always returns null.
-        PublishFertilizerActivity$23.removeSaleArea((PublishFertilizerActivity$23) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        PublishFertilizerActivity$23.deleteSaleArea((PublishFertilizerActivity$23) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

@@ -45,7 +45,7 @@ import org.aspectj.runtime.reflect.Factory;
 	 */
 	static final void deleteSaleArea(PublishFertilizerActivity$23 listener, View view, JoinPoint joinPoint) {
 		StatServiceUtil.trackEvent("publish_supply_click", listener.activity.statSource, "delete_sale_area", "", "");
-		listener.activity.saleAreaContainer.removeView(view);
+		listener.activity.saleAreaGroup.removeView(view);
 		// The view's tag must equal an entry in saleAreas, or nothing is removed and the list
 		// keeps a stale area.
 		listener.saleAreas.remove(view.getTag());
@@ -53,9 +53,9 @@ import org.aspectj.runtime.reflect.Factory;
 		if (listener.saleAreas.size() == 0) {
 			// Leftover child views are cleared before hiding, so the container starts empty when
 			// areas are added again.
-			listener.activity.saleAreaContainer.removeAllViews();
-			listener.activity.saleAreaContainer.setVisibility(View.GONE);
-			listener.activity.emptySaleAreaView.setVisibility(View.VISIBLE);
+			listener.activity.saleAreaGroup.removeAllViews();
+			listener.activity.saleAreaGroup.setVisibility(View.GONE);
+			listener.activity.defaultSaleAreaView.setVisibility(View.VISIBLE);
 		}
 	}
 

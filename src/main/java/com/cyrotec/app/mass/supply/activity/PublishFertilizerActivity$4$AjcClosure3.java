@@ -15,7 +15,7 @@ public class PublishFertilizerActivity$4$AjcClosure3 extends AroundClosure {
 		Object[] state = super.state;
 		// State is read as listener, dialog, boxed which, join point, and must match the array
 		// that built it.
-		PublishFertilizerActivity$4.dispatchOnClick((PublishFertilizerActivity$4) state[0], (DialogInterface) state[1],
+		PublishFertilizerActivity$4.onClickAdvised((PublishFertilizerActivity$4) state[0], (DialogInterface) state[1],
 				Conversions.intValue(state[2]), (JoinPoint) state[3]);
 		return null;
 	}

@@ -20,7 +20,7 @@ public class PublishFertilizerActivity$AjcClosure1 extends AroundClosure
   public Object run(Object[] paramArrayOfObject)
   {
     paramArrayOfObject = this.state;
-    PublishFertilizerActivity.onCreateBody((PublishFertilizerActivity)paramArrayOfObject[0], (Bundle)paramArrayOfObject[1], (JoinPoint)paramArrayOfObject[2]);
+    ((PublishFertilizerActivity)paramArrayOfObject[0]).onCreate((Bundle)paramArrayOfObject[1]);
     return null;
   }
 }

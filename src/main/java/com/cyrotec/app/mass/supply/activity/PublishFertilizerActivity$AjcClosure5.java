@@ -20,7 +20,7 @@ public class PublishFertilizerActivity$AjcClosure5 extends AroundClosure
   public Object run(Object[] paramArrayOfObject)
   {
     paramArrayOfObject = this.state;
-    PublishFertilizerActivity.onClickBody((PublishFertilizerActivity)paramArrayOfObject[0], (View)paramArrayOfObject[1], (JoinPoint)paramArrayOfObject[2]);
+    ((PublishFertilizerActivity)paramArrayOfObject[0]).onClick((View)paramArrayOfObject[1]);
     return null;
   }
 }

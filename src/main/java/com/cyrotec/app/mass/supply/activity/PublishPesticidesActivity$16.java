@@ -47,7 +47,7 @@ class PublishPesticidesActivity$16 implements View.OnClickListener {
      */
     static final void addSaleArea(PublishPesticidesActivity$16 listener, View v, JoinPoint joinPoint) {
         StatServiceUtil.trackEvent("publish_supply_click", listener.this$0.productCategory, "add_sale_area", "", "");
-        PluginWorkHelper.chooseLocation(107);
+        PluginWorkHelper.goChooseLocation(false, 107);
     }
 
     static final void addSaleAreaAdvice(PublishPesticidesActivity$16 listener, View v, JoinPoint joinPoint) {

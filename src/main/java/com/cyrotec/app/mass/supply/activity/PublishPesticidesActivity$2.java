@@ -17,7 +17,7 @@ class PublishPesticidesActivity$2 implements View.OnTouchListener {
         // Action 1 is MotionEvent.ACTION_UP, so a tap is logged once, on release. Returning false
         // leaves the touch to the view.
         if (motionEvent.getAction() == 1) {
-            StatServiceUtil.trackEvent("publish_supply_click", this.activity.sourcePage, "produce_factory", "", "");
+            StatServiceUtil.trackEvent("publish_supply_click", this.activity.productCategory, "produce_factory", "", "");
             return false;
         }
         return false;

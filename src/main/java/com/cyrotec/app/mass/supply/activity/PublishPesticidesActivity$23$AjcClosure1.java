@@ -17,7 +17,7 @@ public class PublishPesticidesActivity$23$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = super.state;
-        PublishPesticidesActivity$23.onClick_aroundBody0(((PublishPesticidesActivity$23) state[0]), ((DialogInterface) state[1]), Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        PublishPesticidesActivity$23.dismissDialog(((PublishPesticidesActivity$23) state[0]), ((DialogInterface) state[1]), Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

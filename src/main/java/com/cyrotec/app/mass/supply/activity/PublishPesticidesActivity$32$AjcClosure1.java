@@ -16,7 +16,7 @@ public class PublishPesticidesActivity$32$AjcClosure1 extends AroundClosure {
 		Object[] state = (Object[]) this.state;
 		// The state array is {listener, dialog, boxed which, joinPoint}, and which is unboxed with
 		// Conversions.intValue before handleClick runs.
-		PublishPesticidesActivity$32.handleClick((PublishPesticidesActivity$32)state[0], (DialogInterface)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);
+		PublishPesticidesActivity$32.onClickBody((PublishPesticidesActivity$32)state[0], (DialogInterface)state[1], Conversions.intValue(state[2]), (JoinPoint)state[3]);
 		return null;
 	}
 }

@@ -26,7 +26,7 @@ class PublishPesticidesActivity$6 implements Action1<Product> {
         this.activity.breedName = this.activity.product.getName();
         RxDao.create(IProductDao.class).map(new Func1<IProductDao, String>() {
             public String call(IProductDao productDao) {
-                return productDao.queryProductName(activity.product.getUpid());
+                return productDao.getProductName(activity.product.getUpid());
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             public void call(String name) {

@@ -15,7 +15,7 @@ public class PublishPesticidesActivity$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PublishPesticidesActivity.onCreateBody((PublishPesticidesActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        ((PublishPesticidesActivity) state[0]).onCreate((Bundle) state[1]);
         return null;
     }
 }

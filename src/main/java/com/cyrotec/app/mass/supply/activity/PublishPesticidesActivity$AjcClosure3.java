@@ -13,7 +13,7 @@ public class PublishPesticidesActivity$AjcClosure3 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PublishPesticidesActivity.onResumeBody((PublishPesticidesActivity) state[0], (JoinPoint) state[1]);
+        ((PublishPesticidesActivity) state[0]).onResume();
         return null;
     }
 }

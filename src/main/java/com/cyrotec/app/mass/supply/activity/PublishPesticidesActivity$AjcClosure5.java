@@ -15,7 +15,7 @@ public class PublishPesticidesActivity$AjcClosure5 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PublishPesticidesActivity.onClickBody((PublishPesticidesActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((PublishPesticidesActivity) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -506,7 +506,7 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
      * isOpen 1 takes the supply off sale and keeps the page open, with saleStatus set to 0. Any
      * other value, as 2 from the delete button, finishes the page on success.
      */
-    private void closeSupply(final int isOpen) {
+    void closeSupply(final int isOpen) {
         showProgressDialog();
         SupplyApi.SupplyCloseRequestV5 request = new SupplyApi.SupplyCloseRequestV5(supplyId, isOpen);
         this.api.fetch(request, new APICallback<SupplyApi.SupplyCloseResponseV5>() {

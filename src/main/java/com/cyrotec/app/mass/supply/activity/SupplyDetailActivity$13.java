@@ -33,7 +33,7 @@ class SupplyDetailActivity$13 implements View.OnClickListener {
         StatServiceUtil.trackEvent("supply_details_click", "function", "to_my_favor", "", "");
         // When opened from favorites, finishing returns to that screen rather than opening another
         // copy of it.
-        if (this_.this$0.fromFavorites) {
+        if (this_.this$0.isFromMyFavor) {
             this_.this$0.finish();
         } else {
             PluginWorkHelper.goBrowseHistory(2);

@@ -16,7 +16,7 @@ public class SupplyDetailActivity$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SupplyDetailActivity.onCreateBody((SupplyDetailActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        ((SupplyDetailActivity) state[0]).onCreate((Bundle) state[1]);
         return null;
     }
 }

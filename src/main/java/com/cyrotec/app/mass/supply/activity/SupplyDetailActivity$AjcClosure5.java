@@ -16,7 +16,7 @@ public class SupplyDetailActivity$AjcClosure5 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SupplyDetailActivity.onClickBody((SupplyDetailActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((SupplyDetailActivity) state[0]).onClick((View) state[1]);
         return null;
     }
 }
