@@ -1,6 +1,6 @@
 package com.cyrotec.app.mass.manager;
 
-/** Stand-in for the host's user info (sign-in is not rebuilt): nobody is signed in, customer 0. */
+/** Stand-in for the host's user info (sign-in is not rebuilt): the signed-in seller, customer 1001, has no name set. */
 public class UserInfoManager {
     private static final UserInfoManager INSTANCE = new UserInfoManager();
 
@@ -9,7 +9,7 @@ public class UserInfoManager {
     }
 
     public long d() {
-        return 0;
+        return getUserId();
     }
 
     public int C() {
@@ -21,7 +21,7 @@ public class UserInfoManager {
     }
 
     public long getUserId() {
-        return 0;
+        return 1001;
     }
 
     public String getUserName() {
