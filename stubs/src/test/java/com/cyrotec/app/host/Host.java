@@ -56,9 +56,12 @@ public final class Host {
         return app;
     }
 
+    private static final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.WeakHashMap<>();
+
     public static <T extends Activity> ActivityController<T> open(Class<T> screen, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), screen);
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        controllers.put(controller.get(), controller);
         settle();
         return controller;
     }
@@ -158,5 +161,43 @@ public final class Host {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Opens the screen that the given one started last, as the system would (pausing the first), and lets it load. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        controllers.get(from).pause();
+        try {
+            return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), shadowOf(from).getNextStartedActivity()).get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    public static void result(Activity from, Activity done) {
+        controllers.get(done).pause();
+        shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        controllers.get(from).resume();
+        controllers.get(done).stop().destroy();
+        settle();
+    }
+
+    /** Taps the first shown view whose text is the given one. */
+    public static void tap(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalStateException("no view shows " + text);
+        v.performClick();
+        settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = find(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) return hit;
+        }
+        return null;
     }
 }

@@ -1839,6 +1839,8 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
         breedView.setClickable(false);
         breedFilledIcon.setVisibility(View.VISIBLE);
         productId = PublishProductEntity.getInstance().product_id;
+        publishRequestV5.product_name = PublishProductEntity.getInstance().product_name;
+        publishRequestV5.breed_name = PublishProductEntity.getInstance().breed_name;
         if (!TextUtils.isEmpty(PublishProductEntity.getInstance().toStrProperty())) {
             propertyString = PublishProductEntity.requirePropertyToStr(PublishProductEntity.getInstance().properties);
             specView.setText(PublishProductEntity.getInstance().toStrProperty());//规格

@@ -2,18 +2,28 @@ package com.cyrotec.app.mass.supply.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.cyrotec.app.host.Host;
 import com.cyrotec.app.mass.supply.R;
+import com.cyrotec.app.mass.supply.view.EditPublishProductPriceView;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishSupplyFormTest {
@@ -22,14 +32,115 @@ public class PublishSupplyFormTest {
         Host.load();
     }
 
+    static String text(Activity a, String id) {
+        return ((TextView) Host.view(a, id)).getText().toString();
+    }
+
+    static void price(Activity a, String id, String value) {
+        ((EditPublishProductPriceView) Host.view(a, id)).getEdt_publish_price().setText(value);
+    }
+
+    /** Taps a row, lets the screen it opens do its part, and hands its result back. */
+    static void pick(Activity form, String row, java.util.function.Consumer<Activity> part) {
+        Host.click(form, row);
+        Activity next = Host.next(form);
+        part.accept(next);
+        Host.result(form, next);
+    }
+
+    static void confirmDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+    }
+
+    private static Activity apple() {
+        return Host.open(PublishSupplyActivity.class, new Intent().putExtra("product_id", "301").putExtra("breed_id", "3011")).get();
+    }
+
     @Test
     public void formWithAProductLoadsItsSpecsAndRefusesToPublishWithoutThem() {
-        Activity screen = Host.open(PublishSupplyActivity.class, new Intent().putExtra("product_id", "301").putExtra("breed_id", "3011")).get();
+        Activity screen = apple();
         assertEquals(301, Host.server.last("cp/v1/product/get-spec").get("product_id").getAsInt());
         assertNotNull(Host.server.last("supply_mgr/v12/supply/check_sku_limit"));
-        assertEquals("红富士", ((android.widget.TextView) Host.view(screen, "tv_product_breed")).getText().toString());
+        assertEquals("红富士", text(screen, "tv_product_breed"));
         Host.view(screen, "bt_confirm_publish").setEnabled(true);
         Host.click(screen, "bt_confirm_publish");
         assertEquals(screen.getString(R.string.publish_fill_property), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSellerFillsEveryRowPublishesAndOpensTheNewSupply() {
+        Activity form = apple();
+        pick(form, "tv_product_spec", spec -> {
+            Host.tap(spec, "80mm以上");
+            Host.tap(spec, "纸箱");
+            Host.click(spec, "tv_confirm");
+        });
+        pick(form, "ll_publish_price", price -> {
+            price(price, "edit_price_large", "3.5");
+            price(price, "edit_price_large_threshold", "1000");
+            Host.click(price, "tv_remind");
+            price(price, "edit_price_small", "4");
+            price(price, "edit_price_small_threshold", "100");
+            price(price, "edit_price_single", "60");
+            price(price, "edit_price_single_threshold", "15");
+            Host.click(price, "tv_edit_price_finish");
+        });
+        pick(form, "tv_product_sale", stock -> Host.click(stock, "rl_sale_now"));
+        pick(form, "tv_supply_amount", amount -> {
+            Host.input(amount, "et_supply_quantity", "5000");
+            Host.click(amount, "tv_submit");
+        });
+        Host.click(form, "tv_product_location");
+        pick(form, "tv_product_logistic", logistics -> {
+            Host.tap(logistics, "卖家包邮");
+            Host.click(logistics, "bt_confirm");
+        });
+        pick(form, "tv_product_extra", describe -> {
+            Host.input(describe, "et_product_describe", "脆甜多汁");
+            Host.click(describe, "tv_submit");
+        });
+        assertEquals(List.of("80mm以上 ,纸箱 ", "3.5元/斤", "4.0元/斤", "60.0元/斤(15斤)", "现在有货", "5000.0斤", "山东 烟台", "卖家包邮;", "脆甜多汁"),
+                List.of(text(form, "tv_product_spec"), text(form, "tv_price_large"), text(form, "tv_price_small"), text(form, "tv_price_single"),
+                        text(form, "tv_product_sale"), text(form, "tv_supply_amount"), text(form, "tv_product_location"), text(form, "tv_product_logistic"), text(form, "tv_product_extra")));
+        Host.tap(form, "添加图片");
+        Host.click(form, "bt_confirm_publish");
+
+        JsonObject sent = Host.server.last("supply_mgr/v12/supply/publish_supply");
+        assertEquals("{\"price_large\":\"3.5\",\"price_large_amount\":\"1000\",\"price_small\":\"4.0\",\"price_small_amount\":\"100\",\"price_unit\":1,"
+                + "\"price_single\":\"60.0\",\"price_single_amount\":\"15\",\"price_unit_single\":1}", sent.get("supply_price").toString());
+        assertEquals(List.of(3011L, 1L, 22L, 2L), List.of(sent.get("breed_id").getAsLong(), sent.get("in_stock").getAsLong(), sent.get("location_id").getAsLong(), sent.getAsJsonArray("logistic_options").get(0).getAsLong()));
+        assertEquals("5000.0 脆甜多汁 121", sent.get("supply_amount").getAsString() + " " + sent.get("additional").getAsString() + " " + sent.getAsJsonArray("properties").get(1).getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject().get("id"));
+        assertTrue(form.isFinishing());
+        PluginWorkHelper.showSupplyDetail(90001, true, 0, false);
+        assertTrue(Host.texts(Host.next(form).getWindow().getDecorView()).containsAll(List.of("红富士苹果", "3.5元/斤", "5000.0斤现货", "山东烟台", "80mm以上", "纸箱", "脆甜多汁")));
+    }
+
+    @Test
+    public void anOpenSupplyLoadsSavesAnEditClosesReopensAndIsDeleted() {
+        Activity edit = Host.open(PublishSupplyActivity.class, PublishSupplyActivity.getIntent2MeFromSupplyList(null, 5001, 1, 0)).get();
+        assertTrue(Host.texts(edit.getWindow().getDecorView()).containsAll(List.of("苹果 红富士", "75~85mm ", "3.2元/斤", "现在有货", "5000斤", "栖霞", "下架")));
+        pick(edit, "tv_supply_amount", amount -> {
+            Host.input(amount, "et_supply_quantity", "6000");
+            Host.click(amount, "tv_submit");
+        });
+        Host.click(edit, "btn_save_product");
+        assertEquals("6000.0", Host.server.store.supply(5001).get("supply_amount").getAsString());
+        assertEquals("3.2", Host.server.last("supply_mgr/v12/supply/edit_supply").getAsJsonObject("supply_price").get("price_large").getAsString());
+        assertTrue(edit.isFinishing());
+
+        int[][] steps = {{1, 0}, {0, 1}};
+        for (int[] step : steps) {
+            Activity again = Host.open(PublishSupplyActivity.class, PublishSupplyActivity.getIntent2MeFromSupplyList(null, 5001, step[0], 0)).get();
+            Host.click(again, "btn_on_off_product");
+            confirmDialog();
+            assertEquals(step[1], Host.server.store.supply(5001).get("on_sale").getAsInt());
+            assertTrue(again.isFinishing());
+        }
+        Activity delete = Host.open(PublishSupplyActivity.class, PublishSupplyActivity.getIntent2MeFromSupplyList(null, 5001, 1, 0)).get();
+        Host.click(delete, "btn_delete_product");
+        confirmDialog();
+        assertEquals(3, Host.server.last("supply_mgr/v11/supply/close_supply").get("is_twice_ok").getAsInt());
+        assertNull(Host.server.store.supply(5001));
     }
 }

@@ -19,6 +19,7 @@ final class DetailRoutes {
         favourites.clear();
         s.route("supply_info/vg1/detail_supply", body -> {
             JsonObject supply = find(supplies, body.get("supply_id").getAsLong());
+            if (supply == null) supply = s.store.supply(body.get("supply_id").getAsLong());
             if (supply == null) return error("供应不存在");
             JsonObject out = supply.deepCopy();
             out.addProperty("favorited", favourites.contains(supply.get("supply_id").getAsLong()));

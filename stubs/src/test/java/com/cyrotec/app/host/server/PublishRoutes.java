@@ -1,5 +1,8 @@
 package com.cyrotec.app.host.server;
 
+import com.cyrotec.app.plugin.common.fragment.PublishImageFragment;
+import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,6 +24,7 @@ final class PublishRoutes {
     static void register(SupplyServer s) {
         JsonObject data = Store.read("publish.json").getAsJsonObject();
         JsonObject user = data.getAsJsonObject("user");
+        JsonObject dao = Store.read("dao_i9.json").getAsJsonObject();
         JsonArray supplies = s.store.supplies;
         long me = user.get("customer_id").getAsLong();
         s.route("cp/v1/product/get-spec", b -> {
@@ -46,22 +50,35 @@ final class PublishRoutes {
                     supply.addProperty("supply_id", id);
                     supply.addProperty("on_sale", 1);
                     supply.addProperty("customer_id", me);
-                    supplies.add(supply);
+                    supplies.add(describe(supply, dao, user));
                     JsonObject out = msg(0, "发布成功");
-                    out.addProperty("supply_id", id);
+                    JsonArray ids = new JsonArray();
+                    ids.add(id);
+                    out.add("supply_id", ids);
+                    out.add("products", ids);
                     return out;
                 },
                 "supply_mgr/v12/supply/edit_supply", b -> {
                     JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
                     if (supply == null) return msg(1, "供应不存在");
                     for (Map.Entry<String, JsonElement> e : b.entrySet()) supply.add(e.getKey(), e.getValue());
+                    describe(supply, dao, user);
                     return msg(0, "保存成功");
                 });
         publish.forEach(s::route);
         s.route("supply_mgr/v12/supply/supply_edit_info", b -> {
             JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
-            return supply != null ? supply : msg(1, "供应不存在");
+            if (supply == null) return msg(1, "供应不存在");
+            JsonObject out = supply.deepCopy(), entity = supply.deepCopy();
+            JsonArray options = new JsonArray();
+            if (supply.has("logistic_options")) for (JsonElement id : supply.getAsJsonArray("logistic_options")) options.add(new Gson().toJsonTree(SupplyPurchaseManager.getInstance().getLogisticsOption(id.getAsInt())));
+            entity.add("logistic_options", options);
+            out.add("entity", entity);
+            return out;
         });
+        s.route("supply_mgr/v11/supply/open_supply", b -> onSale(s, b, 1));
+        s.route("supply_mgr/v11/supply/close_supply", b -> b.get("is_twice_ok").getAsInt() == 3
+                ? msg(supplies.remove(s.store.supply(b.get("supply_id").getAsLong())) ? 0 : 1, "已删除") : onSale(s, b, 0));
         s.route("supply_mgr/v11/supply/delete_supply", b -> msg(supplies.remove(s.store.supply(b.get("supply_id").getAsLong())) ? 0 : 1, "已删除"));
         s.route("supply_mgr/v12/supply/supply_draft", b -> {
             s.store.draft = b;
@@ -90,6 +107,59 @@ final class PublishRoutes {
             s.store.plants.addAll(plant);
             return msg(plant.size() > 0 ? 0 : 1, plant.size() > 0 ? "发布成功" : "请添加种养信息");
         });
+    }
+
+    /** Adds what lists and the detail show: names from the product and city data, picture addresses, the seller, the first price. */
+    private static JsonObject describe(JsonObject supply, JsonObject dao, JsonObject user) {
+        String product = name(dao.getAsJsonArray("products"), supply.get("product_id").getAsLong());
+        String breed = supply.has("breed_id") ? name(dao.getAsJsonArray("products"), supply.get("breed_id").getAsLong()) : "";
+        supply.addProperty("product_name", product);
+        supply.addProperty("breed_name", breed);
+        supply.addProperty("supply_name", (breed.isEmpty() ? product : breed + product)
+                + (supply.has("customize_title") && !supply.get("customize_title").getAsString().isEmpty() ? " " + supply.get("customize_title").getAsString() : ""));
+        StringBuilder address = new StringBuilder();
+        for (long id = supply.has("location_id") ? supply.get("location_id").getAsLong() : 0; id > 0; ) {
+            JsonObject city = row(dao.getAsJsonArray("cities"), id);
+            if (city == null) break;
+            address.insert(0, city.get("name").getAsString());
+            id = city.get("parent_id").getAsLong();
+        }
+        supply.addProperty("supply_address", address.length() == 0 ? "全国" : address.toString());
+        JsonArray imgs = new JsonArray();
+        if (supply.has("product_img") && supply.get("product_img").isJsonArray()) for (JsonElement e : supply.getAsJsonArray("product_img")) {
+            imgs.add(e.isJsonObject() ? PublishImageFragment.picUrl + e.getAsJsonObject().get("filename").getAsString() : e.getAsString());
+        }
+        supply.add("product_img", imgs);
+        JsonObject seller = new JsonObject();
+        seller.add("seller_customer_id", user.get("customer_id"));
+        seller.add("seller_name", user.get("nickname"));
+        supply.add("seller_info", seller);
+        JsonObject price = supply.has("supply_price") ? supply.getAsJsonObject("supply_price") : new JsonObject();
+        for (String k : new String[]{"price_single", "price_small", "price_large"}) {
+            if (price.has(k) && !price.get(k).getAsString().isEmpty()) {
+                supply.add("price", price.get(k));
+                supply.add("price_unit", price.get(k.equals("price_single") ? "price_unit_single" : "price_unit"));
+            }
+        }
+        supply.addProperty("updated_time", "刚刚更新");
+        return supply;
+    }
+
+    private static JsonObject row(JsonArray rows, long id) {
+        for (JsonElement e : rows) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static String name(JsonArray rows, long id) {
+        JsonObject row = row(rows, id);
+        return row == null ? "" : row.get("name").getAsString();
+    }
+
+    private static JsonObject onSale(SupplyServer s, JsonObject b, int state) {
+        JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
+        if (supply == null) return msg(1, "供应不存在");
+        supply.addProperty("on_sale", state);
+        return msg(0, null);
     }
 
     private static JsonObject msg(int status, String msg) {

@@ -76,7 +76,15 @@ public class PublishImageFragment extends android.support.v4.app.Fragment {
         return true;
     }
 
+    /** Shows the pictures kept in SavedPicPath (a supply being edited), by their upload names. */
     public void initGv() {
+        pics.clear();
+        for (com.cyrotec.app.mass.apiEntity.VideoPicPreviewEntity e : com.cyrotec.app.plugin.common.entity.SavedPicPath.getInstance().getVideo_pic_url_list()) {
+            if (e.file_type != 0) continue;
+            PicNameEntity p = new PicNameEntity();
+            p.filename = e.getV_url();
+            pics.add(p);
+        }
         show();
     }
 }
