@@ -200,4 +200,10 @@ public final class Host {
         }
         return null;
     }
+
+    /** Lets the given time pass on the main thread (running what was posted for it), then settles. */
+    public static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        settle();
+    }
 }

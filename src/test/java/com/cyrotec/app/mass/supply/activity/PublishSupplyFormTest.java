@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.cyrotec.app.host.Host;
+import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.view.EditPublishProductPriceView;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
@@ -30,6 +31,7 @@ public class PublishSupplyFormTest {
     @Before
     public void load() {
         Host.load();
+        PublishProductEntity.getInstance().setInstanceNull();
     }
 
     static String text(Activity a, String id) {
@@ -113,7 +115,8 @@ public class PublishSupplyFormTest {
         assertEquals("5000.0 脆甜多汁 121", sent.get("supply_amount").getAsString() + " " + sent.get("additional").getAsString() + " " + sent.getAsJsonArray("properties").get(1).getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject().get("id"));
         assertTrue(form.isFinishing());
         PluginWorkHelper.showSupplyDetail(90001, true, 0, false);
-        assertTrue(Host.texts(Host.next(form).getWindow().getDecorView()).containsAll(List.of("红富士苹果", "3.5元/斤", "5000.0斤现货", "山东烟台", "80mm以上", "纸箱", "脆甜多汁")));
+        List<String> shown = Host.texts(Host.next(form).getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(List.of("红富士苹果", "3.5元/斤", "5000.0斤现货", "山东烟台", "80mm以上", "纸箱", "脆甜多汁")));
     }
 
     @Test
@@ -142,5 +145,29 @@ public class PublishSupplyFormTest {
         confirmDialog();
         assertEquals(3, Host.server.last("supply_mgr/v11/supply/close_supply").get("is_twice_ok").getAsInt());
         assertNull(Host.server.store.supply(5001));
+    }
+
+    @Test
+    public void theAmountIsCountedInTheBulkUnitOrElseInThePackageUnit() {
+        Activity form = Host.open(PublishSupplyActivity.class, new Intent().putExtra("product_id", "302").putExtra("CONTENT", "精品")
+                .putExtra("properties", "[{\"spec_id\":21,\"options\":[{\"id\":211}]}]")).get();
+        pick(form, "ll_publish_price", price -> {
+            Host.click(price, "tv_remind");
+            price(price, "edit_price_single", "30");
+            price(price, "edit_price_single_threshold", "10");
+            Host.click(price, "tv_edit_price_finish");
+        });
+        pick(form, "tv_product_sale", stock -> Host.click(stock, "rl_sale_now"));
+        pick(form, "tv_supply_amount", amount -> {
+            Host.input(amount, "et_supply_quantity", "200");
+            Host.click(amount, "tv_submit");
+        });
+        assertEquals("200.0袋", text(form, "tv_supply_amount"));
+        pick(form, "ll_publish_price", price -> {
+            price(price, "edit_price_large", "2");
+            price(price, "edit_price_large_threshold", "500");
+            Host.click(price, "tv_edit_price_finish");
+        });
+        assertEquals("200.0斤", text(form, "tv_supply_amount"));
     }
 }

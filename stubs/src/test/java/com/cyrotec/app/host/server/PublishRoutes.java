@@ -16,12 +16,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * kept in {@link Store#supplies} (on_sale 1 on sale, 0 off sale); a deleted supply is removed.
  */
 final class PublishRoutes {
-    private static final AtomicLong NEXT_ID = new AtomicLong(90001);
-
     private PublishRoutes() {
     }
 
     static void register(SupplyServer s) {
+        AtomicLong nextId = new AtomicLong(90001);
         JsonObject data = Store.read("publish.json").getAsJsonObject();
         JsonObject user = data.getAsJsonObject("user");
         JsonObject dao = Store.read("dao_i9.json").getAsJsonObject();
@@ -45,7 +44,7 @@ final class PublishRoutes {
         });
         Map<String, SupplyServer.Route> publish = Map.of(
                 "supply_mgr/v12/supply/publish_supply", b -> {
-                    long id = NEXT_ID.getAndIncrement();
+                    long id = nextId.getAndIncrement();
                     JsonObject supply = b.deepCopy();
                     supply.addProperty("supply_id", id);
                     supply.addProperty("on_sale", 1);

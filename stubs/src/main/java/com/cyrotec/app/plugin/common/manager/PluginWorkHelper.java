@@ -17,6 +17,7 @@ public class PluginWorkHelper {
     }
 
     public static void jump(String url) {
+        if (openPage(url)) return;
         host(url);
     }
 
@@ -136,5 +137,21 @@ public class PluginWorkHelper {
 
     public static void jumpWebPage(String url) {
         host(url);
+    }
+
+    /** The host's pages (ymtpage://com.cyrotec.app.mass/NAME?key=value) that are this plug-in's screens. */
+    private static final java.util.Map<String, String> PAGES = java.util.Map.of("supply_property", "ProductPropertyV2Activity", "public_plant_info", "PublishPlantInfoActivity");
+
+    private static boolean openPage(String url) {
+        String prefix = "ymtpage://com.cyrotec.app.mass/";
+        if (url == null || !url.startsWith(prefix)) return false;
+        int q = url.indexOf('?');
+        String screen = PAGES.get(url.substring(prefix.length(), q < 0 ? url.length() : q));
+        if (screen == null) return false;
+        android.content.Intent extras = new android.content.Intent();
+        int eq = url.indexOf('=', q);
+        if (q >= 0 && eq > q) extras.putExtra(url.substring(q + 1, eq), url.substring(eq + 1));
+        open(screen, extras);
+        return true;
     }
 }

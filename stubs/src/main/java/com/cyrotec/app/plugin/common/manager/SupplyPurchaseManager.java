@@ -26,8 +26,23 @@ public class SupplyPurchaseManager {
         return getLogisticsOption(id);
     }
 
+    private static final String[][] SERVICES = {{"售后", "坏果包赔", "不支持退换"}, {"发货", "24小时发货", "48小时发货"}};
+
+    /** The service specs (ids 1, 2) with their options (ids 11, 12 and 21, 22). */
     public ArrayList<ServiceTagEntity> getServiceTagConfigs() {
-        return new ArrayList<>();
+        ArrayList<ServiceTagEntity> tags = new ArrayList<>();
+        for (int i = 0; i < SERVICES.length; i++) {
+            ServiceTagEntity tag = new ServiceTagEntity(i + 1, new ArrayList<>());
+            tag.spec_name = SERVICES[i][0];
+            for (int j = 1; j < SERVICES[i].length; j++) {
+                SupplyPurchaseOptionEntity option = new SupplyPurchaseOptionEntity();
+                option.option_id = (i + 1) * 10 + j;
+                option.option_name = SERVICES[i][j];
+                tag.options.add(option);
+            }
+            tags.add(tag);
+        }
+        return tags;
     }
 
     public com.cyrotec.app.mass.apiEntity.ExtraEntity getLogistics() {

@@ -1,0 +1,92 @@
+package com.cyrotec.app.mass.supply.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cyrotec.app.host.Host;
+import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
+import com.cyrotec.app.mass.apiEntity.SupplyPurchaseOptionEntity;
+import com.cyrotec.app.mass.supply.R;
+import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
+import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishPickersTest {
+    @Before
+    public void load() {
+        Host.load();
+        PublishProductEntity.getInstance().setInstanceNull();
+    }
+
+    @Test
+    public void specPickerNeedsTheRequiredSpecAndAnswersUncheckedForAProductWithout() {
+        Activity spec = Host.open(ProductPropertyActivity.class, ProductPropertyActivity.getIntent2Me(null, "301", "1", "红富士")).get();
+        Host.click(spec, "tv_confirm");
+        assertFalse(spec.isFinishing());
+        Host.tap(spec, "网袋");
+        Host.click(spec, "tv_confirm");
+        Intent out = shadowOf(spec).getResultIntent();
+        assertEquals("网袋 ", out.getStringExtra("CONTENT"));
+        assertTrue(out.getBooleanExtra("ISCHECK", false) && out.getStringExtra("properties").contains("\"id\":122"));
+
+        Activity none = Host.open(ProductPropertyActivity.class, ProductPropertyActivity.getIntent2Me(null, "303", "1")).get();
+        Host.click(none, "btn_confirm");
+        out = shadowOf(none).getResultIntent();
+        assertEquals(none.getString(R.string.ProductPropertyActivity_def_hint), out.getStringExtra("CONTENT"));
+        assertFalse(out.getBooleanExtra("ISCHECK", true));
+    }
+
+    @Test
+    public void priceEditorRefusesBrokenTiersAndWritesAValidOne() {
+        ArrayList<KeyValueEntity> units = new ArrayList<>(List.of(new KeyValueEntity("1", "元/斤"), new KeyValueEntity("6", "元/件")));
+        PublishProductEntity.getInstance().supply_price = new SupplyPriceEntity();
+        Activity price = Host.open(EditProductPriceActivity.class, EditProductPriceActivity.getIntent2Me(null, units, units)).get();
+        Host.click(price, "tv_remind");
+        String[][] cases = {{"", "", "", "", "请填写货品价格"}, {"", "100", "4", "50", "请完善货品价格"}, {"0", "", "", "", "货品价格不能为0"}, {"3", "0", "", "", "货品起批量不能为0"},
+                {"", "", "4", "", "请填写小量起批量"}, {"3", "100", "4", "", "起批量不能为空"}, {"3", "100", "4", "200", "小量起批量不能大于大量起批量"}, {"3.50", "1000", "4", "100", null}};
+        for (String[] c : cases) {
+            String[] fields = {"edit_price_large", "edit_price_large_threshold", "edit_price_small", "edit_price_small_threshold"};
+            for (int i = 0; i < 4; i++) PublishSupplyFormTest.price(price, fields[i], c[i]);
+            ShadowToast.reset();
+            Host.click(price, "tv_edit_price_finish");
+            assertEquals(c[4], ShadowToast.getTextOfLatestToast());
+            assertEquals(c[4] == null, price.isFinishing());
+        }
+        SupplyPriceEntity saved = PublishProductEntity.getInstance().supply_price;
+        assertEquals("3.5 1000 4.0 100 1 -1", String.join(" ", saved.price_large, saved.price_large_amount, saved.price_small, saved.price_small_amount, "" + saved.price_unit, "" + saved.price_unit_single));
+        assertEquals(Activity.RESULT_OK, shadowOf(price).getResultCode());
+    }
+
+    @Test
+    public void logisticsNeedAChoiceAndServicesAnswerTheChosenOptions() {
+        Activity logistics = Host.open(SelectSupplyLogisticsActivity.class, SelectSupplyLogisticsActivity.getIntent2Me("选择物流方式", SupplyPurchaseManager.getInstance().getLogistics().getOptions(), null)).get();
+        Host.click(logistics, "bt_confirm");
+        assertEquals("请至少选择一种方式", ShadowToast.getTextOfLatestToast());
+        Host.tap(logistics, "冷链运输");
+        Host.click(logistics, "bt_confirm");
+        List<?> chosen = (List<?>) shadowOf(logistics).getResultIntent().getSerializableExtra("options");
+        assertEquals(4, (int) ((SupplyPurchaseOptionEntity) chosen.get(0)).option_id);
+        assertEquals("冷链运输;", PublishProductEntity.getInstance().toStringLogistics());
+
+        Activity service = Host.open(SelectServiceOptionActivity.class, SelectServiceOptionActivity.getIntent2Me(SupplyPurchaseManager.getInstance().getServiceTagConfigs(), null)).get();
+        Host.tap(service, "48小时发货");
+        Host.click(service, "tv_confirm");
+        String answer = shadowOf(service).getResultIntent().getStringExtra("service_option");
+        assertTrue(answer, answer.contains("\"option_id\":22") && !answer.contains("\"option_id\":11"));
+    }
+}
