@@ -30,6 +30,10 @@ public class YMTApp {
         return api;
     }
 
+    public String getLastPage() {
+        return getLastPageName();
+    }
+
     public static YMTApp Y() {
         return app;
     }
@@ -49,5 +53,9 @@ public class YMTApp {
 
     public String getCurrentSource() {
         return "";
+    }
+
+    public Object getRequestTag() {
+        return getCurrentActivity();
     }
 }

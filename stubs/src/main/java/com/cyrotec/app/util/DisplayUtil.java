@@ -12,4 +12,12 @@ public class DisplayUtil {
         android.util.DisplayMetrics m = YmtPluginApp.getContext().getResources().getDisplayMetrics();
         return YmtPluginApp.getContext().getResources().getDimension(dimenId) / m.scaledDensity;
     }
+
+    public static int getScreenWidth() {
+        return a();
+    }
+
+    public static float pxToSp(float px) {
+        return px / YmtPluginApp.getContext().getResources().getDisplayMetrics().scaledDensity;
+    }
 }

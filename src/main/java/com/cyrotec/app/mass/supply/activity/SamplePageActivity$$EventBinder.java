@@ -11,7 +11,8 @@ import rx.schedulers.Schedulers;
  * Both subscriptions go into one UnBinder so the caller can drop them together.
  */
 public final class SamplePageActivity$$EventBinder implements IEventBinder<SamplePageActivity> {
-    public UnBinder binding(SamplePageActivity activity) {
+    public UnBinder binding(Object target) {
+        SamplePageActivity activity = (SamplePageActivity) target;
         UnBinder unBinder = new UnBinder();
         // These tags must match the @Receive tags on the activity. Schedulers.immediate() delivers
         // on the posting thread.

@@ -29,11 +29,11 @@ import com.cyrotec.app.mass.supply.api.SupplyPurchaseApi;
 import com.cyrotec.app.mass.supply.apiEntity.MySupplyProductItemEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.view.UpdateSupplyPriceDialog;
-import com.cyrotec.app.mass.util.RecyclerViewHolderUtil;
 import com.cyrotec.app.plugin.common.adapter.BaseRecyclerViewAdapter;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
+import com.cyrotec.app.plugin.common.util.RecyclerViewHolderUtil;
 import com.cyrotec.app.plugin.common.util.StringUtil;
 import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.util.ToastUtil;
@@ -67,11 +67,11 @@ public class MySupplyListAdapter extends BaseRecyclerViewAdapter implements View
         this.listMode = listMode;
         priceFormat.setGroupingUsed(false);
         displayImageOptions =  new DisplayImageOptions.Builder()
-                .c(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .a(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .b(context.getResources().getDrawable(R.drawable.default_supply_icon))
-                .b(true)
-                .c(true).d();
+                .showImageOnLoading(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageForEmptyUri(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .showImageOnFail(context.getResources().getDrawable(R.drawable.default_supply_icon))
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
 
     }
 

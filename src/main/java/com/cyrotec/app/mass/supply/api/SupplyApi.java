@@ -16,6 +16,8 @@ import com.cyrotec.app.mass.supply.apiEntity.CategoryNavigationEntity;
 import com.cyrotec.app.mass.supply.apiEntity.CategoryNearEntity;
 import com.cyrotec.app.mass.supply.apiEntity.CategoryUpcomingEntity;
 import com.cyrotec.app.mass.supply.apiEntity.CouponInfo;
+import com.cyrotec.app.mass.supply.apiEntity.CustomerInfo;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyRecommendEntity;
 import com.cyrotec.app.mass.supply.apiEntity.MarketInfoEntity;
 import com.cyrotec.app.mass.supply.apiEntity.MySupplyProductDetailEntity;
 import com.cyrotec.app.mass.supply.apiEntity.MySupplyProductItemEntity;
@@ -964,6 +966,162 @@ public class SupplyApi {
 
     }
 
+    @Post(a = "supply_mgr/v12/supply/simple_check")
+    public static class SimpleSupplyCheckRequest extends YmtRequest<SimpleSupplyCheckResponse> {
+    }
+
+    public static class SimpleSupplyCheckResponse extends YmtResponse {
+        public int is_cover;
+    }
+
+    public static class SimpleSupplyFields extends YmtRequest<YmtResponse> {
+        public String title;
+        public String additional;
+        public long price;
+        public int unit;
+        public List<PropertyItemEntity> properties;
+        public List<com.cyrotec.app.mass.supply.apiEntity.SkuEntity> supplies_sku;
+        public ArrayList<com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity> advanced;
+        public List<VideoPicUploadEntity> video_img;
+        public long product_id;
+        public long location_id;
+        public long adcode;
+        public String country_code;
+    }
+
+    @Post(a = "supply_mgr/v12/supply/simple_publish")
+    public static class SimpleSupplyPublishRequest extends SimpleSupplyFields {
+    }
+
+    @Post(a = "supply_mgr/v12/supply/simple_draft")
+    public static class SimpleSupplyDraftRequest extends SimpleSupplyFields {
+    }
+
+    @Post(a = "supply_mgr/v12/supply/simple_edit")
+    public static class SimpleSupplyEditRequest extends SimpleSupplyFields {
+        public long supply_id;
+        public int stall;
+    }
+
+    @Post(a = "supply_mgr/v12/supply/simple_info")
+    public static class SimpleSupplyInfoRequest extends YmtRequest<SimpleSupplyInfoResponse> {
+        public long supply_id;
+
+        public SimpleSupplyInfoRequest(long supply_id) {
+            this.supply_id = supply_id;
+        }
+    }
+
+    public static class SimpleSupplyInfoResponse extends YmtResponse {
+        public String title, additional, stall_cms, product_name, breed_name, cid1_name, location_name, country_code;
+        public long price, product_id, breed_id, category_id_lvl1, category_id_lvl2, location_id, adcode;
+        public int unit, stall;
+        public List<PropertyItemEntity> properties;
+        public List<com.cyrotec.app.mass.supply.apiEntity.SkuEntity> supplies_sku;
+        public ArrayList<com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity> advanced;
+        public List<VideoPicUploadEntity> video_img;
+    }
+
+    @Post(a = "supply_mgr/v12/supply/split_query")
+    public static class SplitQueryRequest extends YmtRequest<SplitQueryResponse> {
+        public String title;
+        public int from;
+
+        public SplitQueryRequest(String title, int from) {
+            this.title = title;
+            this.from = from;
+        }
+    }
+
+    public static class SplitQueryResponse extends YmtResponse {
+        public List<com.cyrotec.app.mass.supply.apiEntity.QueryInfoEntity> result;
+    }
+
+    @Post(a = "supply_mgr/v12/supply/search_check")
+    public static class SearchCheckRequest extends YmtRequest<YmtResponse> {
+        public long supply_id;
+
+        public SearchCheckRequest(long supply_id) {
+            this.supply_id = supply_id;
+        }
+    }
+
+    @Post(a = "supply_mgr/v12/supply/advance_option")
+    public static class AdvanceOptionRequest extends YmtRequest<AdvanceOptionResponse> {
+        public long supply_id;
+        public int unit_id;
+
+        public AdvanceOptionRequest(long supply_id, int unit_id) {
+            this.supply_id = supply_id;
+            this.unit_id = unit_id;
+        }
+    }
+
+    public static class AdvanceOptionResponse extends YmtResponse {
+        public ArrayList<com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity> data;
+    }
+
+    @Post(a = "supply_mgr/v12/supply/advance_check")
+    public static class AdvanceCheckRequest extends YmtRequest<AdvanceCheckResponse> {
+        public ArrayList<com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity> advanced;
+
+        public AdvanceCheckRequest(ArrayList<com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity> advanced) {
+            this.advanced = advanced;
+        }
+    }
+
+    public static class AdvanceCheckResponse extends YmtResponse {
+    }
+
+    @Post(a = "supply_mgr/v12/location/sublist")
+    public static class LocationSublistRequest extends YmtRequest<LocationSublistResponse> {
+        public long parent_id;
+
+        public LocationSublistRequest(long parent_id) {
+            this.parent_id = parent_id;
+        }
+    }
+
+    public static class LocationSublistResponse extends YmtResponse {
+        public ArrayList<com.cyrotec.app.plugin.common.entity.SubLocationEntity> data;
+    }
+
     public static class PublishPlantInfoResponse extends YmtResponse {
+    }
+
+    @Post(a = "jy/v12/supply/shop_info")
+    public static class ShopInfoRequest extends YmtRequest<ShopInfoResponse> {
+        public long customer_id;
+        public int page_size;
+        public int start;
+
+        public ShopInfoRequest(int customerId, int pageSize, int start) {
+            this.customer_id = customerId;
+            this.page_size = pageSize;
+            this.start = start;
+        }
+    }
+
+    public static class ShopInfoResponse extends YmtResponse {
+        CustomerInfo customer_info;
+        List<SupplyRecommendEntity> supplies = new ArrayList<>();
+        int supply_num;
+        int assessment_num;
+
+        public CustomerInfo getCustomer_info() {
+            return customer_info;
+        }
+
+        public List<SupplyRecommendEntity> getSupplies() {
+            return supplies;
+        }
+
+        public int getSupply_num() {
+            return supply_num;
+        }
+
+        public int getAssessment_num() {
+            return assessment_num;
+        }
     }
 }

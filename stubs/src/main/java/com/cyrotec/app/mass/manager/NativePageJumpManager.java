@@ -10,6 +10,10 @@ public class NativePageJumpManager {
         PluginWorkHelper.jump(url);
     }
 
+    public static void a(Context context, String url, Object extra) {
+        jump(context, url, extra);
+    }
+
     public static void openWebPage(Context context, String url, String title) {
         PluginWorkHelper.jump(url);
     }

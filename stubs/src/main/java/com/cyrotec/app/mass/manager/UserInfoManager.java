@@ -12,6 +12,10 @@ public class UserInfoManager {
         return 0;
     }
 
+    public int C() {
+        return getUserType();
+    }
+
     public static UserInfoManager getInstance() {
         return INSTANCE;
     }
@@ -22,5 +26,18 @@ public class UserInfoManager {
 
     public String getUserName() {
         return "";
+    }
+
+    public long getUid() {
+        return getUserId();
+    }
+
+    /** A seller (type 1). */
+    public int getUserType() {
+        return 1;
+    }
+
+    public long getCustomerId() {
+        return getUserId();
     }
 }

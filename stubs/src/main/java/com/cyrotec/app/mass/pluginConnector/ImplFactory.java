@@ -39,7 +39,28 @@ public class ImplFactory {
         }
     }
 
-    /** The city, product and market DAOs read stubs/data/dao_i9.json. */
+    public static <T> T a(Class<T> type) {
+        return getImpl(type);
+    }
+
+    /** The rows of a data file that is a list, or of one list in a data file. */
+    public static JSONObject[] dataRows(String file, String list) {
+        try {
+            String text = new String(Files.readAllBytes(Paths.get("stubs", "data", file)), StandardCharsets.UTF_8);
+            JSONArray a = list == null ? new JSONArray(text) : new JSONObject(text).getJSONArray(list);
+            JSONObject[] out = new JSONObject[a.length()];
+            for (int i = 0; i < out.length; i++) out[i] = a.getJSONObject(i);
+            return out;
+        } catch (Exception e) {
+            return new JSONObject[0];
+        }
+    }
+
+    public static JSONObject dataRow(String file, String list, long id) {
+        for (JSONObject r : dataRows(file, list)) if (r.optLong("id") == id) return r;
+        return null;
+    }
+    /** The city, product and market DAOs read stubs/data/dao_i9.json and dao_i10.json. */
     static Object daoI9(Class<?> type) {
         if (type == com.cyrotec.app.mass.database.dao.interfaces.ICityDao.class) return new com.cyrotec.app.mass.database.dao.interfaces.ICityDao() {
             public java.util.List<com.cyrotec.app.mass.apiEntity.City> getProvinces() {
@@ -65,12 +86,15 @@ public class ImplFactory {
         return null;
     }
 
-    static <E> E[] rows(String kind, Class<E[]> type) {
-        try {
-            String json = new String(Files.readAllBytes(Paths.get("stubs", "data", "dao_i9.json")), StandardCharsets.UTF_8);
-            return new com.google.gson.Gson().fromJson(new JSONObject(json).getJSONArray(kind).toString(), type);
-        } catch (Exception e) {
-            return java.util.Arrays.copyOf(type.cast(java.lang.reflect.Array.newInstance(type.getComponentType(), 0)), 0);
+    public static <E> E[] rows(String kind, Class<E[]> type) {
+        JSONArray all = new JSONArray();
+        for (String file : new String[]{"dao_i9.json", "dao_i10.json"}) {
+            try {
+                JSONArray a = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "data", file)), StandardCharsets.UTF_8)).optJSONArray(kind);
+                for (int i = 0; a != null && i < a.length(); i++) all.put(a.get(i));
+            } catch (Exception e) {
+            }
         }
+        return new com.google.gson.Gson().fromJson(all.toString(), type);
     }
 }

@@ -44,4 +44,13 @@ public class DisplayUtil {
     public static float px2dip(float px) {
         return px / Resources.getSystem().getDisplayMetrics().density;
     }
+
+    public static float getDimenSize(int id) {
+        return dimenToTextSize(id);
+    }
+
+    /** A dimension resource as a text size in sp. */
+    public static float a(int dimenId) {
+        return dimenToTextSize(dimenId);
+    }
 }

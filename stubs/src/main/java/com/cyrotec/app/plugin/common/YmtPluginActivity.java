@@ -36,6 +36,7 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         initViews();
+        makeData();
     }
 
     protected void initViews() {
@@ -127,6 +128,19 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     protected void makeData() {
     }
 
+    /** The page's stat tag, from the "stag" extra. */
+    public String stag;
+    private android.widget.TextView rightBtn;
+
+    /** The title bar's right-hand button. */
+    public android.widget.TextView getRightBtn() {
+        if (rightBtn == null) {
+            rightBtn = new android.widget.TextView(this);
+            rightBtn.setGravity(android.view.Gravity.CENTER);
+            getTitleBar().addView(rightBtn, new android.widget.FrameLayout.LayoutParams(-2, -1, android.view.Gravity.END));
+        }
+        return rightBtn;
+    }
     public static Intent buildIntent(Class<?> cls) {
         return newIntent(cls);
     }
@@ -135,21 +149,37 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
         dismissProgressDialog();
     }
 
-    private android.widget.TextView rightBtn;
-
-    /** The title bar's right button: a text view added on top of the screen. */
-    public android.widget.TextView getRightBtn() {
-        if (rightBtn == null) {
-            rightBtn = new android.widget.TextView(this);
-            addContentView(rightBtn, new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.END | android.view.Gravity.TOP));
-        }
-        return rightBtn;
-    }
-
     /** True when the answer arrived with a success status; otherwise its message is shown. */
     public boolean checkResponse(com.cyrotec.app.fetchers.api.APIBaseRequest<?, ?> request, com.cyrotec.app.fetchers.api.IAPIResponse response) {
         if (request.isSuccessful() && !response.isStatusError()) return true;
         if (response instanceof com.cyrotec.app.mass.pluginConnector.YmtResponse) com.cyrotec.app.util.ToastUtil.show(((com.cyrotec.app.mass.pluginConnector.YmtResponse) response).msg);
         return false;
+    }
+
+    public API apiFetcher = api;
+
+    private com.cyrotec.app.rxbus.UnBinder eventUnBinder;
+
+    /** The host binds each screen's @Receive methods while it lives. */
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        eventUnBinder = com.cyrotec.app.rxbus.RxEvents.getInstance().binding(this);
+        stag = getIntent().getStringExtra("stag");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        eventUnBinder.unbind();
+    }
+
+    /** The context images are loaded for. */
+    public Context getImageContext() {
+        return this;
+    }
+
+    public com.cyrotec.app.mass.manager.PhoneNumberManager getPhoneNumberManager() {
+        return com.cyrotec.app.mass.manager.PhoneNumberManager.getInstance();
     }
 }

@@ -16,6 +16,12 @@ public class YmtPluginFragment extends Fragment {
         return getActivity();
     }
 
+    public API d = api;
+
+    public Activity h() {
+        return getActivity();
+    }
+
     public Activity getHostActivity() {
         return getActivity();
     }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 /**
  * The feed, trade-history and sample paths: topic lists, the video viewer, the origin broadcast,
- * the video search tab, a supply's trade history by tab, and my samples (published ones kept in
+ * a supply's trade history by tab, and my samples (published ones kept in
  * memory). Everything is drawn from stubs/data/feeds.json.
  */
 final class FeedRoutes {
@@ -61,17 +61,6 @@ final class FeedRoutes {
             answer.add("search_guide", guides);
             return answer;
         });
-        s.route("supply_search/g/v13/supply/search", b -> {
-            String keyword = b.has("keyword") ? b.get("keyword").getAsString() : "";
-            JsonArray hits = new JsonArray();
-            for (JsonElement e : supplies) {
-                if (e.getAsJsonObject().get("supply_name").getAsString().contains(keyword)) hits.add(withVideo(e.getAsJsonObject(), true));
-            }
-            JsonObject answer = result(page(hits, b.get("start").getAsInt(), b.get("page_size").getAsInt()));
-            answer.add("options", new JsonObject());
-            answer.add("search_guide", new JsonArray());
-            return answer;
-        });
         s.route("uc/credit/user_comment/app_order_list.json", b -> {
             JsonArray all = data.getAsJsonObject("trading").getAsJsonArray(b.get("supply_id").getAsString());
             if (all == null) all = new JsonArray();
@@ -121,7 +110,7 @@ final class FeedRoutes {
     }
 
     /** A copy of the supply with its video and picture addresses (made from its id) and, if asked, its page. */
-    private static JsonObject withVideo(JsonObject supply, boolean withTarget) {
+    static JsonObject withVideo(JsonObject supply, boolean withTarget) {
         JsonObject item = supply.deepCopy();
         long id = item.get("supply_id").getAsLong();
         item.addProperty("video_url", "https://video.example/v" + id + ".mp4");

@@ -75,9 +75,6 @@ final class PublishRoutes {
             out.add("entity", entity);
             return out;
         });
-        s.route("supply_mgr/v11/supply/open_supply", b -> onSale(s, b, 1));
-        s.route("supply_mgr/v11/supply/close_supply", b -> b.get("is_twice_ok").getAsInt() == 3
-                ? msg(supplies.remove(s.store.supply(b.get("supply_id").getAsLong())) ? 0 : 1, "已删除") : onSale(s, b, 0));
         s.route("supply_mgr/v11/supply/delete_supply", b -> msg(supplies.remove(s.store.supply(b.get("supply_id").getAsLong())) ? 0 : 1, "已删除"));
         s.route("supply_mgr/v12/supply/supply_draft", b -> {
             s.store.draft = b;
@@ -152,13 +149,6 @@ final class PublishRoutes {
     private static String name(JsonArray rows, long id) {
         JsonObject row = row(rows, id);
         return row == null ? "" : row.get("name").getAsString();
-    }
-
-    private static JsonObject onSale(SupplyServer s, JsonObject b, int state) {
-        JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
-        if (supply == null) return msg(1, "供应不存在");
-        supply.addProperty("on_sale", state);
-        return msg(0, null);
     }
 
     private static JsonObject msg(int status, String msg) {

@@ -6,8 +6,13 @@ final class Routes {
     }
 
     static void register(SupplyServer server) {
+        HallRoutes.register(server);
+        AgriRoutes.register(server);
+        MySupplyRoutes.register(server);
         PublishRoutes.register(server);
         FeedRoutes.register(server);
         DetailRoutes.register(server);
+        SampleRoutes.register(server);
+        CategoryHallRoutes.register(server);
     }
 }

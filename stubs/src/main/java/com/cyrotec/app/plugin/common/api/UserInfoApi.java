@@ -17,6 +17,11 @@ public class UserInfoApi {
             this.shop_id = shopId;
             this.source = source;
         }
+
+        /** Collects (or drops) a seller's shop. */
+        public CollectSupplyShopRequest(long shopId, String source) {
+            this(0, String.valueOf(shopId), source);
+        }
     }
 
     public static class CollectSupplyShopResponse extends YmtResponse {
@@ -33,6 +38,11 @@ public class UserInfoApi {
             this.shop_id = shopId;
             this.source = source;
         }
+
+        /** Collects (or drops) a seller's shop. */
+        public RemoveCollectSupplyShopRequest(long shopId, String source) {
+            this(0, String.valueOf(shopId), source);
+        }
     }
 
     public static class RemoveCollectSupplyShopResponse extends YmtResponse {
@@ -48,5 +58,12 @@ public class UserInfoApi {
     }
 
     public static class CallResultResponse extends YmtResponse {
+    }
+
+    @Post(a = "user/purchase/check_publish_qualification")
+    public static class CheckPublishPurchaseQualificationRequest extends YmtRequest<CheckPublishPurchaseQualificationResponse> {
+    }
+
+    public static class CheckPublishPurchaseQualificationResponse extends YmtResponse {
     }
 }

@@ -1,5 +1,7 @@
 package com.cyrotec.app.plugin.common.manager;
 
+import android.content.Intent;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -90,6 +92,38 @@ public class PluginWorkHelper {
         host("showUserCard " + customerId);
     }
 
+    public static void goBrowseHistory(int tab) {
+        open("BrowseHistoryActivity", new android.content.Intent().putExtra("tab_id", tab + ""));
+    }
+
+    public static void goMyFavorSupply() {
+        open("MyFavorSupplyListActivity", new android.content.Intent());
+    }
+
+    public static void goSupplyHall(String keyword, String statJson) {
+        open("SupplyListWithCategoryViewActivityV5", new android.content.Intent().putExtra("keyword", keyword).putExtra("showfilter", true));
+    }
+
+    public static void goSearchForSupply() {
+        host("goSearchForSupply");
+    }
+
+    public static void goMain(String tab) {
+        host("goMain " + tab);
+    }
+
+    public static void go2PublishSupply() {
+        openOwn("PublishSupplyActivity", "go2PublishSupply");
+    }
+
+    public static void goWeex(String page) {
+        host("goWeex " + page);
+    }
+
+    public static void goWeexForResult(String page) {
+        host("goWeexForResult " + page);
+    }
+
     /** What the host's category selector answers next: a product and its breed. */
     public static android.content.Intent categoryAnswer = new android.content.Intent().putExtra("product_id", "301").putExtra("breed_id", "3011");
     /** What the host's location picker answers next: a city. */
@@ -137,6 +171,101 @@ public class PluginWorkHelper {
 
     public static void jumpWebPage(String url) {
         host(url);
+    }
+
+    /** The host's sale-area picker answers with the location picker's next answer and its id. */
+    public static void goChooseLocation(boolean withMarket, int requestCode) {
+        com.cyrotec.app.mass.apiEntity.LocationEntity e = locationAnswer.getParcelableExtra("result_extra_location");
+        answer("goChooseLocation", requestCode, 1, new android.content.Intent(locationAnswer).putExtra("result_extra_location_id", e.getLocationId()));
+    }
+
+    public static void startMediaPick(com.cyrotec.app.plugin.common.view.UpLoadMediaView.Builder builder) {
+        host("startMediaPick " + builder.source);
+    }
+
+    /** Opens the plug-in's screen with string extras when it is in the build, else records the route. */
+    private static void openOwn(String screen, String route, String... extras) {
+        try {
+            Class.forName("com.cyrotec.app.mass.supply.activity." + screen);
+        } catch (ClassNotFoundException e) {
+            host(route);
+            return;
+        }
+        Intent intent = new Intent();
+        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        open(screen, intent);
+    }
+
+    private static void goPublish(String screen, String route, long supplyId, int onSale, int position) {
+        openOwn(screen, route + " " + supplyId + " " + onSale + " " + position,
+                "SUPPLY_ID", String.valueOf(supplyId), "ON_SALE", String.valueOf(onSale), "POSITION", String.valueOf(position));
+    }
+
+    public static void goMySupplyList() {
+        openOwn("MySupplyListV5Activity", "goMySupplyList");
+    }
+
+    public static void goPublishSupply(long supplyId, int onSale, int position) {
+        goPublish("PublishSupplyActivity", "goPublishSupply", supplyId, onSale, position);
+    }
+
+    public static void goPublishPesticides(long supplyId, int onSale, int position) {
+        goPublish("PublishPesticidesActivity", "goPublishPesticides", supplyId, onSale, position);
+    }
+
+    public static void goPublishFertilizer(long supplyId, int onSale, int position) {
+        goPublish("PublishFertilizerActivity", "goPublishFertilizer", supplyId, onSale, position);
+    }
+
+    public static void goPublishPurchase() {
+        host("goPublishPurchase");
+    }
+
+    public static void goRealAuth() {
+        host("goRealAuth");
+    }
+
+    public static void goWriteUserInfo(boolean fromPublish) {
+        host("goWriteUserInfo " + fromPublish);
+    }
+
+    public static void goChatOrderStep2ForResult(String supplyId, String img, String name, String properties, String priceFen, String priceUnit, String buyerId, int requestCode) {
+        host("goChatOrderStep2 " + String.join(",", supplyId, img, name, properties, priceFen, priceUnit, buyerId) + " " + requestCode);
+    }
+
+    public static void goIM(long customerId, String name, String source) {
+        host("goIM " + customerId + " " + name + " " + source);
+    }
+
+    public static void showUserReceivedComment(long customerId) {
+        host("showUserReceivedComment " + customerId);
+    }
+
+    public static void showUserAuthInfo(long customerId) {
+        host("showUserAuthInfo " + customerId);
+    }
+
+    /** The host's phone book (followed sellers), kept in memory. */
+    public static final java.util.Set<Long> phoneBook = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
+    public static rx.Subscription checkInPhoneBook(long customerId, com.cyrotec.app.mass.pluginConnector.SimpleEventCallback<Boolean> callback) {
+        return answer(callback, phoneBook.contains(customerId));
+    }
+
+    public static rx.Subscription addInPhoneBook(long customerId, String name, com.cyrotec.app.mass.pluginConnector.SimpleEventCallback<Boolean> callback, String source) {
+        host("addInPhoneBook " + customerId + " " + name);
+        phoneBook.add(customerId);
+        return answer(callback, true);
+    }
+
+    public static rx.Subscription removeInPhoneBook(long customerId, com.cyrotec.app.mass.pluginConnector.SimpleEventCallback<Boolean> callback, String source) {
+        host("removeInPhoneBook " + customerId);
+        phoneBook.remove(customerId);
+        return answer(callback, true);
+    }
+
+    private static rx.Subscription answer(com.cyrotec.app.mass.pluginConnector.SimpleEventCallback<Boolean> callback, boolean value) {
+        return rx.Observable.just(value).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(callback::onEvent);
     }
 
     /** The host's pages (ymtpage://com.cyrotec.app.mass/NAME?key=value) that are this plug-in's screens. */

@@ -1,5 +1,7 @@
 package com.cyrotec.app.plugin.common.view;
 
+import android.view.View;
+
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
@@ -11,5 +13,18 @@ public class SwipeRefreshLayoutWithHeaderView extends SwipeRefreshLayout {
 
     public SwipeRefreshLayoutWithHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public interface OnPullListener {
+        void onPulling(android.view.View headView);
+
+        void onCanRefreshing(android.view.View headView);
+
+        void onRefreshing(android.view.View headView);
+    }
+
+    /** A pull that starts a refresh reaches the listener's onRefreshing. */
+    public void setOnPullListener(OnPullListener listener) {
+        setOnRefreshListener(() -> listener.onRefreshing(this));
     }
 }

@@ -27,4 +27,28 @@ public interface ICityDao {
     default List<City> getCitiesByProvinceId(int provinceId) {
         return findByParentId(provinceId);
     }
+
+    default String getNameById(int id) {
+        return getCityName(id);
+    }
+
+    default String f(int id) {
+        return getCityName(id);
+    }
+
+    default City getCityById(int id) {
+        for (City province : getProvinces()) {
+            if (province.id == id) return province;
+            for (City city : findByParentId(province.id)) if (city.id == id) return city;
+        }
+        return null;
+    }
+
+    default String getLocationName(int id) {
+        return getCityName(id);
+    }
+
+    /** The host caches a picked city; the city data here is read-only. */
+    default void updateOne(com.cyrotec.app.mass.database.entity.City city) {
+    }
 }
