@@ -55,6 +55,14 @@ public class YMTApp {
         return "";
     }
 
+    public String getPageSource() {
+        return getCurrentSource();
+    }
+
+    public String getStatSource() {
+        return getCurrentSource();
+    }
+
     public Object getRequestTag() {
         return getCurrentActivity();
     }

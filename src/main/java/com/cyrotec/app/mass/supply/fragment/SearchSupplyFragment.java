@@ -44,12 +44,12 @@ import com.cyrotec.app.mass.supply.view.SearchSupplyTagView;
 import com.cyrotec.app.mass.supply.view.SupplyAdvanceFilterView;
 import com.cyrotec.app.mass.supply.view.SupplyQueryTag2;
 import com.cyrotec.app.mass.supply.view.SupplyQueryWithTagView;
+import com.cyrotec.app.mass.supply.viewItem.ActivityViewItem;
 import com.cyrotec.app.mass.util.DisplayUtil;
 import com.cyrotec.app.mass.util.JsonHelper;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.plugin.common.entity.LocationEntity;
-import com.cyrotec.app.plugin.common.entity.ProductEntity;
 import com.cyrotec.app.plugin.common.entity.SearchCategoryEntity;
 import com.cyrotec.app.plugin.common.entity.SearchEntity;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
@@ -59,10 +59,11 @@ import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.DialogHelper;
 import com.cyrotec.app.plugin.common.util.ListUtil;
 import com.cyrotec.app.plugin.common.util.RxPrefrences;
-import com.cyrotec.app.plugin.common.view.FilterItemView;
+import com.cyrotec.app.mass.supply.view.FilterItemView;
 import com.cyrotec.app.plugin.common.view.FlowLayout;
 import com.cyrotec.app.plugin.common.view.HeaderTipView;
 import com.cyrotec.app.plugin.common.view.NewCategoryView;
+import com.cyrotec.app.plugin.common.view.PanelFilterView;
 import com.cyrotec.app.plugin.common.view.PublishSelectPop;
 import com.cyrotec.app.plugin.common.view.SupplyNetFilterView;
 import com.cyrotec.app.plugin.common.view.SwipeRefreshLayoutWithHeaderView;
@@ -257,11 +258,16 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
 
         listAdapter = new SearchSupplyListAdapter(getActivity(), layoutManager, false);
         listAdapter.setFooterViewEnabled(false);
-        listAdapter.setOnRefreshListener2(new SearchSupplyListAdapter.OnRefreshListener() {
+        listAdapter.setOnRefreshListener2(new SearchSupplyTagView.OnRefreshListener() {
             @Override
             public void onRefresh(SupplyItemInSupplyListEntity data, SearchCategoryEntity displayDesc, String query) {
                 initRadioGroup(data);
                 getTagSupply(displayDesc, query);
+            }
+
+            @Override
+            public void tagRefreshSupply(String query, boolean isQueryTab) {
+                SearchSupplyFragment.this.tagRefreshSupply(query, isQueryTab);
             }
         });
         recyclerView.setAdapter(listAdapter);
@@ -544,7 +550,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
                     if ("tag2".equals(searchGuides.get(i).style)) {
                         initTag2(searchGuides.get(i));
                         listAdapter.setOnRefreshListener2(SearchSupplyFragment.this);
-                        listAdapter.setOnFilterSelectListener(new SearchSupplyListAdapter.OnFilterSelectListener() {
+                        listAdapter.setOnFilterSelectListener(new SupplyNetFilterView.OnFilterSelectListener() {
                             @Override
                             public void onFilterSelected(SupplyItemInSupplyListEntity item) {
                                 tag2Entity = item;
@@ -556,18 +562,18 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
                     }
 
                     if ("activity".equals(searchGuides.get(i).style)) {
-                        listAdapter.setActivityItemCallback2(new SearchSupplyListAdapter.ActivityItemCallback2() {
+                        listAdapter.setActivityItemCallback2(new ActivityViewItem.ActivityItemCallback() {
                             @Override
-                            public void onViewCreated(int pos, View view) {
+                            public void activityItemCallback(String filterOperationsAnd, boolean isSelect) {
                                 showTag2(hasTag2);
                             }
                         });
                     }
 
                     if ("queryTab".equals(searchGuides.get(i).style)) {
-                        listAdapter.setOnShowPannelListener(new SearchSupplyListAdapter.OnShowPannelListener() {
+                        listAdapter.setOnShowPannelListener(new Tag2Listener() {
                             @Override
-                            public void onShowPannel(String type) {
+                            public void onTagClick(String type) {
                                 showHotLocationPanel(type);
                             }
                         });
@@ -578,9 +584,9 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
                     if ("queryTabWithTag".equals(searchGuides.get(i).style)) {
                         listAdapter.setOnRefreshListener2(SearchSupplyFragment.this);
                         listAdapter.setOnFilterSelected(SearchSupplyFragment.this);
-                        listAdapter.setOnShowPannelListener(new SearchSupplyListAdapter.OnShowPannelListener() {
+                        listAdapter.setOnShowPannelListener(new Tag2Listener() {
                             @Override
-                            public void onShowPannel(String type) {
+                            public void onTagClick(String type) {
                                 showHotLocationPanel(type);
                             }
                         });
@@ -840,7 +846,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
             orderByFilterView.setFilterText(option.toString());
             rxAPI.fetch(new com.cyrotec.app.mass.supply.api.SupplyApi.GetSupplyOptionsRequest(option.category_id, option.product_id, option.breed_id, option.location_id)).observeOn(AndroidSchedulers.mainThread()).subscribe(object -> {
                 updateAdvanceView(object, option);
-                if (option != null) {
+                if (option != null && openDrawerListener != null) {
                     // The listener gets a JSON copy, so its changes do not reach option.
                     openDrawerListener.onOpenDrawerWithResponse((SupplyOptionEntity) JsonHelper.fromJson(JsonHelper.toJson(option), SupplyOptionEntity.class), object);
                 }
@@ -1084,8 +1090,8 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
             serverOptions = response.options;
             // The crumb paths chosen locally are saved before currentOption is replaced by the
             // server options. They are put back afterwards unless there were none.
-            List<LocationEntity> locationEntities = currentOption.location_crumbs;
-            List<ProductEntity> productEntities = currentOption.product_crumbs;
+            List<SubLocationEntity> locationEntities = currentOption.location_crumbs;
+            List<Product> productEntities = currentOption.product_crumbs;
             currentOption = response.options;
             // 保留当前筛选的位置和类目路径
             if (locationEntities != null) {
@@ -1516,7 +1522,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
         orderByFilterView.setFilterTitle("筛选");
         orderByFilterView.setFilterText("不限");
         orderByFilterView.setFilterView(advanceFilterView);
-        queryWithTagView.setCloseLisitener(new SupplyQueryWithTagView.onCloseLisitener() {
+        queryWithTagView.setCloseLisitener(new PanelFilterView.CloseLisitener() {
             @Override
             public void onClose() {
                 // Closing the tag bar reloads the first page.
@@ -1534,8 +1540,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
         queryWithTagView.resetView();
         queryWithTagView.setOnFilterSelectListener(new SupplyQueryWithTagView.OnFilterSelectListener() {
             @Override
-            public void onFilterSelected(SupplyItemInSupplyListEntity tag2) {
-                tag2Entity = tag2;
+            public void onFilterSelect(String style) {
                 initTag2(tag2Entity);
             }
         });
@@ -1584,7 +1589,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
      * list in place and clears its flag. Otherwise the activity handles the selection.
      */
     @Override
-    public void onFilterSelected(SubLocationEntity location, Product product, String orderby, List<LocationEntity> locationCrumbs, List<ProductEntity> productCrumbs) {
+    public void onFilterSelected(SubLocationEntity location, Product product, String orderby, List<SubLocationEntity> locationCrumbs, List<Product> productCrumbs) {
         if (getHostActivity() != null && getHostActivity() instanceof SearchSupplyBrandActivity) {
             LogUtil.debug(new Object[]{"onFilterSelected", currentOption.see()});
             if (locationCrumbs != null) {
@@ -1714,13 +1719,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
         this.tag2Entity = entity;
         queryTag2.initDate(currentOption);
         queryTag2.setUpView(entity, true);
-        queryTag2.setOnTag2QueryListener(new SupplyQueryTag2.OnTag2selectQuery() {
-            @Override
-            public void setOnTag2selectQuery(SupplyOptionEntity option) {
-                currentOption = option;
-                getSupplyData(true, true);
-            }
-        });
+        queryTag2.setOnTag2QueryListener(new Tag2Listener());
     }
 
     /**
@@ -1776,6 +1775,25 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
         void onOpenDrawer(SupplyOptionEntity option);
 
         void onOpenDrawerWithResponse(SupplyOptionEntity option, com.cyrotec.app.mass.supply.api.SupplyApi.GetSupplyOptionsResponse object);
+    }
+
+    /**
+     * A change in a tag2 bar replaces currentOption and reloads from the first page.
+     */
+    class Tag2Listener implements SupplyQueryTag2.OnShowPannelListener {
+        public void onTagClick(String actionkey) {
+        }
+
+        public void onOrderByChanged(String orderby) {
+        }
+
+        public void onDirectionChanged(String direction) {
+        }
+
+        public void onFilterChanged(SupplyOptionEntity option, SupplyItemInSupplyListEntity entity, boolean reset) {
+            currentOption = option;
+            getSupplyData(true, true);
+        }
     }
 
     public interface OnSupplyListRefreshListener {

@@ -38,6 +38,14 @@ public class PhoneNumberManager {
         return false;
     }
 
+    public boolean hasPhoneNumber() {
+        return isLoggedIn();
+    }
+
+    public void bindPhone(String source, android.app.Activity activity) {
+        needBindPhone(source, activity);
+    }
+
     public boolean isPhoneVerified() {
         return isSigned();
     }

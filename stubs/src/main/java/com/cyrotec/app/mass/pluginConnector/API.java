@@ -156,6 +156,10 @@ public class API {
         MAIN.post(() -> listener.onResponse(result instanceof Exception ? null : (T) result, result instanceof Exception ? (Exception) result : null));
     }
 
+    public <T extends IAPIResponse> void fetch(IAPIRequest<T> request, String path, APICallback<T> callback) {
+        fetchByPath(request, path, callback);
+    }
+
     public void fetch(IAPIRequest<?> request, com.cyrotec.app.fetchers.api.APICallback<?> callback) {
         fetchByPath(request, null, callback);
     }
@@ -188,6 +192,10 @@ public class API {
         } catch (Exception e) {
             return e;
         }
+    }
+
+    public void fetch(IAPIRequest<?> request, String path, com.cyrotec.app.fetchers.api.APICallback<?> callback) {
+        fetchByPath(request, path, callback);
     }
 
     /** Posts the request to the given path. */

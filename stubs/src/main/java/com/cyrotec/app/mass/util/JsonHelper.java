@@ -29,7 +29,23 @@ public class JsonHelper {
         return toJson(o);
     }
 
+    public static <T> T a(String json, Class<T> type) {
+        return type.cast(fromJson(json, type));
+    }
+
+    public static <T> List<T> parseList(String json, Class<T[]> type) {
+        return jsonToList(json, type);
+    }
+
     public static <T> List<T> fromJsonArray(String json, Class<T[]> type) {
+        return jsonToList(json, type);
+    }
+
+    public static <T> List<T> fromJsonToList(String json, Class<T[]> type) {
+        return jsonToList(json, type);
+    }
+
+    public static <T> List<T> b(String json, Class<T[]> type) {
         return jsonToList(json, type);
     }
 

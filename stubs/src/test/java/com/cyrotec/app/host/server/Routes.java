@@ -12,6 +12,7 @@ final class Routes {
         PublishRoutes.register(server);
         FeedRoutes.register(server);
         DetailRoutes.register(server);
+        SearchRoutes.register(server);
         SampleRoutes.register(server);
         CategoryHallRoutes.register(server);
     }

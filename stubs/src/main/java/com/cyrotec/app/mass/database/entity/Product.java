@@ -24,6 +24,12 @@ public class Product implements java.io.Serializable {
         this.name = name;
     }
 
+    public long category_id;
+
+    public long getCategory_id() {
+        return category_id;
+    }
+
     public long getUpid() {
         return upid;
     }

@@ -45,6 +45,10 @@ public class StringUtil {
         return null;
     }
 
+    public static java.util.HashMap<String, String> string2Map(String query) {
+        return makeParameters(query);
+    }
+
     private static final String[] PERIODS = {"上旬", "中旬", "下旬"};
 
     /** The 36 sale periods of a year, key month * 10 + period: each month's periods last to first (index month * 3 - period). */
