@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * My supplies by state (on_sale 1 on sale, 0 off sale, 2 rejected) from the store, putting them on
- * and off sale, editing their price, the promotion check, the quick-refresh order and the share brief.
+ * and off sale (closing with is_twice_ok 3 deletes), editing their price, the promotion check, the quick-refresh order and the share brief.
  */
 final class MySupplyRoutes {
     private MySupplyRoutes() {
@@ -41,7 +41,8 @@ final class MySupplyRoutes {
             return a;
         });
         s.route("supply_mgr/v11/supply/open_supply", b -> setState(s, b, 1));
-        s.route("supply_mgr/v11/supply/close_supply", b -> setState(s, b, 0));
+        s.route("supply_mgr/v11/supply/close_supply", b -> num(b, "is_twice_ok") == 3
+                ? (s.store.supplies.remove(s.store.supply(num(b, "supply_id"))) ? new JsonObject() : error("供应不存在")) : setState(s, b, 0));
         s.route("supply_mgr/v12/supply/edit_price", b -> {
             JsonObject o = s.store.supply(num(b, "supply_id"));
             if (o == null) return error("供应不存在");
