@@ -53,7 +53,7 @@ import com.cyrotec.app.plugin.common.view.PanelFilterView;
 import com.cyrotec.app.plugin.common.view.ProductNetFilterView;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
-import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.stat.annotation.PageInfo;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 

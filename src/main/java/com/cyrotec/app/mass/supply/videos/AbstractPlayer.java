@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.cyrotec.app.dynamicload.PluginManager;
-import com.cyrotec.app.log.trace.Trace;
-import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.util.Trace;
+import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 /**

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyrotec.app.application.BaseYMTApp;
-import com.cyrotec.app.log.util.LogUtil;
+import com.cyrotec.app.util.LogUtil;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.txvideo.listener.YmtPlayerListener;
 import com.cyrotec.app.mass.txvideo.utils.RawFileUtil;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.cyrotec.app.lib.view.JCVideoPlayer;
 import com.cyrotec.app.lib.view.JCVideoPlayerStandard;
-import com.cyrotec.app.log.trace.Trace;
+import com.cyrotec.app.util.Trace;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
 import com.cyrotec.app.tools.classmodifier.LocalLog;

@@ -26,7 +26,7 @@ import com.cyrotec.app.plugin.common.util.RecyclerViewHolderUtil;
 import com.cyrotec.app.plugin.common.util.ViewUtil;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.CircleImageView;
-import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 public class MonentKeywordView extends LinearLayout implements View.OnClickListener {

@@ -19,7 +19,7 @@ import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.RxPrefrences;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.AdvertFrameLayout;
-import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
 import com.cyrotec.app.util.ToastUtil;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.cyrotec.app.log.util.LogUtil;
+import com.cyrotec.app.util.LogUtil;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.listener.OnViewPagerListener;
 import com.cyrotec.app.mass.supply.manager.ThemeLayoutManager;

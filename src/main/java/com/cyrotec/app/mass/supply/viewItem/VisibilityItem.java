@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cyrotec.app.log.util.LogUtil;
+import com.cyrotec.app.util.LogUtil;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.adapter.VisibilityUtilsAdapter;
 import com.cyrotec.app.plugin.common.entity.ListItem;

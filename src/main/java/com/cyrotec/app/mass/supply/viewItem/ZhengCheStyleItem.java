@@ -36,7 +36,7 @@ import com.cyrotec.app.plugin.common.util.PicUtil;
 import com.cyrotec.app.plugin.common.util.StringUtil;
 import com.cyrotec.app.plugin.common.util.XClickUtil;
 import com.cyrotec.app.plugin.common.view.AdvertFrameLayout;
-import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 
 import java.lang.reflect.Field;
