@@ -18,7 +18,7 @@ import com.cyrotec.app.mass.supply.viewItem.SupplyThemeItem;
 import com.cyrotec.app.mass.supply.viewItem.ThemeVideoImgItem;
 import com.cyrotec.app.plugin.common.util.SizeUtil;
 import com.cyrotec.app.plugin.common.view.AdvertFrameLayout;
-import com.cyrotec.app.util.DisplayUtil;
+import com.cyrotec.app.mass.util.DisplayUtil;
 
 import java.util.List;
 

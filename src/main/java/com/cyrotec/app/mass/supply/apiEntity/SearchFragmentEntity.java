@@ -1,6 +1,6 @@
 package com.cyrotec.app.mass.supply.apiEntity;
 
-import com.cyrotec.app.internet.api.IAPIResponse;
+import com.cyrotec.app.fetchers.api.IAPIResponse;
 
 /**
  * Carries search state between search screens. Fields a constructor does not set keep their

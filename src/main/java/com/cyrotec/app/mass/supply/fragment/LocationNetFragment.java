@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.cyrotec.app.application.BaseYMTApp;
-import com.cyrotec.app.internet.api.RxAPI;
+import com.cyrotec.app.plugin.common.util.RxAPI;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
@@ -25,7 +25,7 @@ import com.cyrotec.app.plugin.common.view.FlowLayout;
 import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
-import com.cyrotec.app.util.DisplayUtil;
+import com.cyrotec.app.mass.util.DisplayUtil;
 import com.cyrotec.app.util.ToastUtil;
 
 import java.util.ArrayList;

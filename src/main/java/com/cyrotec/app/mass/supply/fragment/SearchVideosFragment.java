@@ -23,7 +23,7 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
-import com.cyrotec.app.internet.api.IAPIResponse;
+import com.cyrotec.app.fetchers.api.IAPIResponse;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.adapter.SearchWaterFullAdapter;
 import com.cyrotec.app.mass.supply.api.SearchApi;

@@ -1,9 +1,9 @@
 package com.cyrotec.app.mass.supply.presenter;
 
 import com.cyrotec.app.internet.api.APICallback;
-import com.cyrotec.app.internet.api.APIFactory;
-import com.cyrotec.app.internet.api.IAPIRequest;
-import com.cyrotec.app.internet.api.IAPIResponse;
+import com.cyrotec.app.fetchers.api.APIFactory;
+import com.cyrotec.app.fetchers.api.IAPIRequest;
+import com.cyrotec.app.fetchers.api.IAPIResponse;
 import com.cyrotec.app.mass.supply.api.SearchApi;
 
 import org.apache.http.Header;

@@ -28,7 +28,7 @@ import com.cyrotec.app.rxbus.UnBinder;
 import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
-import com.cyrotec.app.util.DisplayUtil;
+import com.cyrotec.app.mass.util.DisplayUtil;
 
 import java.util.regex.Pattern;
 

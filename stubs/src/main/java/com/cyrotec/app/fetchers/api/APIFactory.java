@@ -11,4 +11,8 @@ public class APIFactory {
     public static API getApiFetcher(Object caller) {
         return a(caller);
     }
+
+    public static API getApiInstance(Object caller) {
+        return a(caller);
+    }
 }

@@ -1,5 +1,8 @@
 package com.cyrotec.app.internet.api;
 
+import com.cyrotec.app.fetchers.api.IAPIRequest;
+import com.cyrotec.app.fetchers.api.IAPIResponse;
+
 import org.apache.http.Header;
 
 /**

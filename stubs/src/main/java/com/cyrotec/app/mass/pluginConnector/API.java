@@ -108,11 +108,11 @@ public class API {
         return YmtResponse.class;
     }
 
-    public <T extends com.cyrotec.app.internet.api.IAPIResponse> void fetch(IAPIRequest<T> request, com.cyrotec.app.internet.api.APICallback<T> callback) {
+    public <T extends IAPIResponse> void fetch(IAPIRequest<T> request, com.cyrotec.app.internet.api.APICallback<T> callback) {
         deliver(request, null, new APICallback<T>() {
             @Override
             public void completedResponse(IAPIRequest r, T response) {
-                callback.completedResponse((com.cyrotec.app.internet.api.IAPIRequest) r, response);
+                callback.completedResponse(r, response);
             }
 
             @Override

@@ -14,7 +14,7 @@ import java.lang.reflect.Modifier;
  * Stand-in for the host's response base: status 0 is success; populateUsingJSONObject fills the
  * public fields of the subclass from the JSON object it is given.
  */
-public class YmtResponse implements IAPIResponse, com.cyrotec.app.internet.api.IAPIResponse {
+public class YmtResponse implements IAPIResponse {
     public int status;
     public String msg;
 

@@ -57,4 +57,8 @@ public class DisplayUtil {
     public static float a(int dimenId) {
         return dimenToTextSize(dimenId);
     }
+
+    public static float getTextSize(int dimenId) {
+        return dimenToTextSize(dimenId);
+    }
 }

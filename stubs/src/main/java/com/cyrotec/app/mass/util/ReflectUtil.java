@@ -1,8 +1,9 @@
 package com.cyrotec.app.mass.util;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-/** Stand-in for the host's reflection helper: calls the static method whose parameters take the arguments. */
+/** Stand-in for the host's reflection helper: calls a static method, sets a field. */
 public class ReflectUtil {
     public static Object invokeStatic(Class<?> cls, String name, Object[] args) throws Exception {
         for (Method m : cls.getMethods()) {
@@ -16,5 +17,20 @@ public class ReflectUtil {
             if (fits) return m.invoke(null, args);
         }
         throw new NoSuchMethodException(cls.getName() + "." + name);
+    }
+
+    /** Sets a field declared on the object's class or a superclass. */
+    public static void setFieldValue(Object target, String name, Object value) throws Exception {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(target, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 }
