@@ -1,7 +1,6 @@
 package com.cyrotec.app.plugin.common.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
 
@@ -27,11 +26,7 @@ public class LocationNetFilterView extends PanelFilterView<SubLocationEntity> {
         SubLocationEntity location = new SubLocationEntity();
         location.id = id;
         location.name = name;
-        TextView row = new TextView(getContext());
-        row.setText(name);
-        row.setPadding(32, 24, 32, 24);
-        row.setOnClickListener(v -> choose(name, location));
-        addView(row);
+        addChoice(name, location);
         return location;
     }
 

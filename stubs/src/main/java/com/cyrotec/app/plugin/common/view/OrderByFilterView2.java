@@ -1,7 +1,6 @@
 package com.cyrotec.app.plugin.common.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,15 +24,11 @@ public class OrderByFilterView2 extends PanelFilterView<OrderByFilterView2.Order
         entity.orderBy = orderBy;
         entity.text = text;
         orderByList.add(entity);
-        TextView row = new TextView(getContext());
-        row.setText(text);
-        row.setPadding(32, 24, 32, 24);
         int index = orderByList.size() - 1;
-        row.setOnClickListener(v -> {
+        addChoice(text, entity).setOnClickListener(v -> {
             check(index);
             choose(entity.text, entity);
         });
-        addView(row);
     }
 
     public void check(int index) {

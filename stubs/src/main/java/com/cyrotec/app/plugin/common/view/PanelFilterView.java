@@ -2,6 +2,7 @@ package com.cyrotec.app.plugin.common.view;
 
 import android.content.Context;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /** Stand-in for the host's filter panel: a list of choices that reports the chosen one. */
 public class PanelFilterView<T> extends LinearLayout {
@@ -44,5 +45,15 @@ public class PanelFilterView<T> extends LinearLayout {
     }
 
     public void setCurrent(T current) {
+    }
+
+    /** Adds a row that reports its value when tapped. */
+    protected TextView addChoice(String title, T value) {
+        TextView row = new TextView(getContext());
+        row.setText(title);
+        row.setPadding(32, 24, 32, 24);
+        row.setOnClickListener(v -> choose(title, value));
+        addView(row);
+        return row;
     }
 }

@@ -1,7 +1,6 @@
 package com.cyrotec.app.plugin.common.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.cyrotec.app.mass.database.entity.Product;
 
@@ -28,11 +27,7 @@ public class ProductNetFilterView extends PanelFilterView<Product> {
         product.setId(id);
         product.setName(name);
         product.level = level;
-        TextView row = new TextView(getContext());
-        row.setText(name);
-        row.setPadding(32, 24, 32, 24);
-        row.setOnClickListener(v -> choose(name, product));
-        addView(row);
+        addChoice(name, product);
         return product;
     }
 

@@ -5,7 +5,6 @@ package com.cyrotec.app.plugin.common.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.cyrotec.app.mass.apiEntity.City;
 import com.cyrotec.app.mass.apiEntity.LocationEntity;
@@ -66,13 +65,7 @@ public class SupplyFilterView extends LinearLayout {
         whole.name = "全国";
         all.add(whole);
         all.addAll(extraLocations);
-        for (CityExt city : all) {
-            TextView row = new TextView(getContext());
-            row.setText(city.name);
-            row.setPadding(30, 20, 30, 20);
-            row.setOnClickListener(v -> locationPanel.choose(city.name, city));
-            locationPanel.addView(row);
-        }
+        for (CityExt city : all) locationPanel.addChoice(city.name, city);
     }
 
     public void setOnFilterSelected(FilterListener listener) {
