@@ -26,14 +26,14 @@ public class MainCategoryHallTest {
         assertEquals(65, Host.server.last("supply_search/g/v13/supply/category_hall").get("category_id").getAsInt());
         assertEquals("水果", ((TextView) Host.view(screen, "tv_title")).getText().toString());
         RecyclerView list = (RecyclerView) Host.view(screen, "rv_list");
-        assertEquals(List.of("红富士苹果 80mm以上", "砂糖橘 一级果", "苹果", "梨", "苹果"), SamplePageTest.texts(list, R.id.tv_product_name));
+        assertEquals(List.of("红富士苹果 80mm以上", "砂糖橘 一级果", "陕西延安红富士苹果"), SamplePageTest.texts(list, R.id.tv_product_name).subList(0, 3));
         assertEquals(List.of("即将上市"), SamplePageTest.texts(list, R.id.tv_upcoming));
         assertEquals(List.of("附近货源"), SamplePageTest.texts(list, R.id.tv_near));
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Host.settle();
         assertEquals(10, Host.server.last("supply_search/g/v13/supply/category_hall").get("start").getAsInt());
-        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals(22, list.getAdapter().getItemCount());
 
         SamplePageTest.rows(list).get(3).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();

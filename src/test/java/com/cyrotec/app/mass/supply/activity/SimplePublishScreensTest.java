@@ -45,7 +45,7 @@ public class SimplePublishScreensTest {
         }
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals("河北石家庄桥西区", result.getStringExtra("location_str"));
-        assertEquals(130104, ((SubLocationEntity) result.getParcelableExtra("selected_location")).id);
+        assertEquals(412, ((SubLocationEntity) result.getParcelableExtra("selected_location")).id);
     }
 
     @Test

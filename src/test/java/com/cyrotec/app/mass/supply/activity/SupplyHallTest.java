@@ -51,7 +51,7 @@ public class SupplyHallTest {
             if ("广西".equals(((TextView) row).getText().toString())) row.performClick();
         }
         Host.settle();
-        assertEquals(45, Host.server.last("supply_search/g/v13/supply/search").get("location_id").getAsInt());
+        assertEquals(5, Host.server.last("supply_search/g/v13/supply/search").get("location_id").getAsInt());
         assertTrue(texts(hall).contains("砂糖橘 一级果"));
         assertFalse(texts(hall).contains("红富士苹果 80mm以上"));
     }

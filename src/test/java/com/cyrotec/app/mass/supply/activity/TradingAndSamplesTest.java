@@ -47,23 +47,23 @@ public class TradingAndSamplesTest {
     public void mySamplesListsSamplesAndPublishesOneWithTheEnteredValues() {
         MySamplesActivity screen = Host.open(MySamplesActivity.class, new Intent().putExtra("desc", "免费供样")).get();
         List<String> texts = Host.texts(screen.getWindow().getDecorView());
-        assertTrue(texts.contains("砂糖橘"));
+        assertTrue(texts.contains("苹果"));
         assertTrue(texts.contains("供样中"));
         Host.click(screen, "btn_go_publish");
-        screen.onActivityResult(2017, Activity.RESULT_OK, new Intent().putExtra("result_data_product", "{\"supply_id\":1003,\"product_name\":\"猕猴桃\"}"));
+        screen.onActivityResult(2017, Activity.RESULT_OK, new Intent().putExtra("result_data_product", "{\"supply_id\":5002,\"product_name\":\"梨\"}"));
         Host.settle();
-        assertEquals("猕猴桃", text(screen, "tv_choose_product"));
+        assertEquals("梨", text(screen, "tv_choose_product"));
         Host.input(screen, "et_weight", "2");
         assertFalse(Host.view(screen, "btn_submit").isEnabled());
         Host.input(screen, "et_duration_day", "7");
         Host.click(screen, "btn_submit");
         JsonObject sent = Host.server.last("jy/v12/supply/publish_sample");
-        assertEquals(1003, sent.get("supply_id").getAsLong());
+        assertEquals(5002, sent.get("supply_id").getAsLong());
         assertEquals(20, sent.get("stock").getAsLong());
         assertEquals(2, sent.get("weight").getAsLong());
         assertEquals(7, sent.get("sample_days").getAsInt());
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("猕猴桃"));
+        assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("梨"));
     }
 
     private static String text(Activity screen, String id) {

@@ -14,6 +14,7 @@ import com.cyrotec.app.host.Host;
 import com.cyrotec.app.mass.supply.activity.BrowseHistoryActivity;
 import com.cyrotec.app.mass.supply.activity.SearchSupplyBrandActivity;
 import com.cyrotec.app.mass.supply.activity.SearchSupplyListActivity;
+import com.cyrotec.app.mass.supply.activity.SupplyDetailActivity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
 import com.cyrotec.app.rxbus.RxEvents;
 
@@ -21,8 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreensTest {
@@ -103,5 +107,16 @@ public class SearchScreensTest {
 
         BrowseHistoryActivity history = Host.open(BrowseHistoryActivity.class, new Intent()).get();
         assertTrue(String.join("|", Host.texts(history.getWindow().getDecorView())).contains("苹果"));
+    }
+
+    @Test
+    public void aResultRowOpensTheDetailOfItsSupply() {
+        SearchSupplyListActivity screen = Host.open(SearchSupplyListActivity.class, SearchSupplyListActivity.getIntent2Me(null, "咸阳 嘎啦")).get();
+        RecyclerView list = list(screen, "frag_hall");
+        for (int i = 0; i < list.getChildCount(); i++) if (Host.texts(list.getChildAt(i)).contains("陕西咸阳嘎啦苹果")) list.getChildAt(i).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.app.Activity detail = Host.open(SupplyDetailActivity.class, next).get();
+        assertEquals(1006, Host.server.last("supply_info/vg1/detail_supply").get("supply_id").getAsLong());
+        assertTrue(Host.texts(detail.getWindow().getDecorView()).containsAll(java.util.List.of("陕西咸阳嘎啦苹果", "果农3号")));
     }
 }

@@ -22,7 +22,7 @@ public class SearchVideosFragmentTest {
         SearchVideosHostActivity host = Host.open(SearchVideosHostActivity.class, new Intent().putExtra("keyword", "")).get();
         RecyclerView list = (RecyclerView) Host.view(host, "rv_supply_list");
         assertEquals(0, Host.server.last("supply_search/g/v13/supply/search").get("start").getAsInt());
-        assertTrue(Host.texts(list).contains("红富士苹果"));
+        assertTrue(Host.texts(list).contains("红富士苹果 80mm以上"));
         Host.scrollToEnd(list);
         assertEquals(6, Host.server.last("supply_search/g/v13/supply/search").get("start").getAsInt());
         list.scrollToPosition(0);

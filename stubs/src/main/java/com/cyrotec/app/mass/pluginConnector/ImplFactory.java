@@ -12,31 +12,21 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Stand-in for the host's service locator: the DAOs read the products' categories from
- * stubs/data/dao_products.json; a friend's id is the customer's id; advert tracking does nothing.
+ * Stand-in for the host's service locator: the DAOs read the product tree (a product's category is
+ * its level-1 ancestor) and the cities from stubs/data/dao.json; a friend's id is the customer's
+ * id; advert tracking does nothing.
  */
 public class ImplFactory {
     @SuppressWarnings("unchecked")
     public static <T> T getImpl(Class<T> type) {
         if (daoI9(type) != null) return (T) daoI9(type);
         if (type == ICategoryDao.class) return (T) (ICategoryDao) productId -> {
-            for (JSONObject p : products()) if (p.optLong("id") == productId) return p.optLong("category_id");
+            for (JSONObject p = dataRow("dao.json", "products", productId); p != null; p = dataRow("dao.json", "products", p.optLong("upid"))) if (p.optInt("level") == 1) return p.optLong("id");
             return null;
         };
         if (type == IFriendDao.class) return (T) (IFriendDao) (customerId, kind) -> customerId;
         if (type == IAdvertTrackUtil.class) return (T) (IAdvertTrackUtil) () -> { };
         return null;
-    }
-
-    static JSONObject[] products() {
-        try {
-            JSONArray a = new JSONArray(new String(Files.readAllBytes(Paths.get("stubs", "data", "dao_products.json")), StandardCharsets.UTF_8));
-            JSONObject[] out = new JSONObject[a.length()];
-            for (int i = 0; i < out.length; i++) out[i] = a.getJSONObject(i);
-            return out;
-        } catch (Exception e) {
-            return new JSONObject[0];
-        }
     }
 
     public static <T> T a(Class<T> type) {
@@ -60,7 +50,7 @@ public class ImplFactory {
         for (JSONObject r : dataRows(file, list)) if (r.optLong("id") == id) return r;
         return null;
     }
-    /** The city, product and market DAOs read stubs/data/dao_i9.json and dao_i10.json. */
+    /** The city, product and market DAOs read stubs/data/dao.json. */
     static Object daoI9(Class<?> type) {
         if (type == com.cyrotec.app.mass.database.dao.interfaces.ICityDao.class) return new com.cyrotec.app.mass.database.dao.interfaces.ICityDao() {
             public java.util.List<com.cyrotec.app.mass.apiEntity.City> getProvinces() {
@@ -88,13 +78,7 @@ public class ImplFactory {
 
     public static <E> E[] rows(String kind, Class<E[]> type) {
         JSONArray all = new JSONArray();
-        for (String file : new String[]{"dao_i9.json", "dao_i10.json"}) {
-            try {
-                JSONArray a = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs", "data", file)), StandardCharsets.UTF_8)).optJSONArray(kind);
-                for (int i = 0; a != null && i < a.length(); i++) all.put(a.get(i));
-            } catch (Exception e) {
-            }
-        }
+        for (JSONObject row : dataRows("dao.json", kind)) all.put(row);
         return new com.google.gson.Gson().fromJson(all.toString(), type);
     }
 }

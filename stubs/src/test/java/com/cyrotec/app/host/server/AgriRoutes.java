@@ -16,7 +16,6 @@ final class AgriRoutes {
     static void register(SupplyServer s) {
         JsonObject data = Store.read("agri_i10.json").getAsJsonObject();
         JsonArray supplies = s.store.supplies;
-        supplies.addAll(data.getAsJsonArray("supplies"));
         s.route("supply_mgr/v12/supply/publish_supply_agri_res", b -> {
             String error = check(b);
             if (error != null) return status(1, error);
@@ -25,7 +24,6 @@ final class AgriRoutes {
             JsonObject supply = b.deepCopy();
             supply.addProperty("supply_id", id + 1);
             supply.add("customer_id", data.get("customer_id"));
-            supply.add("category_id", data.getAsJsonObject("product_categories").get(b.get(b.get("breed_id").getAsLong() > 0 ? "breed_id" : "product_id").getAsString()));
             supply.addProperty("updated_time", "刚刚更新");
             supply.addProperty("on_sale", 1);
             JsonObject price = b.getAsJsonObject("supply_price");
@@ -36,6 +34,7 @@ final class AgriRoutes {
                     break;
                 }
             }
+            Store.describe(supply);
             supplies.add(supply);
             JsonObject answer = status(0, null);
             answer.addProperty("supply_id", id + 1);
@@ -65,7 +64,7 @@ final class AgriRoutes {
         });
         s.route("supply_mgr/v12/location/sublist", b -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("locations")) {
+            for (JsonElement e : Store.DAO.getAsJsonArray("cities")) {
                 if (e.getAsJsonObject().get("parent_id").getAsLong() == b.get("parent_id").getAsLong()) list.add(e);
             }
             JsonObject answer = status(0, null);

@@ -1,10 +1,11 @@
 package com.cyrotec.app.host.server;
 
+import com.cyrotec.app.plugin.common.util.StringUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** A top-level category's hall (its navigation and blocks on the first page, then its supplies, paged) and a seller's shop. */
+/** A top-level category's hall (its navigation and blocks on the first page, then its supplies, paged) and a seller's shop (its supplies on sale), from the store. */
 final class CategoryHallRoutes {
     private CategoryHallRoutes() {
     }
@@ -12,16 +13,12 @@ final class CategoryHallRoutes {
     static void register(SupplyServer s) {
         JsonObject halls = Store.read("category_halls_i5.json").getAsJsonObject();
         JsonArray supplies = s.store.supplies;
-        JsonArray products = Store.array("dao_products.json");
         s.route("supply_search/g/v13/supply/category_hall", body -> {
             String category = body.get("category_id").getAsString();
             JsonArray rows = new JsonArray();
             for (JsonElement e : supplies) {
                 JsonObject supply = e.getAsJsonObject();
-                if (supply.get("on_sale").getAsInt() != 1) continue;
-                for (JsonElement p : products) {
-                    if (p.getAsJsonObject().get("id").equals(supply.get("product_id")) && p.getAsJsonObject().get("category_id").getAsString().equals(category)) rows.add(DetailRoutes.listItem(supply));
-                }
+                if (supply.get("on_sale").getAsInt() == 1 && supply.get("category_id").getAsString().equals(category)) rows.add(DetailRoutes.listItem(supply));
             }
             int start = body.get("start").getAsInt();
             JsonObject out = start == 0 && halls.has(category) ? halls.getAsJsonObject(category).deepCopy() : new JsonObject();
@@ -32,7 +29,16 @@ final class CategoryHallRoutes {
         s.route("jy/v12/supply/shop_info", body -> {
             JsonObject shop = shops.getAsJsonObject(body.get("customer_id").getAsString());
             if (shop == null) return DetailRoutes.error("店铺不存在");
-            JsonArray all = shop.getAsJsonArray("supplies");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : supplies) {
+                JsonObject supply = e.getAsJsonObject();
+                if (supply.get("on_sale").getAsInt() != 1 || !supply.get("customer_id").getAsString().equals(body.get("customer_id").getAsString())) continue;
+                JsonObject row = DetailRoutes.listItem(supply);
+                row.addProperty("price_desc", String.format("%.2f", row.get("price").getAsDouble()) + StringUtil.getPriceUnit(row.get("price_unit").getAsInt()));
+                row.add("update_time", supply.get("published_time"));
+                row.addProperty("image_type", supply.getAsJsonArray("product_img").size() > 0 ? 2 : 1);
+                all.add(row);
+            }
             JsonObject out = new JsonObject();
             out.add("customer_info", shop.get("customer_info"));
             out.add("assessment_num", shop.get("assessment_num"));

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 /**
  * The feed, trade-history and sample paths: topic lists, the video viewer, the origin broadcast,
  * a supply's trade history by tab, and my samples (published ones kept in
- * memory). Everything is drawn from stubs/data/feeds.json.
+ * memory), from stubs/data/feeds.json, whose videos and topics name supplies of the store.
  */
 final class FeedRoutes {
     private FeedRoutes() {
@@ -15,12 +15,13 @@ final class FeedRoutes {
 
     static void register(SupplyServer s) {
         JsonObject data = Store.read("feeds.json").getAsJsonObject();
-        JsonArray supplies = data.getAsJsonArray("supplies");
+        JsonArray supplies = new JsonArray();
+        for (JsonElement id : data.getAsJsonArray("videos")) supplies.add(s.store.supply(id.getAsLong()));
         JsonArray samples = data.getAsJsonArray("samples");
         s.route("supply_search/g/v13/supply/topic_recommend_list", b -> {
             JsonArray ids = data.getAsJsonObject("topics").getAsJsonArray(b.get("topic_tag").getAsString());
             JsonArray items = new JsonArray();
-            if (ids != null) for (JsonElement id : ids) items.add(withVideo(find(supplies, id.getAsLong()), true));
+            if (ids != null) for (JsonElement id : ids) items.add(withVideo(s.store.supply(id.getAsLong()), true));
             return result(page(items, b.get("offset").getAsInt(), b.get("page_size").getAsInt()));
         });
         s.route("supply_search/g/v13/supply/video_detail_list", b -> {
@@ -90,7 +91,7 @@ final class FeedRoutes {
         });
         s.route("jy/v12/supply/get_sample_amt", b -> new JsonObject());
         s.route("jy/v12/supply/publish_sample", b -> {
-            JsonObject supply = find(supplies, b.get("supply_id").getAsLong());
+            JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
             JsonObject sample = new JsonObject();
             sample.addProperty("sample_id", 301 + samples.size());
             sample.addProperty("supply_id", b.get("supply_id").getAsLong());
@@ -102,11 +103,6 @@ final class FeedRoutes {
             samples.add(sample);
             return new JsonObject();
         });
-    }
-
-    private static JsonObject find(JsonArray supplies, long id) {
-        for (JsonElement e : supplies) if (e.getAsJsonObject().get("supply_id").getAsLong() == id) return e.getAsJsonObject();
-        return null;
     }
 
     /** A copy of the supply with its video and picture addresses (made from its id) and, if asked, its page. */

@@ -9,18 +9,16 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Browse history, my favourites, the supply search (the hall and the video tab) and its filter
- * options: rows of the detail's supplies (supplies_i5.json), searched through the index in
- * hall.json, then, without place or category filters, the feed's supplies (feeds.json) by name.
+ * Browse history, my favourites and the supply search (the hall and the video tab): rows of the
+ * store's supplies, searched by {@link SearchRoutes#matches}; the feed's video supplies carry their videos.
  */
 final class HallRoutes {
     private HallRoutes() {
     }
 
     static void register(SupplyServer s) {
-        JsonObject hall = Store.read("hall.json").getAsJsonObject();
-        JsonArray supplies = Store.array("supplies_i5.json");
-        JsonArray feed = Store.read("feeds.json").getAsJsonObject().getAsJsonArray("supplies");
+        JsonArray supplies = s.store.supplies;
+        JsonArray videos = Store.read("feeds.json").getAsJsonObject().getAsJsonArray("videos");
         s.route("supply_mgr/v13/supply/browsing_history", body -> {
             JsonArray result = new JsonArray();
             for (JsonElement id : body.getAsJsonArray("ids")) add(result, supplies, id.getAsLong());
@@ -39,19 +37,9 @@ final class HallRoutes {
         s.route("supply_search/g/v13/supply/search", body -> {
             String keyword = body.has("keyword") ? body.get("keyword").getAsString().trim() : "";
             JsonArray result = new JsonArray();
-            boolean filtered = false;
-            for (String k : new String[]{"category_id", "product_id", "breed_id", "location_id", "filter_location_id"}) filtered |= num(body, k) > 0;
-            filtered |= body.has("filter_operations") && body.getAsJsonArray("filter_operations").size() > 0;
-            for (JsonElement e : feed) {
-                if (!filtered && e.getAsJsonObject().get("supply_name").getAsString().contains(keyword)) result.add(FeedRoutes.withVideo(e.getAsJsonObject(), true));
-            }
-            for (JsonElement e : hall.getAsJsonArray("index")) {
-                JsonObject at = e.getAsJsonObject(), supply = DetailRoutes.find(supplies, at.get("supply_id").getAsLong());
-                String text = supply.get("supply_name").getAsString() + supply.get("product_name").getAsString() + supply.get("breed_name").getAsString();
-                if (!text.contains(keyword) || !same(body, "category_id", at, "category_id") || !same(body, "product_id", at, "product_id")
-                        || !same(body, "breed_id", at, "breed_id") || !place(body, "location_id", at) || !place(body, "filter_location_id", at)) continue;
-                if (body.has("filter_operations") && !contains(at.getAsJsonArray("operations"), body.getAsJsonArray("filter_operations"))) continue;
-                add(result, supplies, at.get("supply_id").getAsLong());
+            for (JsonElement e : supplies) {
+                JsonObject supply = e.getAsJsonObject();
+                if (SearchRoutes.matches(supply, body)) result.add(videos.contains(supply.get("supply_id")) ? FeedRoutes.withVideo(row(supply), true) : row(supply));
             }
             JsonObject answer = answer(page(result, body));
             JsonObject options = new JsonObject();
@@ -61,29 +49,17 @@ final class HallRoutes {
             answer.add("search_guide", new JsonArray());
             return answer;
         });
-        s.route("supply_search/p/v12/supply/search_options", body -> {
-            JsonObject answer = new JsonObject();
-            answer.add("operations", hall.get("operations"));
-            answer.add("specs", num(body, "category_id") == 65 ? hall.get("specs") : new JsonArray());
-            JsonArray areas = new JsonArray();
-            for (JsonElement e : hall.getAsJsonArray("index")) {
-                JsonObject at = e.getAsJsonObject(), area = new JsonObject();
-                if (!same(body, "category_id", at, "category_id") || !same(body, "product_id", at, "product_id")) continue;
-                area.add("id", at.get("province_id"));
-                area.add("name", at.get("province"));
-                areas.add(area);
-            }
-            answer.add("main_producing_area", areas);
-            return answer;
-        });
     }
 
     private static void add(JsonArray result, JsonArray supplies, long id) {
         JsonObject supply = DetailRoutes.find(supplies, id);
-        if (supply == null) return;
+        if (supply != null) result.add(row(supply));
+    }
+
+    private static JsonObject row(JsonObject supply) {
         JsonObject row = DetailRoutes.listItem(supply);
         row.add("update_time", supply.get("published_time"));
-        result.add(row);
+        return row;
     }
 
     private static JsonObject answer(JsonArray result) {
@@ -94,19 +70,6 @@ final class HallRoutes {
 
     private static long num(JsonObject body, String key) {
         return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsLong() : -1;
-    }
-
-    private static boolean same(JsonObject body, String key, JsonObject at, String atKey) {
-        return num(body, key) <= 0 || at.get(atKey).getAsLong() == num(body, key);
-    }
-
-    private static boolean place(JsonObject body, String key, JsonObject at) {
-        return same(body, key, at, "location_id") || same(body, key, at, "province_id");
-    }
-
-    private static boolean contains(JsonArray have, JsonArray wanted) {
-        for (JsonElement w : wanted) if (!have.contains(w)) return false;
-        return true;
     }
 
     private static JsonArray page(JsonArray all, JsonObject body) {

@@ -11,7 +11,7 @@ final class SampleRoutes {
 
     static void register(SupplyServer s) {
         JsonObject data = Store.read("samples_i5.json").getAsJsonObject();
-        JsonArray supplies = Store.array("supplies_i5.json");
+        JsonArray supplies = s.store.supplies;
         JsonArray samples = data.getAsJsonArray("samples");
         s.route("jy/v12/supply/sample_page", body -> data.getAsJsonObject("page").deepCopy());
         s.route("jy/v12/supply/search_sample", body -> {

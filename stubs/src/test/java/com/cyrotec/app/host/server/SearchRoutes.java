@@ -1,6 +1,5 @@
 package com.cyrotec.app.host.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,9 +10,10 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * The search paths: supplies by keyword and filters (category, product, place, price range, specs,
- * tags, update time), brands and nearby shops, the search options, category sub-lists and the
- * cart count, all from stubs/data/search.json.
+ * The search paths: the store's supplies on sale by keyword and filters (category, product, place,
+ * price range, specs, tags, update time), brands and nearby shops, the search options, category
+ * sub-lists (the product tree) and the cart count; brands, shops, options and cart from
+ * stubs/data/search.json.
  */
 final class SearchRoutes {
     static final JsonObject DATA = Store.read("search.json").getAsJsonObject();
@@ -23,28 +23,18 @@ final class SearchRoutes {
 
     static void register(SupplyServer s) {
         s.route("supply_search/g/v14/supply/search", b -> {
-            JsonObject out = supplies(b);
+            JsonObject out = supplies(s.store, b);
             out.add("search_guide", DATA.getAsJsonArray("guide"));
             return out;
         });
-        s.route("supply_search/g/v15/supply/search", SearchRoutes::supplies);
+        s.route("supply_search/g/v15/supply/search", b -> supplies(s.store, b));
         s.route("supply_search/g/v14/supply/search_brand", b -> rows(b, "brands", "brand", "brand_name", "products"));
         s.route("supply_search/g/v14/supply/search_shop", b -> rows(b, "shops", "nearby", "shop_name", "shop_range"));
-        SupplyServer.Route hallOptions = s.route("supply_search/p/v12/supply/search_options");
-        s.route("supply_search/p/v12/supply/search_options", b -> {
-            if (hallOptions == null) return options(b);
-            JsonObject out = new Gson().toJsonTree(hallOptions.answer(b)).getAsJsonObject();
-            JsonObject own = options(b);
-            if (out.getAsJsonArray("specs").size() == 0) out.add("specs", own.get("specs"));
-            out.add("query", own.get("query"));
-            out.add("shop_level", own.get("shop_level"));
-            return out;
-        });
+        s.route("supply_search/p/v12/supply/search_options", b -> options(s.store, b));
         s.route("category/v12/sublist", b -> {
             JsonArray result = new JsonArray();
-            for (JsonElement e : select(DATA.getAsJsonArray("products"), p -> num(p, "parent") == num(b, "parent_id"))) {
+            for (JsonElement e : select(Store.DAO.getAsJsonArray("products"), p -> num(p, "upid") == num(b, "parent_id"))) {
                 JsonObject p = e.getAsJsonObject().deepCopy();
-                p.addProperty("upid", num(p, "parent"));
                 p.addProperty("is_leaf", num(p, "level") == 4 ? 1 : 0);
                 result.add(p);
             }
@@ -64,10 +54,10 @@ final class SearchRoutes {
         });
     }
 
-    static JsonObject supplies(JsonObject body) {
+    static JsonObject supplies(Store store, JsonObject body) {
         JsonObject o = body.has("options") && body.get("options").isJsonObject() ? body.getAsJsonObject("options") : new JsonObject();
         List<JsonObject> hits = new ArrayList<>();
-        for (JsonElement e : DATA.getAsJsonArray("supplies")) {
+        for (JsonElement e : store.supplies) {
             if (matches(e.getAsJsonObject(), o)) hits.add(e.getAsJsonObject().deepCopy());
         }
         if ("price".equals(str(body, "orderby"))) {
@@ -76,8 +66,8 @@ final class SearchRoutes {
         }
         JsonObject out = page(body, hits);
         JsonObject options = o.deepCopy();
-        options.addProperty("product_name", name("products", "id", Math.max(Math.max(num(o, "breed_id"), num(o, "product_id")), Math.max(num(o, "category_id_lv2"), num(o, "category_id")))));
-        options.addProperty("location_name", name("locations", "id", num(o, "location_id")));
+        options.addProperty("product_name", Store.name("products", Math.max(Math.max(num(o, "breed_id"), num(o, "product_id")), Math.max(num(o, "category_id_lv2"), num(o, "category_id")))));
+        options.addProperty("location_name", Store.name("cities", num(o, "location_id")));
         out.add("options", options);
         out.addProperty("show_keyword", str(o, "keyword"));
         JsonArray tabs = new JsonArray();
@@ -89,18 +79,20 @@ final class SearchRoutes {
         return out;
     }
 
-    /** Whether a supply passes the keyword's words and every filter that is set (> 0 or non-empty). */
+    /** Whether a supply is on sale and passes the keyword's words and every filter that is set (> 0 or non-empty). */
     static boolean matches(JsonObject s, JsonObject o) {
+        if (num(s, "on_sale") != 1) return false;
         String text = str(s, "supply_name") + str(s, "product_name") + str(s, "breed_name") + str(s, "supply_address");
         for (String word : str(o, "keyword").trim().split("\\s+")) {
             if (!text.contains(word)) return false;
         }
         for (String id : new String[]{"category_id", "category_id_lv2", "product_id", "breed_id"}) {
-            if (num(o, id) > 0 && num(s, id) != num(o, id)) return false;
+            if (num(o, id) > 0 && !Store.within("products", Math.max(num(s, "breed_id"), num(s, "product_id")), num(o, id))) return false;
         }
-        long loc = num(o, "location_id");
-        if (loc > 0 && num(s, "location_id") != loc && num(s, "province_id") != loc) return false;
-        double cents = s.get("price").getAsDouble() * 100;
+        for (String id : new String[]{"location_id", "filter_location_id"}) {
+            if (num(o, id) > 0 && !Store.within("cities", num(s, "location_id"), num(o, id))) return false;
+        }
+        double cents = s.has("price") ? s.get("price").getAsDouble() * 100 : 0;
         if (num(o, "filter_price_min") > 0 && cents < num(o, "filter_price_min")) return false;
         if (num(o, "filter_price_max") > 0 && cents > num(o, "filter_price_max")) return false;
         if (num(o, "filter_update") > 0 && num(s, "days_ago") > num(o, "filter_update")) return false;
@@ -111,7 +103,7 @@ final class SearchRoutes {
         if (o.has("filter_specs") && o.get("filter_specs").isJsonArray()) {
             for (JsonElement spec : o.getAsJsonArray("filter_specs")) {
                 List<Long> wanted = longs(spec.getAsJsonObject().getAsJsonArray("options"));
-                List<Long> has = longs(s.getAsJsonObject("specs").getAsJsonArray(spec.getAsJsonObject().get("spec_id").getAsString()));
+                List<Long> has = longs(s.has("specs") ? s.getAsJsonObject("specs").getAsJsonArray(spec.getAsJsonObject().get("spec_id").getAsString()) : null);
                 if (!wanted.isEmpty() && wanted.stream().noneMatch(has::contains)) return false;
             }
         }
@@ -138,14 +130,26 @@ final class SearchRoutes {
         return out;
     }
 
-    static JsonObject options(JsonObject body) {
-        long product = Math.max(num(body, "breed_id") > 0 ? parent(num(body, "breed_id")) : -1, num(body, "product_id"));
+    /** The filters' choices: operations, the specs of the asked product (or category), query tags, and the provinces that supply it. */
+    static JsonObject options(Store store, JsonObject body) {
+        long product = Math.max(Math.max(Store.up(num(body, "breed_id"), 3), num(body, "product_id")), num(body, "category_id"));
         JsonObject out = new JsonObject();
         out.add("operations", DATA.getAsJsonArray("operations"));
-        out.add("specs", select(DATA.getAsJsonArray("specs"), sp -> product <= 0 || num(sp, "product_id") == product));
+        out.add("specs", select(DATA.getAsJsonArray("specs"), sp -> product <= 0 || Store.within("products", num(sp, "product_id"), product)));
         out.add("query", DATA.getAsJsonArray("query"));
         out.add("shop_level", DATA.getAsJsonArray("shop_level"));
-        out.add("main_producing_area", new JsonArray());
+        JsonArray areas = new JsonArray();
+        for (JsonElement e : store.supplies) {
+            JsonObject s = e.getAsJsonObject();
+            long province = num(s, "location_id");
+            while (num(Store.row("cities", province), "parent_id") > 0) province = num(Store.row("cities", province), "parent_id");
+            if (num(s, "on_sale") != 1 || product > 0 && !Store.within("products", Math.max(num(s, "breed_id"), num(s, "product_id")), product)) continue;
+            JsonObject area = new JsonObject();
+            area.addProperty("id", province);
+            area.addProperty("name", Store.name("cities", province));
+            if (province > 0 && !areas.contains(area)) areas.add(area);
+        }
+        out.add("main_producing_area", areas);
         return out;
     }
 
@@ -157,20 +161,6 @@ final class SearchRoutes {
         JsonObject out = new JsonObject();
         out.add("result", result);
         return out;
-    }
-
-    static long parent(long id) {
-        for (JsonElement p : DATA.getAsJsonArray("products")) {
-            if (num(p.getAsJsonObject(), "id") == id) return num(p.getAsJsonObject(), "parent");
-        }
-        return -1;
-    }
-
-    static String name(String list, String idField, long id) {
-        for (JsonElement e : DATA.getAsJsonArray(list)) {
-            if (id > 0 && num(e.getAsJsonObject(), idField) == id) return str(e.getAsJsonObject(), "name");
-        }
-        return "";
     }
 
     static JsonArray select(JsonArray in, Predicate<JsonObject> keep) {
@@ -186,7 +176,7 @@ final class SearchRoutes {
     }
 
     static long num(JsonObject o, String f) {
-        return o.has(f) && o.get(f).isJsonPrimitive() ? o.get(f).getAsLong() : -1;
+        return o != null && o.has(f) && o.get(f).isJsonPrimitive() ? o.get(f).getAsLong() : -1;
     }
 
     static String str(JsonObject o, String f) {

@@ -32,19 +32,80 @@ public class Store {
         return read(name).getAsJsonArray();
     }
 
+    /** The one product tree (level 1 categories to level 4 breeds, by upid) and city tree (by parent_id), stubs/data/dao.json, as the host's DAOs read it. */
+    static final JsonObject DAO = read("dao.json").getAsJsonObject();
+
     /**
-     * The supplies (stubs/data/supplies_i5.json: other sellers', on sale; supplies.json: my own),
-     * changed in memory as the plug-in publishes, edits, opens and closes them.
+     * The supplies, each id once: other sellers' (supplies_i5.json, on sale), mine (supplies.json)
+     * and my agri inputs (agri_i10.json), with what lists, searches and the detail read filled in
+     * from the product and city trees; changed in memory as the plug-in publishes, edits, opens
+     * and closes them.
      */
     public final JsonArray supplies = array("supplies_i5.json");
 
     {
-        for (JsonElement e : supplies) {
-            JsonObject o = e.getAsJsonObject();
-            o.add("customer_id", o.getAsJsonObject("seller_info").get("seller_customer_id"));
-            o.addProperty("on_sale", 1);
-        }
         supplies.addAll(array("supplies.json"));
+        supplies.addAll(read("agri_i10.json").getAsJsonObject().getAsJsonArray("supplies"));
+        for (JsonElement e : supplies) describe(e.getAsJsonObject());
+    }
+
+    static void describe(JsonObject o) {
+        JsonObject seller = o.has("seller_info") ? o.getAsJsonObject("seller_info") : null;
+        if (!o.has("customer_id") && seller != null) o.add("customer_id", seller.get("seller_customer_id"));
+        if (!o.has("on_sale")) o.addProperty("on_sale", 1);
+        long product = num(o, "product_id"), breed = num(o, "breed_id");
+        o.addProperty("category_id", up(product, 1));
+        o.addProperty("category_id_lv2", up(product, 2));
+        if (!o.has("product_name")) o.addProperty("product_name", name("products", product));
+        if (!o.has("breed_name")) o.addProperty("breed_name", name("products", breed));
+        if (!o.has("supply_name")) o.addProperty("supply_name", o.get("breed_name").getAsString() + o.get("product_name").getAsString());
+        if (!o.has("supply_address")) {
+            StringBuilder address = new StringBuilder();
+            for (JsonObject c = row("cities", num(o, "location_id")); c != null; c = row("cities", num(c, "parent_id"))) address.insert(0, c.get("name").getAsString());
+            o.addProperty("supply_address", address.toString());
+        }
+        if (!o.has("price_unit")) o.addProperty("price_unit", 1);
+        JsonObject price = o.has("supply_price") ? o.getAsJsonObject("supply_price") : null;
+        if (price == null && o.has("price")) {
+            price = new JsonObject();
+            price.addProperty("price_large", String.format("%.2f", o.get("price").getAsDouble()));
+            price.addProperty("price_large_amount", "1");
+            price.add("price_unit", o.get("price_unit"));
+            price.addProperty("price_single", "");
+            price.addProperty("price_unit_single", -1);
+            o.add("supply_price", price);
+        }
+        for (String k : new String[]{"price_large", "price_small", "price_single"}) {
+            if (!o.has("price") && price != null && price.has(k) && !price.get(k).getAsString().isEmpty()) o.addProperty("price", price.get(k).getAsDouble());
+        }
+        if (!o.has("product_img")) o.add("product_img", new JsonArray());
+        if (!o.has("published_time")) o.addProperty("published_time", "2024-10-01");
+    }
+
+    static JsonObject row(String list, long id) {
+        for (JsonElement e : DAO.getAsJsonArray(list)) if (id > 0 && num(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    static String name(String list, long id) {
+        JsonObject row = row(list, id);
+        return row == null ? "" : row.get("name").getAsString();
+    }
+
+    /** The product's ancestor at the level (1: its category), or 0. */
+    static long up(long id, int level) {
+        for (JsonObject p = row("products", id); p != null; p = row("products", num(p, "upid"))) if (num(p, "level") == level) return num(p, "id");
+        return 0;
+    }
+
+    /** Whether the id is the ancestor's or lies under it in the list's tree. */
+    static boolean within(String list, long id, long ancestor) {
+        for (JsonObject r = row(list, id); r != null; r = row(list, num(r, list.equals("cities") ? "parent_id" : "upid"))) if (num(r, "id") == ancestor) return true;
+        return false;
+    }
+
+    static long num(JsonObject o, String f) {
+        return o.has(f) && o.get(f).isJsonPrimitive() ? o.get(f).getAsLong() : -1;
     }
 
     public JsonObject supply(long id) {

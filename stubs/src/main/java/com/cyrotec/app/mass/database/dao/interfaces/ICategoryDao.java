@@ -13,7 +13,7 @@ public interface ICategoryDao {
     }
 
     default String getNameById(long id) {
-        JSONObject row = ImplFactory.dataRow("dao_i6.json", "categories", id);
+        JSONObject row = ImplFactory.dataRow("dao.json", "products", id);
         return row == null ? null : row.optString("name");
     }
 
