@@ -18,7 +18,7 @@ final class CategoryHallRoutes {
             JsonArray rows = new JsonArray();
             for (JsonElement e : supplies) {
                 JsonObject supply = e.getAsJsonObject();
-                if (supply.get("on_sale").getAsInt() == 1 && supply.get("category_id").getAsString().equals(category)) rows.add(DetailRoutes.listItem(supply));
+                if (supply.get("on_sale").getAsInt() == 1 && String.valueOf(Store.up(Store.num(supply, "product_id"), 1)).equals(category)) rows.add(DetailRoutes.listItem(supply));
             }
             int start = body.get("start").getAsInt();
             JsonObject out = start == 0 && halls.has(category) ? halls.getAsJsonObject(category).deepCopy() : new JsonObject();

@@ -23,7 +23,7 @@ final class PublishRoutes {
         AtomicLong nextId = new AtomicLong(90001);
         JsonObject data = Store.read("publish.json").getAsJsonObject();
         JsonObject user = data.getAsJsonObject("user");
-        JsonObject dao = Store.read("dao_i9.json").getAsJsonObject();
+        JsonObject dao = Store.DAO;
         JsonArray supplies = s.store.supplies;
         long me = user.get("customer_id").getAsLong();
         s.route("cp/v1/product/get-spec", b -> {
