@@ -25,10 +25,10 @@ import com.cyrotec.app.plugin.common.view.GifView;
 import com.cyrotec.app.plugin.common.view.RoundCornerImageView;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.rxbus.UnBinder;
-import com.cyrotec.app.stat.StatServiceUtil;
+import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
-import com.cyrotec.app.util.DisplayUtil;
+import com.cyrotec.app.mass.util.DisplayUtil;
 
 import java.util.regex.Pattern;
 
