@@ -9,8 +9,8 @@ import rx.android.schedulers.AndroidSchedulers;
 public final class FirstPublishSupplyActivity$$EventBinder implements IEventBinder<FirstPublishSupplyActivity> {
 
   @Override
-  public UnBinder binding(FirstPublishSupplyActivity host) {
-    return bindEvents(host);
+  public UnBinder binding(Object host) {
+    return bindEvents((FirstPublishSupplyActivity) host);
   }
 
   /**

@@ -17,7 +17,7 @@ public  class FirstPublishSupplyActivity$AjcClosure1 extends AroundClosure {
 		// Arguments come from the constructor array (activity, bundle, join point); run's own args
 		// are unused.
 		Object[] state = (Object[]) this.state;
-		FirstPublishSupplyActivity.onCreateBody((FirstPublishSupplyActivity)state[0], (Bundle)state[1], (JoinPoint)state[2]);
+		((FirstPublishSupplyActivity)state[0]).onCreate((Bundle)state[1]);
 		return null;
 	}
 }

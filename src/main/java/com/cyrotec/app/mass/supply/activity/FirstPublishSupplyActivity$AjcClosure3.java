@@ -15,7 +15,7 @@ public  class FirstPublishSupplyActivity$AjcClosure3 extends AroundClosure {
 		// The constructor array holds activity then join point; run's args are ignored and null is
 		// returned.
 		Object[] state = (Object[]) this.state;
-		FirstPublishSupplyActivity.onResumeBody((FirstPublishSupplyActivity)state[0], (JoinPoint)state[1]);
+		((FirstPublishSupplyActivity)state[0]).onResume();
 		return null;
 	}
 }

@@ -17,7 +17,7 @@ public  class FirstPublishSupplyActivity$AjcClosure5 extends AroundClosure {
 		// The constructor array holds activity, view and join point in that order; run's args are
 		// unused.
 		Object[] state = (Object[]) this.state;
-		FirstPublishSupplyActivity.onClickBody((FirstPublishSupplyActivity)state[0], (View)state[1], (JoinPoint)state[2]);
+		((FirstPublishSupplyActivity)state[0]).onClick((View)state[1]);
 		return null;
 	}
 }

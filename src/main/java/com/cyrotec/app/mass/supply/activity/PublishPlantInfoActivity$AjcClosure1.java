@@ -16,7 +16,7 @@ public class PublishPlantInfoActivity$AjcClosure1 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = super.state;
-        PublishPlantInfoActivity.onCreate_aroundBody0((PublishPlantInfoActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        ((PublishPlantInfoActivity) state[0]).onCreate((Bundle) state[1]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class PublishPlantInfoActivity$AjcClosure3 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = super.state;
-        PublishPlantInfoActivity.onClick_aroundBody2((PublishPlantInfoActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((PublishPlantInfoActivity) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -8,8 +8,8 @@ import rx.android.schedulers.AndroidSchedulers;
 
 public final class PublishSupplyActivity$$EventBinder implements IEventBinder<PublishSupplyActivity> {
     @Override
-  public UnBinder binding(PublishSupplyActivity activity) {
-    return this.bindActivity(activity);
+  public UnBinder binding(Object activity) {
+    return this.bindActivity((PublishSupplyActivity) activity);
   }
 
   public UnBinder bindActivity(final PublishSupplyActivity activity) {

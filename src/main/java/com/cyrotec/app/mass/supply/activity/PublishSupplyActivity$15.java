@@ -27,8 +27,8 @@ class PublishSupplyActivity$15 extends APICallback {
             // Listeners get the list position and onSale to drop the item. This happens before the
             // "opened" toast and before finish().
             Intent intent = new Intent("intentremoveitem");
-            intent.putExtra("POSITION", this.activity.itemPosition);
-            intent.putExtra("ON_SALE", this.activity.onSale);
+            intent.putExtra("POSITION", this.activity.position);
+            intent.putExtra("ON_SALE", this.activity.supplyStatus);
             LocalBroadcastManager.getInstance(SupplyApp.getInstance()).sendBroadcast(intent);
             ToastUtil.show(SupplyApp.getInstance().getString(R.string.publish_supply_suc_open));
             this.activity.finish();

@@ -27,8 +27,8 @@ class PublishSupplyActivity$16 extends APICallback {
             // The broadcast carries itemPosition and onSale so the list can remove the item before
             // this activity finishes.
             Intent intent = new Intent("intentremoveitem");
-            intent.putExtra("POSITION", this.activity.itemPosition);
-            intent.putExtra("ON_SALE", this.activity.onSale);
+            intent.putExtra("POSITION", this.activity.position);
+            intent.putExtra("ON_SALE", this.activity.supplyStatus);
             LocalBroadcastManager.getInstance(SupplyApp.getInstance()).sendBroadcast(intent);
             ToastUtil.show(SupplyApp.getInstance().getString(R.string.publish_supply_suc_close));
             this.activity.finish();
