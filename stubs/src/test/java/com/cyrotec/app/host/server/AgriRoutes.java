@@ -18,7 +18,7 @@ final class AgriRoutes {
         JsonArray supplies = s.store.supplies;
         s.route("supply_mgr/v12/supply/publish_supply_agri_res", b -> {
             String error = check(b);
-            if (error != null) return status(1, error);
+            if (error != null) return Store.status(1, error);
             long id = 9100;
             for (JsonElement e : supplies) id = Math.max(id, e.getAsJsonObject().get("supply_id").getAsLong());
             JsonObject supply = b.deepCopy();
@@ -36,7 +36,7 @@ final class AgriRoutes {
             }
             Store.describe(supply);
             supplies.add(supply);
-            JsonObject answer = status(0, null);
+            JsonObject answer = Store.status(0, null);
             answer.addProperty("supply_id", id + 1);
             answer.addProperty("success_text", "发布成功");
             return answer;
@@ -44,30 +44,30 @@ final class AgriRoutes {
         s.route("supply_mgr/v12/supply/edit_supply_agri_res", b -> {
             JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
             String error = supply == null ? "供应不存在" : check(b);
-            if (error != null) return status(1, error);
+            if (error != null) return Store.status(1, error);
             for (String key : b.keySet()) supply.add(key, b.get(key).deepCopy());
             supply.addProperty("updated_time", "刚刚更新");
-            JsonObject answer = status(0, null);
+            JsonObject answer = Store.status(0, null);
             answer.add("supply_id", supply.get("supply_id"));
             return answer;
         });
         s.route("supply_mgr/v12/supply/supply_edit_info_agri_res", b -> {
             JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
-            return supply == null ? status(1, "供应不存在") : supply.deepCopy();
+            return supply == null ? Store.status(1, "供应不存在") : supply.deepCopy();
         });
         s.route("supply_mgr/v12/supply/on_off_agri_res", b -> {
             JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
-            if (supply == null) return status(1, "供应不存在");
+            if (supply == null) return Store.status(1, "供应不存在");
             if (b.get("op").getAsInt() == 0) supply.addProperty("on_sale", 0);
             else supplies.remove(supply);
-            return status(0, null);
+            return Store.status(0, null);
         });
         s.route("supply_mgr/v12/location/sublist", b -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : Store.DAO.getAsJsonArray("cities")) {
                 if (e.getAsJsonObject().get("parent_id").getAsLong() == b.get("parent_id").getAsLong()) list.add(e);
             }
-            JsonObject answer = status(0, null);
+            JsonObject answer = Store.status(0, null);
             answer.add("data", list);
             return answer;
         });
@@ -76,7 +76,7 @@ final class AgriRoutes {
             for (JsonElement e : data.getAsJsonArray("advance_options")) {
                 if (e.getAsJsonObject().getAsJsonArray("unit_ids").contains(b.get("unit_id"))) list.add(e);
             }
-            JsonObject answer = status(0, null);
+            JsonObject answer = Store.status(0, null);
             answer.add("data", list);
             return answer;
         });
@@ -84,10 +84,10 @@ final class AgriRoutes {
             for (JsonElement e : b.has("advanced") ? b.getAsJsonArray("advanced") : new JsonArray()) {
                 JsonObject option = e.getAsJsonObject();
                 int type = option.get("choose_type").getAsInt();
-                if (type == 1 && option.getAsJsonArray("options").size() > 1) return status(1, option.get("display_name").getAsString() + "只能选一项");
-                if (type == 3 && !option.get("value").getAsString().matches("\\d+(\\.\\d+)?")) return status(1, option.get("display_name").getAsString() + "须为数字");
+                if (type == 1 && option.getAsJsonArray("options").size() > 1) return Store.status(1, option.get("display_name").getAsString() + "只能选一项");
+                if (type == 3 && !option.get("value").getAsString().matches("\\d+(\\.\\d+)?")) return Store.status(1, option.get("display_name").getAsString() + "须为数字");
             }
-            return status(0, null);
+            return Store.status(0, null);
         });
     }
 
@@ -99,12 +99,5 @@ final class AgriRoutes {
             if (price != null && price.has(key) && !price.get(key).getAsString().isEmpty()) return null;
         }
         return "请填写价格";
-    }
-
-    private static JsonObject status(int status, String msg) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("status", status);
-        if (msg != null) answer.addProperty("msg", msg);
-        return answer;
     }
 }

@@ -22,13 +22,13 @@ final class CategoryHallRoutes {
             }
             int start = body.get("start").getAsInt();
             JsonObject out = start == 0 && halls.has(category) ? halls.getAsJsonObject(category).deepCopy() : new JsonObject();
-            out.add("result", DetailRoutes.page(rows, start, body.get("page_size").getAsInt()));
+            out.add("result", Store.page(rows, start, body.get("page_size").getAsInt()));
             return out;
         });
         JsonObject shops = Store.read("shops_i5.json").getAsJsonObject();
         s.route("jy/v12/supply/shop_info", body -> {
             JsonObject shop = shops.getAsJsonObject(body.get("customer_id").getAsString());
-            if (shop == null) return DetailRoutes.error("店铺不存在");
+            if (shop == null) return Store.error("店铺不存在");
             JsonArray all = new JsonArray();
             for (JsonElement e : supplies) {
                 JsonObject supply = e.getAsJsonObject();
@@ -43,7 +43,7 @@ final class CategoryHallRoutes {
             out.add("customer_info", shop.get("customer_info"));
             out.add("assessment_num", shop.get("assessment_num"));
             out.addProperty("supply_num", all.size());
-            out.add("supplies", DetailRoutes.page(all, body.get("start").getAsInt(), body.get("page_size").getAsInt()));
+            out.add("supplies", Store.page(all, body.get("start").getAsInt(), body.get("page_size").getAsInt()));
             return out;
         });
     }

@@ -12,8 +12,8 @@ final class DetailRoutes {
     static void register(SupplyServer s) {
         JsonArray supplies = s.store.supplies;
         s.route("supply_info/vg1/detail_supply", body -> {
-            JsonObject supply = find(supplies, body.get("supply_id").getAsLong());
-            if (supply == null) return error("供应不存在");
+            JsonObject supply = s.store.supply(body.get("supply_id").getAsLong());
+            if (supply == null) return Store.error("供应不存在");
             JsonObject out = supply.deepCopy();
             out.addProperty("favorited", s.store.favourites.contains(supply.get("supply_id").getAsLong()));
             return out;
@@ -28,7 +28,7 @@ final class DetailRoutes {
             return out;
         });
         s.route("uc/credit/user_comment/app_order_good.json", body -> {
-            JsonObject supply = find(supplies, body.get("supply_id").getAsLong());
+            JsonObject supply = s.store.supply(body.get("supply_id").getAsLong());
             JsonObject out = new JsonObject();
             if (supply != null && supply.has("evaluation")) out.add("evaluation", supply.get("evaluation"));
             return out;
@@ -41,11 +41,6 @@ final class DetailRoutes {
             s.store.favourites.remove(body.get("supply_id").getAsLong());
             return new JsonObject();
         });
-    }
-
-    static JsonObject find(JsonArray items, long id) {
-        for (JsonElement e : items) if (e.getAsJsonObject().get("supply_id").getAsLong() == id) return e.getAsJsonObject();
-        return null;
     }
 
     /** A supply as a list row: name, price, picture, place and seller. */
@@ -65,19 +60,5 @@ final class DetailRoutes {
         seller.add("customer_id", supply.get("customer_id"));
         row.add("seller_info", seller);
         return row;
-    }
-
-    /** The part of a list from start, at most size items. */
-    static JsonArray page(JsonArray items, int start, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(start, 0); i < Math.min(items.size(), start + size); i++) out.add(items.get(i));
-        return out;
-    }
-
-    static JsonObject error(String msg) {
-        JsonObject out = new JsonObject();
-        out.addProperty("status", 1);
-        out.addProperty("msg", msg);
-        return out;
     }
 }

@@ -22,14 +22,14 @@ final class FeedRoutes {
             JsonArray ids = data.getAsJsonObject("topics").getAsJsonArray(b.get("topic_tag").getAsString());
             JsonArray items = new JsonArray();
             if (ids != null) for (JsonElement id : ids) items.add(withVideo(s.store.supply(id.getAsLong()), true));
-            return result(page(items, b.get("offset").getAsInt(), b.get("page_size").getAsInt()));
+            return Store.result(Store.page(items, b.get("offset").getAsInt(), b.get("page_size").getAsInt()));
         });
         s.route("supply_search/g/v13/supply/video_detail_list", b -> {
             int at = 0;
             while (at < supplies.size() && supplies.get(at).getAsJsonObject().get("supply_id").getAsLong() != b.get("supply_id").getAsLong()) at++;
             JsonArray items = new JsonArray();
-            for (JsonElement e : page(supplies, at + 1 - b.get("page_no").getAsInt(), b.get("page_size").getAsInt())) items.add(withVideo(e.getAsJsonObject(), false));
-            return result(items);
+            for (JsonElement e : Store.page(supplies, at + 1 - b.get("page_no").getAsInt(), b.get("page_size").getAsInt())) items.add(withVideo(e.getAsJsonObject(), false));
+            return Store.result(items);
         });
         s.route("supply_search/g/v13/supply/video_play", b -> new JsonObject());
         s.route("supply_search/g/v13/supply/quotes_broadcast", b -> {
@@ -43,7 +43,7 @@ final class FeedRoutes {
                 }
             }
             int start = b.get("start").getAsInt(), size = b.get("page_size").getAsInt();
-            JsonObject answer = result(page(feed, start, size));
+            JsonObject answer = Store.result(Store.page(feed, start, size));
             answer.addProperty("next", start + size < feed.size() ? 1 : 0);
             answer.addProperty("title", "产地联播");
             JsonObject guide = new JsonObject();
@@ -77,7 +77,7 @@ final class FeedRoutes {
                 tabs[star >= 4 ? 1 : star == 3 ? 2 : 3].add(c);
                 if (c.has("pic")) tabs[4].add(c);
             }
-            JsonObject answer = result(page(tabs[b.get("category").getAsInt()], b.get("start").getAsInt(), b.get("size").getAsInt()));
+            JsonObject answer = Store.result(Store.page(tabs[b.get("category").getAsInt()], b.get("start").getAsInt(), b.get("size").getAsInt()));
             String[] counts = {"all_count", "good_count", "normal_count", "bad_count", "media_count"};
             for (int i = 0; i < 5; i++) answer.addProperty(counts[i], tabs[i].size());
             answer.addProperty("star", all.size() == 0 ? 0 : Math.round(stars * 10 / all.size()) / 10.0);
@@ -121,17 +121,5 @@ final class FeedRoutes {
         item.add("video", videos);
         if (withTarget) item.addProperty("target_url", "ymtpage://supply_detail?supply_id=" + id);
         return item;
-    }
-
-    private static JsonArray page(JsonArray items, int start, int size) {
-        JsonArray out = new JsonArray();
-        for (int i = Math.max(start, 0); i < items.size() && i < start + size; i++) out.add(items.get(i));
-        return out;
-    }
-
-    private static JsonObject result(JsonArray items) {
-        JsonObject answer = new JsonObject();
-        answer.add("result", items);
-        return answer;
     }
 }

@@ -21,8 +21,8 @@ final class HallRoutes {
         JsonArray videos = Store.read("feeds.json").getAsJsonObject().getAsJsonArray("videos");
         s.route("supply_mgr/v13/supply/browsing_history", body -> {
             JsonArray result = new JsonArray();
-            for (JsonElement id : body.getAsJsonArray("ids")) add(result, supplies, id.getAsLong());
-            return answer(result);
+            for (JsonElement id : body.getAsJsonArray("ids")) add(result, s.store, id.getAsLong());
+            return Store.result(result);
         });
         s.route("supply_mgr/v12/supply/my_fav", body -> {
             List<Long> ids;
@@ -31,8 +31,8 @@ final class HallRoutes {
             }
             Collections.reverse(ids);
             JsonArray result = new JsonArray();
-            for (Long id : ids) add(result, supplies, id);
-            return answer(page(result, body));
+            for (Long id : ids) add(result, s.store, id);
+            return Store.result(Store.page(result, body));
         });
         s.route("supply_search/g/v13/supply/search", body -> {
             String keyword = body.has("keyword") ? body.get("keyword").getAsString().trim() : "";
@@ -41,9 +41,9 @@ final class HallRoutes {
                 JsonObject supply = e.getAsJsonObject();
                 if (SearchRoutes.matches(supply, body)) result.add(videos.contains(supply.get("supply_id")) ? FeedRoutes.withVideo(row(supply), true) : row(supply));
             }
-            JsonObject answer = answer(page(result, body));
+            JsonObject answer = Store.result(Store.page(result, body));
             JsonObject options = new JsonObject();
-            for (String k : new String[]{"category_id", "product_id", "breed_id", "location_id"}) options.addProperty(k, Math.max(0, num(body, k)));
+            for (String k : new String[]{"category_id", "product_id", "breed_id", "location_id"}) options.addProperty(k, Math.max(0, Store.num(body, k)));
             answer.add("options", options);
             answer.addProperty("show_keyword", keyword);
             answer.add("search_guide", new JsonArray());
@@ -51,8 +51,8 @@ final class HallRoutes {
         });
     }
 
-    private static void add(JsonArray result, JsonArray supplies, long id) {
-        JsonObject supply = DetailRoutes.find(supplies, id);
+    private static void add(JsonArray result, Store store, long id) {
+        JsonObject supply = store.supply(id);
         if (supply != null) result.add(row(supply));
     }
 
@@ -60,22 +60,5 @@ final class HallRoutes {
         JsonObject row = DetailRoutes.listItem(supply);
         row.add("update_time", supply.get("published_time"));
         return row;
-    }
-
-    private static JsonObject answer(JsonArray result) {
-        JsonObject answer = new JsonObject();
-        answer.add("result", result);
-        return answer;
-    }
-
-    private static long num(JsonObject body, String key) {
-        return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsLong() : -1;
-    }
-
-    private static JsonArray page(JsonArray all, JsonObject body) {
-        int start = (int) Math.max(0, num(body, "start")), size = body.has("page_size") ? body.get("page_size").getAsInt() : 10;
-        JsonArray out = new JsonArray();
-        for (int i = start; i < Math.min(all.size(), start + size); i++) out.add(all.get(i));
-        return out;
     }
 }

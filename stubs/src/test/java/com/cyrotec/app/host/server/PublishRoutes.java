@@ -23,12 +23,11 @@ final class PublishRoutes {
         AtomicLong nextId = new AtomicLong(90001);
         JsonObject data = Store.read("publish.json").getAsJsonObject();
         JsonObject user = data.getAsJsonObject("user");
-        JsonObject dao = Store.DAO;
         JsonArray supplies = s.store.supplies;
         long me = user.get("customer_id").getAsLong();
         s.route("cp/v1/product/get-spec", b -> {
             JsonObject spec = data.getAsJsonObject("specs").getAsJsonObject(b.get("product_id").getAsString());
-            return spec != null ? spec : msg(1, "该货品暂无规格");
+            return spec != null ? spec : Store.status(1, "该货品暂无规格");
         });
         s.route("supply_mgr/v12/supply/check_sku_limit", b -> {
             JsonObject limit = data.getAsJsonObject("sku_limit");
@@ -42,32 +41,30 @@ final class PublishRoutes {
             out.addProperty("msg", limit.get("resultMessage").getAsString());
             return out;
         });
-        Map<String, SupplyServer.Route> publish = Map.of(
-                "supply_mgr/v12/supply/publish_supply", b -> {
-                    long id = nextId.getAndIncrement();
-                    JsonObject supply = b.deepCopy();
-                    supply.addProperty("supply_id", id);
-                    supply.addProperty("on_sale", 1);
-                    supply.addProperty("customer_id", me);
-                    supplies.add(describe(supply, dao, user));
-                    JsonObject out = msg(0, "发布成功");
-                    JsonArray ids = new JsonArray();
-                    ids.add(id);
-                    out.add("supply_id", ids);
-                    out.add("products", ids);
-                    return out;
-                },
-                "supply_mgr/v12/supply/edit_supply", b -> {
-                    JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
-                    if (supply == null) return msg(1, "供应不存在");
-                    for (Map.Entry<String, JsonElement> e : b.entrySet()) supply.add(e.getKey(), e.getValue());
-                    describe(supply, dao, user);
-                    return msg(0, "保存成功");
-                });
-        publish.forEach(s::route);
+        s.route("supply_mgr/v12/supply/publish_supply", b -> {
+            long id = nextId.getAndIncrement();
+            JsonObject supply = b.deepCopy();
+            supply.addProperty("supply_id", id);
+            supply.addProperty("on_sale", 1);
+            supply.addProperty("customer_id", me);
+            supplies.add(describe(supply, user));
+            JsonObject out = Store.status(0, "发布成功");
+            JsonArray ids = new JsonArray();
+            ids.add(id);
+            out.add("supply_id", ids);
+            out.add("products", ids);
+            return out;
+        });
+        s.route("supply_mgr/v12/supply/edit_supply", b -> {
+            JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
+            if (supply == null) return Store.status(1, "供应不存在");
+            for (Map.Entry<String, JsonElement> e : b.entrySet()) supply.add(e.getKey(), e.getValue());
+            describe(supply, user);
+            return Store.status(0, "保存成功");
+        });
         s.route("supply_mgr/v12/supply/supply_edit_info", b -> {
             JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
-            if (supply == null) return msg(1, "供应不存在");
+            if (supply == null) return Store.status(1, "供应不存在");
             JsonObject out = supply.deepCopy(), entity = supply.deepCopy();
             JsonArray options = new JsonArray();
             if (supply.has("logistic_options")) for (JsonElement id : supply.getAsJsonArray("logistic_options")) options.add(new Gson().toJsonTree(SupplyPurchaseManager.getInstance().getLogisticsOption(id.getAsInt())));
@@ -75,18 +72,15 @@ final class PublishRoutes {
             out.add("entity", entity);
             return out;
         });
-        s.route("supply_mgr/v11/supply/delete_supply", b -> msg(supplies.remove(s.store.supply(b.get("supply_id").getAsLong())) ? 0 : 1, "已删除"));
-        s.route("supply_mgr/v12/supply/supply_draft", b -> {
-            s.store.draft = b;
-            return msg(0, null);
-        });
+        s.route("supply_mgr/v11/supply/delete_supply", b -> supplies.remove(s.store.supply(b.get("supply_id").getAsLong())) ? Store.status(0, "已删除") : Store.error("供应不存在"));
+        s.route("supply_mgr/v12/supply/supply_draft", b -> Store.status(0, null));
         s.route("supply_mgr/v12/supply/judge_customize_title", b -> {
-            JsonObject out = msg(1, null);
+            JsonObject out = Store.status(1, null);
             out.addProperty("need_customize", 1);
             return out;
         });
         s.route("uc/ucenter/userinfo/appbatchget.json", b -> {
-            JsonObject out = msg(0, null);
+            JsonObject out = Store.status(0, null);
             out.add("data", user);
             return out;
         });
@@ -94,33 +88,27 @@ final class PublishRoutes {
             if (b.has("nickname")) user.add("nickname", b.get("nickname"));
             if (b.has("user_tags")) user.add("identify", b.getAsJsonArray("user_tags").get(0));
             if (b.has("location_id")) user.add("location_id", b.get("location_id"));
-            JsonObject out = msg(0, null);
+            JsonObject out = Store.status(0, null);
             out.add("data", user);
             return out;
         });
         s.route("jy/v12/supply/publish_plant", b -> {
             JsonArray plant = b.has("plant") ? b.getAsJsonArray("plant") : new JsonArray();
             s.store.plants.addAll(plant);
-            return msg(plant.size() > 0 ? 0 : 1, plant.size() > 0 ? "发布成功" : "请添加种养信息");
+            return Store.status(plant.size() > 0 ? 0 : 1, plant.size() > 0 ? "发布成功" : "请添加种养信息");
         });
     }
 
     /** Adds what lists and the detail show: names from the product and city data, picture addresses, the seller, the first price. */
-    private static JsonObject describe(JsonObject supply, JsonObject dao, JsonObject user) {
-        String product = name(dao.getAsJsonArray("products"), supply.get("product_id").getAsLong());
-        String breed = supply.has("breed_id") ? name(dao.getAsJsonArray("products"), supply.get("breed_id").getAsLong()) : "";
+    private static JsonObject describe(JsonObject supply, JsonObject user) {
+        String product = Store.name("products", supply.get("product_id").getAsLong());
+        String breed = supply.has("breed_id") ? Store.name("products", supply.get("breed_id").getAsLong()) : "";
         supply.addProperty("product_name", product);
         supply.addProperty("breed_name", breed);
         supply.addProperty("supply_name", (breed.isEmpty() ? product : breed + product)
                 + (supply.has("customize_title") && !supply.get("customize_title").getAsString().isEmpty() ? " " + supply.get("customize_title").getAsString() : ""));
-        StringBuilder address = new StringBuilder();
-        for (long id = supply.has("location_id") ? supply.get("location_id").getAsLong() : 0; id > 0; ) {
-            JsonObject city = row(dao.getAsJsonArray("cities"), id);
-            if (city == null) break;
-            address.insert(0, city.get("name").getAsString());
-            id = city.get("parent_id").getAsLong();
-        }
-        supply.addProperty("supply_address", address.length() == 0 ? "全国" : address.toString());
+        String address = Store.address(Store.num(supply, "location_id"));
+        supply.addProperty("supply_address", address.isEmpty() ? "全国" : address);
         JsonArray imgs = new JsonArray();
         if (supply.has("product_img") && supply.get("product_img").isJsonArray()) for (JsonElement e : supply.getAsJsonArray("product_img")) {
             imgs.add(e.isJsonObject() ? PublishImageFragment.picUrl + e.getAsJsonObject().get("filename").getAsString() : e.getAsString());
@@ -139,22 +127,5 @@ final class PublishRoutes {
         }
         supply.addProperty("updated_time", "刚刚更新");
         return supply;
-    }
-
-    private static JsonObject row(JsonArray rows, long id) {
-        for (JsonElement e : rows) if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
-        return null;
-    }
-
-    private static String name(JsonArray rows, long id) {
-        JsonObject row = row(rows, id);
-        return row == null ? "" : row.get("name").getAsString();
-    }
-
-    private static JsonObject msg(int status, String msg) {
-        JsonObject out = new JsonObject();
-        out.addProperty("status", status);
-        if (msg != null) out.addProperty("msg", msg);
-        return out;
     }
 }

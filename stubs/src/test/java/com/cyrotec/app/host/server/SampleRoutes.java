@@ -11,7 +11,6 @@ final class SampleRoutes {
 
     static void register(SupplyServer s) {
         JsonObject data = Store.read("samples_i5.json").getAsJsonObject();
-        JsonArray supplies = s.store.supplies;
         JsonArray samples = data.getAsJsonArray("samples");
         s.route("jy/v12/supply/sample_page", body -> data.getAsJsonObject("page").deepCopy());
         s.route("jy/v12/supply/search_sample", body -> {
@@ -22,28 +21,28 @@ final class SampleRoutes {
                 JsonObject sample = e.getAsJsonObject();
                 if (activity > 0 && sample.get("activity_id").getAsLong() != activity) continue;
                 if (!keyword.isEmpty() && !keyword.equals("推荐") && !(sample.get("product").getAsString() + sample.get("supply_name").getAsString()).contains(keyword)) continue;
-                found.add(row(supplies, sample));
+                found.add(row(s.store, sample));
             }
             JsonObject out = new JsonObject();
             int start = body.get("start").getAsInt();
-            out.add("result", DetailRoutes.page(found, start, body.get("page_size").getAsInt()));
+            out.add("result", Store.page(found, start, body.get("page_size").getAsInt()));
             if (activity > 0 && start == 0) out.add("top_tip", data.getAsJsonObject("page").get("top_tip"));
             return out;
         });
         s.route("jy/v12/supply/check_sample", body -> {
-            for (JsonElement e : samples) if (e.getAsJsonObject().get("supply_id").equals(body.get("supply_id"))) return DetailRoutes.error("该货品已提供样品");
+            for (JsonElement e : samples) if (e.getAsJsonObject().get("supply_id").equals(body.get("supply_id"))) return Store.error("该货品已提供样品");
             return new JsonObject();
         });
         s.route("jy/v12/supply/detail_sample", body -> {
             JsonObject sample = find(samples, body.get("sample_id").getAsLong());
-            if (sample == null) return DetailRoutes.error("样品不存在");
-            JsonObject out = DetailRoutes.find(supplies, sample.get("supply_id").getAsLong()).deepCopy();
+            if (sample == null) return Store.error("样品不存在");
+            JsonObject out = s.store.supply(sample.get("supply_id").getAsLong()).deepCopy();
             for (String key : new String[]{"supply_name", "stock", "sample_weight", "sample_weight_unit"}) out.add(key, sample.get(key));
             return out;
         });
         s.route("jy/v12/supply/judge_sample_order", body -> {
             JsonObject sample = find(samples, body.get("sample_id").getAsLong());
-            return sample == null || sample.get("stock").getAsInt() <= 0 ? DetailRoutes.error("样品已领完") : new JsonObject();
+            return sample == null || sample.get("stock").getAsInt() <= 0 ? Store.error("样品已领完") : new JsonObject();
         });
     }
 
@@ -53,8 +52,8 @@ final class SampleRoutes {
     }
 
     /** A sample as a card of the hall: its supply's row with the sample's name and stock. */
-    static JsonObject row(JsonArray supplies, JsonObject sample) {
-        JsonObject row = DetailRoutes.listItem(DetailRoutes.find(supplies, sample.get("supply_id").getAsLong()));
+    static JsonObject row(Store store, JsonObject sample) {
+        JsonObject row = DetailRoutes.listItem(store.supply(sample.get("supply_id").getAsLong()));
         int stock = sample.get("stock").getAsInt();
         row.add("sample_id", sample.get("sample_id"));
         row.add("supply_name", sample.get("supply_name"));

@@ -33,9 +33,9 @@ final class SearchRoutes {
         s.route("supply_search/p/v12/supply/search_options", b -> options(s.store, b));
         s.route("category/v12/sublist", b -> {
             JsonArray result = new JsonArray();
-            for (JsonElement e : select(Store.DAO.getAsJsonArray("products"), p -> num(p, "upid") == num(b, "parent_id"))) {
+            for (JsonElement e : select(Store.DAO.getAsJsonArray("products"), p -> Store.num(p, "upid") == Store.num(b, "parent_id"))) {
                 JsonObject p = e.getAsJsonObject().deepCopy();
-                p.addProperty("is_leaf", num(p, "level") == 4 ? 1 : 0);
+                p.addProperty("is_leaf", Store.num(p, "level") == 4 ? 1 : 0);
                 result.add(p);
             }
             JsonObject out = new JsonObject();
@@ -60,16 +60,18 @@ final class SearchRoutes {
         for (JsonElement e : store.supplies) {
             if (matches(e.getAsJsonObject(), o)) hits.add(e.getAsJsonObject().deepCopy());
         }
-        if ("price".equals(str(body, "orderby"))) {
+        if ("price".equals(Store.str(body, "orderby"))) {
             Comparator<JsonObject> byPrice = Comparator.comparingDouble(x -> x.get("price").getAsDouble());
-            hits.sort("desc".equals(str(body, "direction")) ? byPrice.reversed() : byPrice);
+            hits.sort("desc".equals(Store.str(body, "direction")) ? byPrice.reversed() : byPrice);
         }
-        JsonObject out = page(body, hits);
+        JsonArray sorted = new JsonArray();
+        hits.forEach(sorted::add);
+        JsonObject out = Store.result(Store.page(sorted, body));
         JsonObject options = o.deepCopy();
-        options.addProperty("product_name", Store.name("products", Math.max(Math.max(num(o, "breed_id"), num(o, "product_id")), Math.max(num(o, "category_id_lv2"), num(o, "category_id")))));
-        options.addProperty("location_name", Store.name("cities", num(o, "location_id")));
+        options.addProperty("product_name", Store.name("products", Math.max(Math.max(Store.num(o, "breed_id"), Store.num(o, "product_id")), Math.max(Store.num(o, "category_id_lv2"), Store.num(o, "category_id")))));
+        options.addProperty("location_name", Store.name("cities", Store.num(o, "location_id")));
         out.add("options", options);
-        out.addProperty("show_keyword", str(o, "keyword"));
+        out.addProperty("show_keyword", Store.str(o, "keyword"));
         JsonArray tabs = new JsonArray();
         tabs.add("supply");
         tabs.add("brand");
@@ -81,21 +83,21 @@ final class SearchRoutes {
 
     /** Whether a supply is on sale and passes the keyword's words and every filter that is set (> 0 or non-empty). */
     static boolean matches(JsonObject s, JsonObject o) {
-        if (num(s, "on_sale") != 1) return false;
-        String text = str(s, "supply_name") + str(s, "product_name") + str(s, "breed_name") + str(s, "supply_address");
-        for (String word : str(o, "keyword").trim().split("\\s+")) {
+        if (Store.num(s, "on_sale") != 1) return false;
+        String text = Store.str(s, "supply_name") + Store.str(s, "product_name") + Store.str(s, "breed_name") + Store.str(s, "supply_address");
+        for (String word : Store.str(o, "keyword").trim().split("\\s+")) {
             if (!text.contains(word)) return false;
         }
         for (String id : new String[]{"category_id", "category_id_lv2", "product_id", "breed_id"}) {
-            if (num(o, id) > 0 && !Store.within("products", Math.max(num(s, "breed_id"), num(s, "product_id")), num(o, id))) return false;
+            if (Store.num(o, id) > 0 && !Store.within("products", Math.max(Store.num(s, "breed_id"), Store.num(s, "product_id")), Store.num(o, id))) return false;
         }
         for (String id : new String[]{"location_id", "filter_location_id"}) {
-            if (num(o, id) > 0 && !Store.within("cities", num(s, "location_id"), num(o, id))) return false;
+            if (Store.num(o, id) > 0 && !Store.within("cities", Store.num(s, "location_id"), Store.num(o, id))) return false;
         }
         double cents = s.has("price") ? s.get("price").getAsDouble() * 100 : 0;
-        if (num(o, "filter_price_min") > 0 && cents < num(o, "filter_price_min")) return false;
-        if (num(o, "filter_price_max") > 0 && cents > num(o, "filter_price_max")) return false;
-        if (num(o, "filter_update") > 0 && num(s, "days_ago") > num(o, "filter_update")) return false;
+        if (Store.num(o, "filter_price_min") > 0 && cents < Store.num(o, "filter_price_min")) return false;
+        if (Store.num(o, "filter_price_max") > 0 && cents > Store.num(o, "filter_price_max")) return false;
+        if (Store.num(o, "filter_update") > 0 && Store.num(s, "days_ago") > Store.num(o, "filter_update")) return false;
         List<Long> ops = longs(s.getAsJsonArray("operations"));
         List<Long> any = longs(o.getAsJsonArray("filter_operations"));
         if (!any.isEmpty() && any.stream().noneMatch(ops::contains)) return false;
@@ -112,54 +114,44 @@ final class SearchRoutes {
 
     /** Brands or shops whose name or range holds every word of the keyword, as rows of the given style. */
     static JsonObject rows(JsonObject body, String list, String style, String nameField, String rangeField) {
-        List<JsonObject> hits = new ArrayList<>();
+        JsonArray hits = new JsonArray();
         for (JsonElement e : DATA.getAsJsonArray(list)) {
             JsonObject row = e.getAsJsonObject().deepCopy();
-            String text = str(row, nameField) + " " + str(row, rangeField);
+            String text = Store.str(row, nameField) + " " + Store.str(row, rangeField);
             boolean all = true;
-            for (String word : str(body, "keyword").trim().split("\\s+")) all &= text.contains(word);
+            for (String word : Store.str(body, "keyword").trim().split("\\s+")) all &= text.contains(word);
             if (!all) continue;
             row.addProperty("style", style);
             hits.add(row);
         }
-        JsonObject out = page(body, hits);
+        JsonObject out = Store.result(Store.page(hits, body));
         JsonObject options = new JsonObject();
-        options.addProperty("keyword", str(body, "keyword"));
+        options.addProperty("keyword", Store.str(body, "keyword"));
         out.add("options", options);
-        out.addProperty("show_keyword", str(body, "keyword"));
+        out.addProperty("show_keyword", Store.str(body, "keyword"));
         return out;
     }
 
     /** The filters' choices: operations, the specs of the asked product (or category), query tags, and the provinces that supply it. */
     static JsonObject options(Store store, JsonObject body) {
-        long product = Math.max(Math.max(Store.up(num(body, "breed_id"), 3), num(body, "product_id")), num(body, "category_id"));
+        long product = Math.max(Math.max(Store.up(Store.num(body, "breed_id"), 3), Store.num(body, "product_id")), Store.num(body, "category_id"));
         JsonObject out = new JsonObject();
         out.add("operations", DATA.getAsJsonArray("operations"));
-        out.add("specs", select(DATA.getAsJsonArray("specs"), sp -> product <= 0 || Store.within("products", num(sp, "product_id"), product)));
+        out.add("specs", select(DATA.getAsJsonArray("specs"), sp -> product <= 0 || Store.within("products", Store.num(sp, "product_id"), product)));
         out.add("query", DATA.getAsJsonArray("query"));
         out.add("shop_level", DATA.getAsJsonArray("shop_level"));
         JsonArray areas = new JsonArray();
         for (JsonElement e : store.supplies) {
             JsonObject s = e.getAsJsonObject();
-            long province = num(s, "location_id");
-            while (num(Store.row("cities", province), "parent_id") > 0) province = num(Store.row("cities", province), "parent_id");
-            if (num(s, "on_sale") != 1 || product > 0 && !Store.within("products", Math.max(num(s, "breed_id"), num(s, "product_id")), product)) continue;
+            long province = Store.num(s, "location_id");
+            while (Store.num(Store.row("cities", province), "parent_id") > 0) province = Store.num(Store.row("cities", province), "parent_id");
+            if (Store.num(s, "on_sale") != 1 || product > 0 && !Store.within("products", Math.max(Store.num(s, "breed_id"), Store.num(s, "product_id")), product)) continue;
             JsonObject area = new JsonObject();
             area.addProperty("id", province);
             area.addProperty("name", Store.name("cities", province));
             if (province > 0 && !areas.contains(area)) areas.add(area);
         }
         out.add("main_producing_area", areas);
-        return out;
-    }
-
-    static JsonObject page(JsonObject body, List<JsonObject> hits) {
-        int start = (int) Math.max(0, num(body, "start"));
-        int size = (int) (num(body, "page_size") > 0 ? num(body, "page_size") : 10);
-        JsonArray result = new JsonArray();
-        for (int i = start; i < Math.min(hits.size(), start + size); i++) result.add(hits.get(i));
-        JsonObject out = new JsonObject();
-        out.add("result", result);
         return out;
     }
 
@@ -173,13 +165,5 @@ final class SearchRoutes {
         List<Long> out = new ArrayList<>();
         if (a != null) for (JsonElement e : a) out.add(e.getAsLong());
         return out;
-    }
-
-    static long num(JsonObject o, String f) {
-        return o != null && o.has(f) && o.get(f).isJsonPrimitive() ? o.get(f).getAsLong() : -1;
-    }
-
-    static String str(JsonObject o, String f) {
-        return o.has(f) && o.get(f).isJsonPrimitive() ? o.get(f).getAsString() : "";
     }
 }

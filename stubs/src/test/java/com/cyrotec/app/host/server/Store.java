@@ -59,11 +59,7 @@ public class Store {
         if (!o.has("product_name")) o.addProperty("product_name", name("products", product));
         if (!o.has("breed_name")) o.addProperty("breed_name", name("products", breed));
         if (!o.has("supply_name")) o.addProperty("supply_name", o.get("breed_name").getAsString() + o.get("product_name").getAsString());
-        if (!o.has("supply_address")) {
-            StringBuilder address = new StringBuilder();
-            for (JsonObject c = row("cities", num(o, "location_id")); c != null; c = row("cities", num(c, "parent_id"))) address.insert(0, c.get("name").getAsString());
-            o.addProperty("supply_address", address.toString());
-        }
+        if (!o.has("supply_address")) o.addProperty("supply_address", address(num(o, "location_id")));
         if (!o.has("price_unit")) o.addProperty("price_unit", 1);
         JsonObject price = o.has("supply_price") ? o.getAsJsonObject("supply_price") : null;
         if (price == null && o.has("price")) {
@@ -80,6 +76,13 @@ public class Store {
         }
         if (!o.has("product_img")) o.add("product_img", new JsonArray());
         if (!o.has("published_time")) o.addProperty("published_time", "2024-10-01");
+    }
+
+    /** The city's full name, province first ("" for none). */
+    static String address(long city) {
+        StringBuilder address = new StringBuilder();
+        for (JsonObject c = row("cities", city); c != null; c = row("cities", num(c, "parent_id"))) address.insert(0, c.get("name").getAsString());
+        return address.toString();
     }
 
     static JsonObject row(String list, long id) {
@@ -105,7 +108,42 @@ public class Store {
     }
 
     static long num(JsonObject o, String f) {
-        return o.has(f) && o.get(f).isJsonPrimitive() ? o.get(f).getAsLong() : -1;
+        return o != null && o.has(f) && o.get(f).isJsonPrimitive() ? o.get(f).getAsLong() : -1;
+    }
+
+    static String str(JsonObject o, String f) {
+        return o.has(f) && o.get(f).isJsonPrimitive() ? o.get(f).getAsString() : "";
+    }
+
+    /** The part of a list from start, at most size items. */
+    static JsonArray page(JsonArray items, int start, int size) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(start, 0); i < Math.min(items.size(), start + size); i++) out.add(items.get(i));
+        return out;
+    }
+
+    /** The page the request asks for (start, page_size; 10 if not given). */
+    static JsonArray page(JsonArray items, JsonObject body) {
+        return page(items, (int) Math.max(0, num(body, "start")), num(body, "page_size") > 0 ? (int) num(body, "page_size") : 10);
+    }
+
+    /** An answer holding the rows under "result". */
+    static JsonObject result(JsonArray rows) {
+        JsonObject out = new JsonObject();
+        out.add("result", rows);
+        return out;
+    }
+
+    /** An answer with the status and, if given, its message. */
+    static JsonObject status(int status, String msg) {
+        JsonObject out = new JsonObject();
+        out.addProperty("status", status);
+        if (msg != null) out.addProperty("msg", msg);
+        return out;
+    }
+
+    static JsonObject error(String msg) {
+        return status(1, msg);
     }
 
     public JsonObject supply(long id) {
@@ -114,7 +152,5 @@ public class Store {
         }
         return null;
     }
-
-    public JsonObject draft;
     public final JsonArray plants = new JsonArray();
 }
