@@ -19,25 +19,16 @@ final class AgriRoutes {
         s.route("supply_mgr/v12/supply/publish_supply_agri_res", b -> {
             String error = check(b);
             if (error != null) return Store.status(1, error);
-            long id = 9100;
-            for (JsonElement e : supplies) id = Math.max(id, e.getAsJsonObject().get("supply_id").getAsLong());
+            long id = s.store.nextId.getAndIncrement();
             JsonObject supply = b.deepCopy();
-            supply.addProperty("supply_id", id + 1);
-            supply.add("customer_id", data.get("customer_id"));
+            supply.addProperty("supply_id", id);
+            supply.addProperty("customer_id", Store.ME);
             supply.addProperty("updated_time", "刚刚更新");
             supply.addProperty("on_sale", 1);
-            JsonObject price = b.getAsJsonObject("supply_price");
-            for (String key : new String[]{"price_large", "price_small", "price_single"}) {
-                if (price.has(key) && !price.get(key).getAsString().isEmpty()) {
-                    supply.addProperty("price", price.get(key).getAsDouble());
-                    supply.add("price_unit", price.get(key.equals("price_single") ? "price_unit_single" : "price_unit"));
-                    break;
-                }
-            }
             Store.describe(supply);
             supplies.add(supply);
             JsonObject answer = Store.status(0, null);
-            answer.addProperty("supply_id", id + 1);
+            answer.addProperty("supply_id", id);
             answer.addProperty("success_text", "发布成功");
             return answer;
         });
@@ -46,6 +37,7 @@ final class AgriRoutes {
             String error = supply == null ? "供应不存在" : check(b);
             if (error != null) return Store.status(1, error);
             for (String key : b.keySet()) supply.add(key, b.get(key).deepCopy());
+            Store.price(supply);
             supply.addProperty("updated_time", "刚刚更新");
             JsonObject answer = Store.status(0, null);
             answer.add("supply_id", supply.get("supply_id"));

@@ -35,7 +35,6 @@ final class HallRoutes {
             return Store.result(Store.page(result, body));
         });
         s.route("supply_search/g/v13/supply/search", body -> {
-            String keyword = body.has("keyword") ? body.get("keyword").getAsString().trim() : "";
             JsonArray result = new JsonArray();
             for (JsonElement e : supplies) {
                 JsonObject supply = e.getAsJsonObject();
@@ -45,7 +44,7 @@ final class HallRoutes {
             JsonObject options = new JsonObject();
             for (String k : new String[]{"category_id", "product_id", "breed_id", "location_id"}) options.addProperty(k, Math.max(0, Store.num(body, k)));
             answer.add("options", options);
-            answer.addProperty("show_keyword", keyword);
+            answer.addProperty("show_keyword", Store.str(body, "keyword").trim());
             answer.add("search_guide", new JsonArray());
             return answer;
         });

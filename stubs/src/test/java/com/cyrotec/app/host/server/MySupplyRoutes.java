@@ -14,14 +14,13 @@ final class MySupplyRoutes {
 
     static void register(SupplyServer s) {
         JsonObject my = Store.read("my_supply.json").getAsJsonObject();
-        long me = my.get("me").getAsLong();
         s.route("supply_mgr/v11/supply/list_supply", b -> {
             int state = b.get("on_sale").getAsInt();
             int[] counts = new int[3];
             JsonArray hits = new JsonArray();
             for (JsonElement e : s.store.supplies) {
                 JsonObject o = e.getAsJsonObject();
-                if (Store.num(o, "customer_id") != me) continue;
+                if (Store.num(o, "customer_id") != Store.ME) continue;
                 int st = (int) Store.num(o, "on_sale");
                 counts[st == 1 ? 0 : st == 0 ? 1 : 2]++;
                 if (st == state && (Store.num(b, "product_id") <= 0 || Store.num(b, "product_id") == Store.num(o, "product_id"))

@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Publishing: product specs and units, the SKU limit, publish / edit / open / close / delete, the
@@ -20,11 +19,9 @@ final class PublishRoutes {
     }
 
     static void register(SupplyServer s) {
-        AtomicLong nextId = new AtomicLong(90001);
         JsonObject data = Store.read("publish.json").getAsJsonObject();
         JsonObject user = data.getAsJsonObject("user");
         JsonArray supplies = s.store.supplies;
-        long me = user.get("customer_id").getAsLong();
         s.route("cp/v1/product/get-spec", b -> {
             JsonObject spec = data.getAsJsonObject("specs").getAsJsonObject(b.get("product_id").getAsString());
             return spec != null ? spec : Store.status(1, "该货品暂无规格");
@@ -34,7 +31,7 @@ final class PublishRoutes {
             long productId = b.get("product_id").getAsLong(), count = 0;
             for (JsonElement e : supplies) {
                 JsonObject x = e.getAsJsonObject();
-                if (x.get("customer_id").getAsLong() == me && x.get("product_id").getAsLong() == productId && x.get("on_sale").getAsInt() == 1) count++;
+                if (x.get("customer_id").getAsLong() == Store.ME && x.get("product_id").getAsLong() == productId && x.get("on_sale").getAsInt() == 1) count++;
             }
             JsonObject out = limit.deepCopy();
             out.addProperty("status", count < limit.get("max_per_product").getAsInt() ? 1 : 0);
@@ -42,11 +39,11 @@ final class PublishRoutes {
             return out;
         });
         s.route("supply_mgr/v12/supply/publish_supply", b -> {
-            long id = nextId.getAndIncrement();
+            long id = s.store.nextId.getAndIncrement();
             JsonObject supply = b.deepCopy();
             supply.addProperty("supply_id", id);
             supply.addProperty("on_sale", 1);
-            supply.addProperty("customer_id", me);
+            supply.addProperty("customer_id", Store.ME);
             supplies.add(describe(supply, user));
             JsonObject out = Store.status(0, "发布成功");
             JsonArray ids = new JsonArray();
@@ -118,13 +115,7 @@ final class PublishRoutes {
         seller.add("seller_customer_id", user.get("customer_id"));
         seller.add("seller_name", user.get("nickname"));
         supply.add("seller_info", seller);
-        JsonObject price = supply.has("supply_price") ? supply.getAsJsonObject("supply_price") : new JsonObject();
-        for (String k : new String[]{"price_single", "price_small", "price_large"}) {
-            if (price.has(k) && !price.get(k).getAsString().isEmpty()) {
-                supply.add("price", price.get(k));
-                supply.add("price_unit", price.get(k.equals("price_single") ? "price_unit_single" : "price_unit"));
-            }
-        }
+        Store.price(supply);
         supply.addProperty("updated_time", "刚刚更新");
         return supply;
     }

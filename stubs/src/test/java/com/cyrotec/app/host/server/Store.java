@@ -13,9 +13,13 @@ import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
 
 /** The server stand-in's data: read from stubs/data, then kept in memory as the plug-in changes it. */
 public class Store {
+    /** The next id of a published supply. */
+    public final AtomicLong nextId = new AtomicLong(90001);
+
     /** Ids of the supplies favoured (detail's favourite button), oldest first. */
     public final Set<Long> favourites = Collections.synchronizedSet(new LinkedHashSet<>());
 
@@ -31,6 +35,9 @@ public class Store {
     static JsonArray array(String name) {
         return read(name).getAsJsonArray();
     }
+
+    /** The signed-in seller's customer id (publish.json's user). */
+    static final long ME = read("publish.json").getAsJsonObject().getAsJsonObject("user").get("customer_id").getAsLong();
 
     /** The one product tree (level 1 categories to level 4 breeds, by upid) and city tree (by parent_id), stubs/data/dao.json, as the host's DAOs read it. */
     static final JsonObject DAO = read("dao.json").getAsJsonObject();
@@ -60,8 +67,9 @@ public class Store {
         if (!o.has("breed_name")) o.addProperty("breed_name", name("products", breed));
         if (!o.has("supply_name")) o.addProperty("supply_name", o.get("breed_name").getAsString() + o.get("product_name").getAsString());
         if (!o.has("supply_address")) o.addProperty("supply_address", address(num(o, "location_id")));
-        if (!o.has("price_unit")) o.addProperty("price_unit", 1);
         JsonObject price = o.has("supply_price") ? o.getAsJsonObject("supply_price") : null;
+        if (price != null && !o.has("price")) price(o);
+        if (!o.has("price_unit")) o.addProperty("price_unit", 1);
         if (price == null && o.has("price")) {
             price = new JsonObject();
             price.addProperty("price_large", String.format("%.2f", o.get("price").getAsDouble()));
@@ -70,9 +78,6 @@ public class Store {
             price.addProperty("price_single", "");
             price.addProperty("price_unit_single", -1);
             o.add("supply_price", price);
-        }
-        for (String k : new String[]{"price_large", "price_small", "price_single"}) {
-            if (!o.has("price") && price != null && price.has(k) && !price.get(k).getAsString().isEmpty()) o.addProperty("price", price.get(k).getAsDouble());
         }
         if (!o.has("product_img")) o.add("product_img", new JsonArray());
         if (!o.has("published_time")) o.addProperty("published_time", "2024-10-01");
@@ -83,6 +88,18 @@ public class Store {
         StringBuilder address = new StringBuilder();
         for (JsonObject c = row("cities", city); c != null; c = row("cities", num(c, "parent_id"))) address.insert(0, c.get("name").getAsString());
         return address.toString();
+    }
+
+    /** Sets the supply's price and unit from its supply_price's first price given (large, small, single). */
+    static void price(JsonObject supply) {
+        JsonObject price = supply.has("supply_price") ? supply.getAsJsonObject("supply_price") : new JsonObject();
+        for (String k : new String[]{"price_large", "price_small", "price_single"}) {
+            if (price.has(k) && !price.get(k).getAsString().isEmpty()) {
+                supply.addProperty("price", price.get(k).getAsDouble());
+                supply.add("price_unit", price.get(k.equals("price_single") ? "price_unit_single" : "price_unit"));
+                return;
+            }
+        }
     }
 
     static JsonObject row(String list, long id) {

@@ -82,9 +82,4 @@ public class SupplyServer {
         }
         return null;
     }
-
-    /** The route registered for the path, or null. */
-    public Route route(String path) {
-        return routes.get(path);
-    }
 }
