@@ -1,6 +1,5 @@
 package com.cyrotec.app.plugin.common.entity;
 
-import java.util.Collections;
 import java.util.List;
 
 /** Stand-in for the host's queued video upload: a local file for the published supplies. */
@@ -13,9 +12,5 @@ public class UploadVideoEntityV5 {
         this.path = path;
         this.supplyIds = supplyIds;
         this.type = type;
-    }
-
-    public UploadVideoEntityV5(String path, long supplyId, int type) {
-        this(path, Collections.singletonList(supplyId), type);
     }
 }

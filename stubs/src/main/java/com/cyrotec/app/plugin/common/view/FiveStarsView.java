@@ -25,10 +25,6 @@ public class FiveStarsView extends TextView {
         setScore(score);
     }
 
-    public int getScore() {
-        return score;
-    }
-
     public void setStarSize(int size) {
         setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, size);
     }
