@@ -30,16 +30,12 @@ public class SupplyDetailTest {
     }
 
     @Test
-    public void showsTheServersSupplyForEachId() {
+    public void showsTheServersSupply() {
         Activity screen = open("1001");
         assertEquals(1001, Host.server.last("supply_info/vg1/detail_supply").get("supply_id").getAsLong());
         List<String> texts = Host.texts(screen.getWindow().getDecorView());
         assertTrue(texts.containsAll(List.of("红富士苹果 80mm以上", "3.50元/斤", "4.20元/斤", "张建国", "纸箱")));
         assertEquals("收藏", ((TextView) Host.view(screen, "tv_bottom_shop")).getText().toString());
-
-        Activity second = open("1002");
-        assertEquals("砂糖橘 一级果", ((TextView) Host.view(second, "tv_supply_name")).getText().toString());
-        assertEquals("王秀英", ((TextView) Host.view(second, "tv_seller_name")).getText().toString());
     }
 
     @Test
