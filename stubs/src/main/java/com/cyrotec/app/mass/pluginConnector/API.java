@@ -40,13 +40,7 @@ public class API {
 
     @SuppressWarnings("unchecked")
     static <T extends IAPIResponse> void deliver(IAPIRequest<T> request, String path, APICallback<T> callback) {
-        Object result;
-        try {
-            result = execute(request, path, responseClass(request.getClass(), callback == null ? null : callback.getClass()));
-        } catch (Exception e) {
-            result = e;
-        }
-        final Object answer = result;
+        Object answer = send(request, path, request.getClass(), callback == null ? null : callback.getClass());
         MAIN.post(() -> {
             if (callback == null) return;
             if (answer instanceof Exception) {
@@ -136,24 +130,15 @@ public class API {
 
     /** Sends the request on the calling thread and returns the response, or null when it fails. */
     public static IAPIResponse request(IAPIRequest request, API api) {
-        try {
-            return execute(request, null, responseClass(request.getClass(), null));
-        } catch (Exception e) {
-            return null;
-        }
+        Object answer = send(request, null, request.getClass(), null);
+        return answer instanceof Exception ? null : (IAPIResponse) answer;
     }
 
     /** Sends the request; the listener gets the response, or null and the failure, on the main thread. */
     @SuppressWarnings("unchecked")
     public <T extends IAPIResponse> void execute(IAPIRequest<T> request, IResponseListener<T> listener) {
-        Object answer;
-        try {
-            answer = execute(request, null, responseClass(request.getClass(), listener.getClass()));
-        } catch (Exception e) {
-            answer = e;
-        }
-        Object result = answer;
-        MAIN.post(() -> listener.onResponse(result instanceof Exception ? null : (T) result, result instanceof Exception ? (Exception) result : null));
+        Object answer = send(request, null, request.getClass(), listener.getClass());
+        MAIN.post(() -> listener.onResponse(answer instanceof Exception ? null : (T) answer, answer instanceof Exception ? (Exception) answer : null));
     }
 
     public <T extends IAPIResponse> void fetch(IAPIRequest<T> request, String path, APICallback<T> callback) {
@@ -167,7 +152,7 @@ public class API {
     /** The simple callback: the response class comes from the callback's type argument. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void fetchByPath(IAPIRequest<?> request, String path, com.cyrotec.app.fetchers.api.APICallback<?> callback) {
-        Object answer = send(request, path, callback.getClass());
+        Object answer = send(request, path, callback.getClass(), request.getClass());
         com.cyrotec.app.fetchers.api.APICallback cb = callback;
         MAIN.post(() -> {
             if (answer instanceof Exception) cb.onError(new com.cyrotec.app.fetchers.api.APIError(-1, String.valueOf(answer)));
@@ -178,7 +163,7 @@ public class API {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void fetch(IAPIRequest<?> request, com.cyrotec.app.fetchers.api.APIBaseCallback<?, ?> callback) {
-        Object answer = send(request, null, callback.getClass());
+        Object answer = send(request, null, callback.getClass(), request.getClass());
         com.cyrotec.app.fetchers.api.APIBaseCallback cb = callback;
         MAIN.post(() -> {
             if (answer instanceof Exception) cb.onError(new com.cyrotec.app.fetchers.api.APIError(-1, String.valueOf(answer)));
@@ -186,9 +171,10 @@ public class API {
         });
     }
 
-    private static Object send(Object request, String path, Class<?> callbackClass) {
+    /** The response, or the exception that stopped it; the response class is read off first, else second. */
+    private static Object send(Object request, String path, Class<?> first, Class<?> second) {
         try {
-            return execute(request, path, responseClass(callbackClass, request.getClass()));
+            return execute(request, path, responseClass(first, second));
         } catch (Exception e) {
             return e;
         }
