@@ -53,9 +53,11 @@ public class AfterPublishPagesTest {
         ViewGroup chips = (ViewGroup) Host.view(screen, "fl_multi_publish_suply");
         assertEquals(2, chips.getChildCount());
         assertEquals("苹果", ((TextView) chips.getChildAt(0)).getText().toString());
-        chips.getChildAt(1).performClick();
-        assertEquals("publish_supply_simple?param_title=梨", PluginWorkHelper.routes.get(0));
+        Host.tap(screen, "梨");
         assertTrue(screen.isFinishing());
+        Activity simple = Host.next(screen);
+        assertEquals(PublishSupplySimpleActivity.class, simple.getClass());
+        assertEquals("goWeex publish_supply&param_title=梨", PluginWorkHelper.routes.get(0));
     }
 
     private static String started() {

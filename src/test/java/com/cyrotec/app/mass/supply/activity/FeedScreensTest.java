@@ -39,7 +39,7 @@ public class FeedScreensTest {
         Host.scrollToEnd(list);
         assertTrue(Host.texts(list).contains("没有更多了"));
         first(list).performClick();
-        assertTrue(PluginWorkHelper.routes.contains("ymtpage://supply_detail?supply_id=1001"));
+        assertDetailOf("1001");
     }
 
     @Test
@@ -55,7 +55,7 @@ public class FeedScreensTest {
         assertEquals(0, next.get("page_no").getAsInt());
         assertEquals(11, ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount());
         first(list).findViewById(com.cyrotec.app.mass.supply.R.id.btn_detail).performClick();
-        assertEquals("ymtpage://com.cyrotec.app.mass/weex?page_name=supply_detail&supply_id=1003", PluginWorkHelper.routes.get(0));
+        assertDetailOf("1003");
     }
 
     @Test
@@ -73,6 +73,14 @@ public class FeedScreensTest {
         Host.settle();
         ((ViewGroup) list.getChildAt(0).findViewById(com.cyrotec.app.mass.supply.R.id.rv_keyword)).getChildAt(0).performClick();
         assertEquals("ymtpage://supply_hall?keyword=苹果", PluginWorkHelper.routes.get(0));
+        Host.click(screen, "iv_supply_img");
+        assertDetailOf("1001");
+    }
+
+    /** The last tap opened the plug-in's detail of the supply. */
+    public static void assertDetailOf(String supplyId) {
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SupplyDetailActivity.class.getName() + " " + supplyId, next.getComponent().getClassName() + " " + next.getStringExtra("supplyId"));
     }
 
     private static android.view.View first(ViewGroup list) {

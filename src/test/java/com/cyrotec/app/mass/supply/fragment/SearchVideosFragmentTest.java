@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.cyrotec.app.host.Host;
 import com.cyrotec.app.host.SearchVideosHostActivity;
-import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +27,6 @@ public class SearchVideosFragmentTest {
         list.scrollToPosition(0);
         Host.settle();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals("ymtpage://supply_detail?supply_id=1001", PluginWorkHelper.routes.get(0));
+        com.cyrotec.app.mass.supply.activity.FeedScreensTest.assertDetailOf("1001");
     }
 }

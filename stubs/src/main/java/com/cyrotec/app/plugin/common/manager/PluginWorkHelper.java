@@ -2,6 +2,8 @@ package com.cyrotec.app.plugin.common.manager;
 
 import android.content.Intent;
 
+import com.cyrotec.app.plugin.common.util.StringUtil;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -27,8 +29,10 @@ public class PluginWorkHelper {
         host("goMineSupplyDetail " + supplyId);
     }
 
+    /** The host's product chooser is this plug-in's screen: it answers the page that asked, with its request code. */
     public static void jumpForResult(String url, int requestCode) {
-        host(url + " (requestCode " + requestCode + ")");
+        if (url != null && url.startsWith("chat_choose_product?")) open("ChatChooseProductListActivity", new Intent().putExtra("from", StringUtil.makeParameters(url).get("from")), requestCode);
+        else host(url + " (requestCode " + requestCode + ")");
     }
 
     public static void goIM(long customerId, String name, String type, String source) {
@@ -40,11 +44,16 @@ public class PluginWorkHelper {
     }
 
     private static void open(String screen, android.content.Intent extras) {
+        open(screen, extras, -1);
+    }
+
+    private static void open(String screen, android.content.Intent extras, int requestCode) {
         android.app.Activity top = com.cyrotec.app.plugin.common.YmtPluginApp.getInstance().getCurrentActivity();
         android.content.Context from = top != null ? top : com.cyrotec.app.plugin.common.YmtPluginApp.getContext();
         extras.setClassName(from, "com.cyrotec.app.mass.supply.activity." + screen);
         if (top == null) extras.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
-        from.startActivity(extras);
+        if (top != null) top.startActivityForResult(extras, requestCode);
+        else from.startActivity(extras);
     }
 
     public static void showSupplyDetail(long supplyId, boolean isMine, int posInList, boolean isFromMyFavor) {
@@ -279,7 +288,17 @@ public class PluginWorkHelper {
     /** The host's pages (ymtpage://com.cyrotec.app.mass/NAME?key=value) that are this plug-in's screens. */
     private static final java.util.Map<String, String> PAGES = java.util.Map.of("supply_property", "ProductPropertyV2Activity", "public_plant_info", "PublishPlantInfoActivity");
 
+    /** Opens the plug-in's screen for a URL to a supply's detail (…supply_detail…supply_id=N), the simple publish page or one of PAGES. */
     private static boolean openPage(String url) {
+        java.util.HashMap<String, String> query = StringUtil.makeParameters(url);
+        if (url != null && url.contains("supply_detail") && query.getOrDefault("supply_id", "").matches("\\d+")) {
+            showSupplyDetail(Long.parseLong(query.get("supply_id")), false, -1, false);
+            return true;
+        }
+        if (url != null && url.matches("publish_supply_simple(\\?.*)?")) {
+            open("PublishSupplySimpleActivity", new Intent().putExtra("param_title", query.get("param_title")));
+            return true;
+        }
         String prefix = "ymtpage://com.cyrotec.app.mass/";
         if (url == null || !url.startsWith(prefix)) return false;
         int q = url.indexOf('?');
