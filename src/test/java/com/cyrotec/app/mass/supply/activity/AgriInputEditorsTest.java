@@ -116,7 +116,7 @@ public class AgriInputEditorsTest {
         forms.getChildAt(0).performClick();
         Host.click(screen, "tv_title_bar_action");
         PackagingEntity out = result(screen, "packaging");
-        assertEquals("500 ml 20 7", out.net_weight + " " + out.net_weight_unit + " " + out.package_amount + " " + out.package_unit);
+        assertEquals("500 ml 20 1", out.net_weight + " " + out.net_weight_unit + " " + out.package_amount + " " + out.package_unit);
         assertFalse(shadowOf(screen).getResultIntent().hasExtra("clean_price"));
     }
 
@@ -134,7 +134,7 @@ public class AgriInputEditorsTest {
         inputPrice(screen, "edit_packaging_net_weight", "250");
         Host.click(screen, "tv_title_bar_action");
         PackagingEntity out = result(screen, "packaging");
-        assertEquals("250 g 0 7", out.net_weight + " " + out.net_weight_unit + " " + out.package_amount + " " + out.package_unit);
+        assertEquals("250 g 0 1", out.net_weight + " " + out.net_weight_unit + " " + out.package_amount + " " + out.package_unit);
     }
 
     @Test
@@ -151,8 +151,8 @@ public class AgriInputEditorsTest {
         SupplyPriceEntity price = new SupplyPriceEntity();
         price.price_large = "12.5";
         price.price_large_amount = "10.0";
-        price.price_unit = 7;
-        Intent intent = new Intent().putExtra("supply_price", price).putExtra("package_spec", packaging(500, "ml", 20, 7)).putExtra("unit", 7).putExtra("title", "20袋");
+        price.price_unit = 1;
+        Intent intent = new Intent().putExtra("supply_price", price).putExtra("package_spec", packaging(500, "ml", 20, 1)).putExtra("unit", 1).putExtra("title", "20袋");
         Activity screen = Host.open(EditAgriPriceActivity.class, intent).get();
         assertEquals("起批价 ( 一件＝20袋 )", text(screen, "tv_price_large_title"));
         assertEquals("元/袋", unitOf(screen, "edit_price_large"));

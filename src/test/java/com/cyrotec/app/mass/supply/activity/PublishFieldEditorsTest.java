@@ -36,7 +36,7 @@ public class PublishFieldEditorsTest {
 
     @Test
     public void editSupplyQuantityRefusesEmptyAndZeroAndReturnsTheAmount() {
-        Activity screen = Host.open(EditSupplyQuantityActivity.class, new Intent().putExtra("supply_unit", 1)).get();
+        Activity screen = Host.open(EditSupplyQuantityActivity.class, new Intent().putExtra("supply_unit", 7)).get();
         Host.click(screen, "tv_submit");
         assertEquals("请填写供应量", ShadowToast.getTextOfLatestToast());
         Host.input(screen, "et_supply_quantity", "0");

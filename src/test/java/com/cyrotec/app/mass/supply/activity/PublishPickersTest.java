@@ -53,7 +53,7 @@ public class PublishPickersTest {
 
     @Test
     public void priceEditorRefusesBrokenTiersAndWritesAValidOne() {
-        ArrayList<KeyValueEntity> units = new ArrayList<>(List.of(new KeyValueEntity("1", "元/斤"), new KeyValueEntity("6", "元/件")));
+        ArrayList<KeyValueEntity> units = new ArrayList<>(List.of(new KeyValueEntity("7", "元/斤"), new KeyValueEntity("6", "元/件")));
         PublishProductEntity.getInstance().supply_price = new SupplyPriceEntity();
         Activity price = Host.open(EditProductPriceActivity.class, EditProductPriceActivity.getIntent2Me(null, units, units)).get();
         Host.click(price, "tv_remind");
@@ -68,7 +68,7 @@ public class PublishPickersTest {
             assertEquals(c[4] == null, price.isFinishing());
         }
         SupplyPriceEntity saved = PublishProductEntity.getInstance().supply_price;
-        assertEquals("3.5 1000 4.0 100 1 -1", String.join(" ", saved.price_large, saved.price_large_amount, saved.price_small, saved.price_small_amount, "" + saved.price_unit, "" + saved.price_unit_single));
+        assertEquals("3.5 1000 4.0 100 7 -1", String.join(" ", saved.price_large, saved.price_large_amount, saved.price_small, saved.price_small_amount, "" + saved.price_unit, "" + saved.price_unit_single));
         assertEquals(Activity.RESULT_OK, shadowOf(price).getResultCode());
     }
 

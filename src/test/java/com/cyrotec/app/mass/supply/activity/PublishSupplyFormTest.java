@@ -109,8 +109,8 @@ public class PublishSupplyFormTest {
         Host.click(form, "bt_confirm_publish");
 
         JsonObject sent = Host.server.last("supply_mgr/v12/supply/publish_supply");
-        assertEquals("{\"price_large\":\"3.5\",\"price_large_amount\":\"1000\",\"price_small\":\"4.0\",\"price_small_amount\":\"100\",\"price_unit\":1,"
-                + "\"price_single\":\"60.0\",\"price_single_amount\":\"15\",\"price_unit_single\":1}", sent.get("supply_price").toString());
+        assertEquals("{\"price_large\":\"3.5\",\"price_large_amount\":\"1000\",\"price_small\":\"4.0\",\"price_small_amount\":\"100\",\"price_unit\":7,"
+                + "\"price_single\":\"60.0\",\"price_single_amount\":\"15\",\"price_unit_single\":7}", sent.get("supply_price").toString());
         assertEquals(List.of(3011L, 1L, 22L, 2L), List.of(sent.get("breed_id").getAsLong(), sent.get("in_stock").getAsLong(), sent.get("location_id").getAsLong(), sent.getAsJsonArray("logistic_options").get(0).getAsLong()));
         assertEquals("5000.0 脆甜多汁 121", sent.get("supply_amount").getAsString() + " " + sent.get("additional").getAsString() + " " + sent.getAsJsonArray("properties").get(1).getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject().get("id"));
         assertTrue(form.isFinishing());

@@ -100,7 +100,7 @@ public class SupplyWizardTest {
         request.in_stock = 1;
         request.supply_price = new SupplyPriceEntity();
         request.supply_price.price_large = "3.5";
-        request.supply_price.price_unit = 1;
+        request.supply_price.price_unit = 7;
         ((FirstPublishSupplyActivity) Host.open(FirstPublishSupplyActivity.class, FirstPublishSupplyActivity.getIntent2Me(request)).get()).saveDraft();
         for (int minutes : new int[]{4, 6}) {
             SupplyPrefrences.getInstance().save(FirstPublishSupplyActivity.DRAFT_CREATE_TIME_KEY, System.currentTimeMillis() - minutes * 60_000L);

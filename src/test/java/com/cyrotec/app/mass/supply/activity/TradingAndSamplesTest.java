@@ -44,26 +44,32 @@ public class TradingAndSamplesTest {
     }
 
     @Test
-    public void mySamplesListsSamplesAndPublishesOneWithTheEnteredValues() {
+    public void mySamplesPublishesAProductPickedInTheChooserListsItInItsUnitAndRefusesASecondSample() {
         MySamplesActivity screen = Host.open(MySamplesActivity.class, new Intent().putExtra("desc", "免费供样")).get();
-        List<String> texts = Host.texts(screen.getWindow().getDecorView());
-        assertTrue(texts.contains("苹果"));
-        assertTrue(texts.contains("供样中"));
-        Host.click(screen, "btn_go_publish");
-        screen.onActivityResult(2017, Activity.RESULT_OK, new Intent().putExtra("result_data_product", "{\"supply_id\":5002,\"product_name\":\"梨\"}"));
-        Host.settle();
+        Activity chooser = choose(screen, "梨");
+        assertEquals(5002, Host.server.last("jy/v12/supply/check_sample").get("supply_id").getAsLong());
+        Host.result(screen, chooser);
         assertEquals("梨", text(screen, "tv_choose_product"));
-        Host.input(screen, "et_weight", "2");
+        Host.input(screen, "et_weight", "3");
         assertFalse(Host.view(screen, "btn_submit").isEnabled());
         Host.input(screen, "et_duration_day", "7");
         Host.click(screen, "btn_submit");
         JsonObject sent = Host.server.last("jy/v12/supply/publish_sample");
-        assertEquals(5002, sent.get("supply_id").getAsLong());
-        assertEquals(20, sent.get("stock").getAsLong());
-        assertEquals(2, sent.get("weight").getAsLong());
-        assertEquals(7, sent.get("sample_days").getAsInt());
+        assertEquals("5002 20 3 7 7", sent.get("supply_id") + " " + sent.get("stock") + " " + sent.get("weight") + " " + sent.get("weight_unit") + " " + sent.get("sample_days"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("梨"));
+        assertTrue(Host.texts(screen.getWindow().getDecorView()).containsAll(List.of("梨", "共20份，每份3斤，供样7天", "审核中")));
+
+        Host.click(screen, "btn_go_publish");
+        assertFalse(choose(screen, "梨").isFinishing());
+    }
+
+    /** Taps the sample form's product row and, in the chooser it opens, the product. */
+    private static Activity choose(Activity samples, String product) {
+        Host.tap(samples, "点这里选择货品");
+        Activity chooser = Host.next(samples);
+        assertEquals("send_sample", chooser.getIntent().getStringExtra("from"));
+        Host.tap(chooser, product);
+        return chooser;
     }
 
     private static String text(Activity screen, String id) {

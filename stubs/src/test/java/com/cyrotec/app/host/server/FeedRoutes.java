@@ -5,9 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The feed, trade-history and sample paths: topic lists, the video viewer, the origin broadcast,
- * a supply's trade history by tab, and my samples (published ones kept in
- * memory), from stubs/data/feeds.json, whose videos and topics name supplies of the store.
+ * The feed and trade-history paths: topic lists, the video viewer, the origin broadcast and a
+ * supply's trade history by tab, from stubs/data/feeds.json, whose videos and topics name supplies
+ * of the store.
  */
 final class FeedRoutes {
     private FeedRoutes() {
@@ -17,7 +17,6 @@ final class FeedRoutes {
         JsonObject data = Store.read("feeds.json").getAsJsonObject();
         JsonArray supplies = new JsonArray();
         for (JsonElement id : data.getAsJsonArray("videos")) supplies.add(s.store.supply(id.getAsLong()));
-        JsonArray samples = data.getAsJsonArray("samples");
         s.route("supply_search/g/v13/supply/topic_recommend_list", b -> {
             JsonArray ids = data.getAsJsonObject("topics").getAsJsonArray(b.get("topic_tag").getAsString());
             JsonArray items = new JsonArray();
@@ -83,25 +82,6 @@ final class FeedRoutes {
             answer.addProperty("star", all.size() == 0 ? 0 : Math.round(stars * 10 / all.size()) / 10.0);
             answer.addProperty("total_cost", cost);
             return answer;
-        });
-        s.route("jy/v12/supply/list_sample", b -> {
-            JsonObject answer = new JsonObject();
-            answer.add("list", samples);
-            return answer;
-        });
-        s.route("jy/v12/supply/get_sample_amt", b -> new JsonObject());
-        s.route("jy/v12/supply/publish_sample", b -> {
-            JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
-            JsonObject sample = new JsonObject();
-            sample.addProperty("sample_id", 301 + samples.size());
-            sample.addProperty("supply_id", b.get("supply_id").getAsLong());
-            sample.addProperty("supply_name", supply == null ? "货品" + b.get("supply_id").getAsLong() : supply.get("supply_name").getAsString());
-            sample.addProperty("desc", "共" + b.get("stock").getAsLong() + "份，每份" + b.get("weight").getAsLong() + com.cyrotec.app.plugin.common.util.StringUtil.getUnit(b.get("weight_unit").getAsInt())
-                    + "，供样" + b.get("sample_days").getAsInt() + "天");
-            sample.addProperty("status", 0);
-            sample.addProperty("status_str", "审核中");
-            samples.add(sample);
-            return new JsonObject();
         });
     }
 

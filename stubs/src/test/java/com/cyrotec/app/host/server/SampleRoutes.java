@@ -1,10 +1,15 @@
 package com.cyrotec.app.host.server;
 
+import com.cyrotec.app.plugin.common.util.StringUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Free samples: the sample hall's page, the search by tab, keyword or activity, a sample's detail and its order check. */
+/**
+ * Free samples, one list (samples_i5.json, then the ones published, kept in memory): the sample
+ * hall's page, the search by tab, keyword or activity, a sample's detail and its order check, and
+ * my samples: the check that a supply has none yet, publishing one and listing those of my supplies.
+ */
 final class SampleRoutes {
     private SampleRoutes() {
     }
@@ -32,6 +37,38 @@ final class SampleRoutes {
         s.route("jy/v12/supply/check_sample", body -> {
             for (JsonElement e : samples) if (e.getAsJsonObject().get("supply_id").equals(body.get("supply_id"))) return Store.error("该货品已提供样品");
             return new JsonObject();
+        });
+        s.route("jy/v12/supply/get_sample_amt", body -> new JsonObject());
+        s.route("jy/v12/supply/publish_sample", body -> {
+            JsonObject supply = s.store.supply(body.get("supply_id").getAsLong());
+            JsonObject sample = new JsonObject();
+            sample.addProperty("sample_id", 2001 + samples.size());
+            sample.add("supply_id", body.get("supply_id"));
+            sample.addProperty("supply_name", supply == null ? "货品" + body.get("supply_id").getAsLong() : supply.get("supply_name").getAsString());
+            sample.addProperty("product", supply == null ? "" : supply.get("product_name").getAsString());
+            sample.addProperty("activity_id", 0);
+            sample.add("stock", body.get("stock"));
+            sample.addProperty("sample_weight", body.get("weight").getAsLong() + StringUtil.getUnit(body.get("weight_unit").getAsInt()));
+            sample.add("sample_weight_unit", body.get("weight_unit"));
+            sample.add("sample_days", body.get("sample_days"));
+            sample.addProperty("status", 0);
+            sample.addProperty("status_str", "审核中");
+            samples.add(sample);
+            return new JsonObject();
+        });
+        s.route("jy/v12/supply/list_sample", body -> {
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : samples) {
+                JsonObject sample = e.getAsJsonObject(), supply = s.store.supply(sample.get("supply_id").getAsLong());
+                if (supply == null || Store.num(supply, "customer_id") != Store.ME) continue;
+                JsonObject row = sample.deepCopy();
+                row.addProperty("desc", "共" + sample.get("stock").getAsLong() + "份，每份" + sample.get("sample_weight").getAsString()
+                        + (sample.has("sample_days") ? "，供样" + sample.get("sample_days").getAsInt() + "天" : ""));
+                mine.add(row);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("list", mine);
+            return answer;
         });
         s.route("jy/v12/supply/detail_sample", body -> {
             JsonObject sample = find(samples, body.get("sample_id").getAsLong());

@@ -69,7 +69,7 @@ public class Store {
         if (!o.has("supply_address")) o.addProperty("supply_address", address(num(o, "location_id")));
         JsonObject price = o.has("supply_price") ? o.getAsJsonObject("supply_price") : null;
         if (price != null && !o.has("price")) price(o);
-        if (!o.has("price_unit")) o.addProperty("price_unit", 1);
+        if (!o.has("price_unit")) o.addProperty("price_unit", 7);
         if (price == null && o.has("price")) {
             price = new JsonObject();
             price.addProperty("price_large", String.format("%.2f", o.get("price").getAsDouble()));

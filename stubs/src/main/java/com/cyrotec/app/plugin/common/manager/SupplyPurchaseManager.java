@@ -53,7 +53,7 @@ public class SupplyPurchaseManager {
     }
 
     public ArrayList<Integer> getAgriResPackagingUnits() {
-        return new ArrayList<>(java.util.Arrays.asList(7, 5, 4));
+        return new ArrayList<>(java.util.Arrays.asList(1, 5, 4));
     }
 
     public static void favoriteSupplyChanged(boolean favorite, long supplyId) {

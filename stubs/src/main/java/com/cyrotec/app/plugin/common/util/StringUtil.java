@@ -1,8 +1,8 @@
 package com.cyrotec.app.plugin.common.util;
 
-/** Stand-in for the host's string helpers: the unit names by unit code. */
+/** Stand-in for the host's string helpers: the unit names by unit code (7 is 斤, as the sample form sends it). */
 public class StringUtil {
-    private static final String[] UNITS = {"", "斤", "公斤", "吨", "个", "箱", "件", "袋", "头", "只", "株"};
+    private static final String[] UNITS = {"", "袋", "公斤", "吨", "个", "箱", "件", "斤", "头", "只", "株"};
 
     public static String getUnit(int unit) {
         return unit > 0 && unit < UNITS.length ? UNITS[unit] : "";
@@ -60,7 +60,7 @@ public class StringUtil {
 
     /** The default price unit: 斤. */
     public static int getDeflutUnit() {
-        return 1;
+        return 7;
     }
 
     /** A number without trailing zeros: 3.50 as "3.5", 4.0 as "4". */
