@@ -194,10 +194,11 @@ public final class Host {
         settle();
     }
 
-    /** Taps the first shown view whose text is the given one. */
+    /** Taps the first shown view whose text is the given one, as a finger does: it, or the nearest view around it that takes taps. */
     public static void tap(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no view shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle();
     }

@@ -19,12 +19,15 @@ import java.util.Map;
 
 /**
  * The start (see README): loads the plug-in as the host does, then runs an action
- * (-Daction, -Dparams) or opens a screen (-Dscreen, -Dextras), types (-Dinput), taps (-Dclick),
- * presses back (-Dback), prints the screen's texts, what it started and its result, and writes
- * target/screens/<screen>.png.
+ * (-Daction, -Dparams) or opens a screen (-Dscreen, -Dextras) on a phone-sized display, types
+ * (-Dinput), scrolls lists to their end (-Dscroll), taps views by id or shown text (-Dclick; a tap
+ * after one that opened a plug-in screen goes on there, and a screen that finishes hands its result
+ * back), presses back (-Dback), prints the screen's texts, what it started and its result, and
+ * writes target/screens/<screen>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp")
 public class Start {
     @Test
     public void start() throws Exception {
@@ -55,12 +58,33 @@ public class Start {
         }
         Activity activity = Host.open(cls, intent).get();
         for (String[] kv : pairs(System.getProperty("input", ""))) Host.input(activity, kv[0], kv[1]);
-        for (String id : System.getProperty("click", "").split(";")) if (!id.isEmpty()) Host.click(activity, id);
+        for (String id : System.getProperty("scroll", "").split(";")) if (!id.isEmpty()) Host.scrollToEnd(Host.view(activity, id));
+        java.util.Deque<Activity> below = new java.util.ArrayDeque<>();
+        boolean tapped = false;
+        for (String id : System.getProperty("click", "").split(";")) {
+            if (id.isEmpty()) continue;
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (tapped && opened != null && opened.getComponent() != null && opened.getComponent().getClassName().startsWith("com.cyrotec.app.mass.supply.")) {
+                System.out.println("started: " + Host.describe(opened) + " (the next taps are there)");
+                below.push(activity);
+                activity = Host.next(activity);
+            }
+            while ((opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) System.out.println("started: " + Host.describe(opened));
+            if (Host.view(activity, id) != null) Host.click(activity, id);
+            else Host.tap(activity, id);
+            tapped = true;
+            if (activity.isFinishing() && !below.isEmpty()) {
+                Intent data = shadowOf(activity).getResultIntent();
+                System.out.println("finished " + activity.getClass().getSimpleName() + ": result " + shadowOf(activity).getResultCode() + (data == null ? "" : " " + Host.describe(data)) + " (back to the screen below)");
+                Host.result(below.peek(), activity);
+                activity = below.pop();
+            }
+        }
         if (Boolean.getBoolean("back")) {
             activity.onBackPressed();
             Host.settle();
         }
-        System.out.println("screen: " + cls.getSimpleName());
+        System.out.println("screen: " + activity.getClass().getSimpleName());
         for (String text : Host.texts(activity.getWindow().getDecorView())) System.out.println("  " + text);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) System.out.println("dialog: " + Host.texts(dialog.getWindow().getDecorView()));
@@ -74,7 +98,7 @@ public class Start {
             Intent data = shadowOf(activity).getResultIntent();
             System.out.println("finished: result " + shadowOf(activity).getResultCode() + (data == null ? "" : " " + Host.describe(data)));
         }
-        File png = new File("target/screens/" + cls.getSimpleName() + ".png");
+        File png = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
         Host.png(activity, png);
         System.out.println("png: " + png);
     }
