@@ -91,9 +91,13 @@ public final class Host {
         }
     }
 
+    /** The view with the id on the screen, or else in the dialog showing over it. */
     public static View view(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        return activity.findViewById(id);
+        View v = activity.findViewById(id);
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; v == null && i >= 0; i--) if (dialogs.get(i).isShowing()) v = dialogs.get(i).findViewById(id);
+        return v;
     }
 
     public static void click(Activity activity, String idName) {

@@ -454,6 +454,7 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
         apiClient.execute(getRequest(supplyId), new IResponseListener<SupplyApi.SupplyDetailResponseV5>() {
             @Override
             public void onResponse(SupplyApi.SupplyDetailResponseV5 supplyDetailResponse, Throwable throwable) {
+                dismissProgressDialog();
                 // A transport failure or null body shows a toast. A response with a status error
                 // returns silently and leaves the page unfilled.
                 if (throwable != null || supplyDetailResponse == null) {

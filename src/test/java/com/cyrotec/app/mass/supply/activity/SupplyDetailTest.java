@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrotec.app.host.Host;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupplyDetailTest {
@@ -36,6 +38,31 @@ public class SupplyDetailTest {
         List<String> texts = Host.texts(screen.getWindow().getDecorView());
         assertTrue(texts.containsAll(List.of("红富士苹果 80mm以上", "3.50元/斤", "4.20元/斤", "张建国", "纸箱")));
         assertEquals("收藏", ((TextView) Host.view(screen, "tv_bottom_shop")).getText().toString());
+    }
+
+    @Test
+    public void buyNowReachesTheOrderStepWithATakenCoupon() {
+        Activity screen = open("1001");
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null || !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        for (String button : new String[]{"ll_bottom_shop", "ll_bottom_call_phone", "ll_bottom_chat", "ll_bottom_buy_now"}) {
+            assertTrue(button, Host.view(screen, button).getWidth() > 0 && Host.view(screen, button).getHeight() > 0);
+        }
+        Host.click(screen, "ll_coupon");
+        Host.click(screen, "tv_submit_get");
+        assertEquals(Set.of(71L), Host.server.store.coupons);
+        Host.click(screen, "iv_close_the_dialog");
+        Host.click(screen, "ll_bottom_buy_now");
+        assertTrue(Host.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("满100斤减5元"));
+        Host.click(screen, "tv_confirm_to_order");
+        String order = PluginWorkHelper.routes.get(PluginWorkHelper.routes.size() - 1);
+        assertTrue(order, order.startsWith("go2BuyerStartOrder 张建国,3,501,1001,") && order.endsWith(",3.50,1,1000, coupon=71"));
+
+        Activity other = open("1002");
+        Host.click(other, "ll_bottom_buy_now");
+        Host.click(other, "tv_confirm_to_order");
+        assertEquals(72, Host.server.last("jy/v13/supply/judge_customer_coupon").get("coupon_id").getAsLong());
+        order = PluginWorkHelper.routes.get(PluginWorkHelper.routes.size() - 1);
+        assertTrue(order, order.startsWith("go2BuyerStartOrder 王秀英,,502,1002,") && order.endsWith(",2.80,1,500,"));
     }
 
     @Test

@@ -33,6 +33,17 @@ final class DetailRoutes {
             if (supply != null && supply.has("evaluation")) out.add("evaluation", supply.get("evaluation"));
             return out;
         });
+        s.route("jy/v13/supply/get_coupon", body -> {
+            JsonObject coupon = coupon(supplies, body.get("coupon_id").getAsLong());
+            if (coupon == null) return Store.error("优惠券不存在");
+            s.store.coupons.add(coupon.get("coupon_id").getAsLong());
+            return new JsonObject();
+        });
+        s.route("jy/v13/supply/judge_customer_coupon", body -> {
+            JsonObject coupon = coupon(supplies, body.get("coupon_id").getAsLong());
+            if (coupon == null || !s.store.coupons.contains(coupon.get("coupon_id").getAsLong())) return Store.error("未领取该优惠券");
+            return coupon.deepCopy();
+        });
         s.route("user/collect/add_supply", body -> {
             s.store.favourites.add(body.get("supply_id").getAsLong());
             return new JsonObject();
@@ -41,6 +52,15 @@ final class DetailRoutes {
             s.store.favourites.remove(body.get("supply_id").getAsLong());
             return new JsonObject();
         });
+    }
+
+    /** The coupon_info of the supply that offers the coupon, or null. */
+    static JsonObject coupon(JsonArray supplies, long id) {
+        for (JsonElement e : supplies) {
+            JsonObject c = e.getAsJsonObject().getAsJsonObject("coupon_info");
+            if (c != null && c.get("coupon_id").getAsLong() == id) return c;
+        }
+        return null;
     }
 
     /** A supply as a list row: name, price, picture, place and seller. */

@@ -23,6 +23,9 @@ public class Store {
     /** Ids of the supplies favoured (detail's favourite button), oldest first. */
     public final Set<Long> favourites = Collections.synchronizedSet(new LinkedHashSet<>());
 
+    /** Ids of the coupons the signed-in user has taken (detail's coupon dialog). */
+    public final Set<Long> coupons = Collections.synchronizedSet(new LinkedHashSet<>());
+
     static JsonElement read(String name) {
         Path path = Paths.get(System.getProperty("user.dir"), "stubs", "data", name);
         try {
