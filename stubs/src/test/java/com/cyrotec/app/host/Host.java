@@ -198,10 +198,11 @@ public final class Host {
         settle();
     }
 
-    /** Taps the first shown view whose text is the given one. */
+    /** Taps the first shown view whose text is the given one: the touch goes to it or, if it takes no taps, to the nearest parent that does. */
     public static void tap(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
         if (v == null) throw new IllegalStateException("no view shows " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle();
     }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * The start (see README): loads the plug-in as the host does, then runs an action
- * (-Daction, -Dparams) or opens a screen (-Dscreen, -Dextras), types (-Dinput), taps (-Dclick),
+ * (-Daction, -Dparams) or opens a screen (-Dscreen, -Dextras), types (-Dinput), taps (-Dclick: an id or a shown text),
  * presses back (-Dback), prints the screen's texts, what it started and its result, and writes
  * target/screens/<screen>.png.
  */
@@ -55,7 +55,7 @@ public class Start {
         }
         Activity activity = Host.open(cls, intent).get();
         for (String[] kv : pairs(System.getProperty("input", ""))) Host.input(activity, kv[0], kv[1]);
-        for (String id : System.getProperty("click", "").split(";")) if (!id.isEmpty()) Host.click(activity, id);
+        for (String id : System.getProperty("click", "").split(";")) if (!id.isEmpty() && Host.view(activity, id) != null) Host.click(activity, id); else if (!id.isEmpty()) Host.tap(activity, id);
         if (Boolean.getBoolean("back")) {
             activity.onBackPressed();
             Host.settle();

@@ -846,7 +846,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
             orderByFilterView.setFilterText(option.toString());
             rxAPI.fetch(new com.cyrotec.app.mass.supply.api.SupplyApi.GetSupplyOptionsRequest(option.category_id, option.product_id, option.breed_id, option.location_id)).observeOn(AndroidSchedulers.mainThread()).subscribe(object -> {
                 updateAdvanceView(object, option);
-                if (option != null) {
+                if (openDrawerListener != null) {
                     // The listener gets a JSON copy, so its changes do not reach option.
                     openDrawerListener.onOpenDrawerWithResponse((SupplyOptionEntity) JsonHelper.fromJson(JsonHelper.toJson(option), SupplyOptionEntity.class), object);
                 }

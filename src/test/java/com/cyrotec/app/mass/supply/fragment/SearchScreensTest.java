@@ -56,24 +56,39 @@ public class SearchScreensTest {
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
     }
 
+    static long starts(String path, int start) {
+        synchronized (Host.server.received) {
+            return Host.server.received.stream().filter(r -> r[0].equals(path) && com.google.gson.JsonParser.parseString(r[1]).getAsJsonObject().get("start").getAsInt() == start).count();
+        }
+    }
+
     @Test
     public void tabsSearchSuppliesBrandsAndShopsAndTheDrawerNarrowsAndResets() {
         SearchSupplyBrandActivity screen = Host.open(SearchSupplyBrandActivity.class, new Intent()
                 .putExtra("keyword", "苹果").putExtra("tabs", "[\"supply\",\"brand\",\"shop\"]")).get();
         String path = "supply_search/g/v14/supply/search";
         assertEquals("\"苹果\"", sent(path, "keyword"));
-        String supplies = rows(screen, "frag_hall");
-        assertTrue(supplies, supplies.contains("陕西延安红富士苹果") && !supplies.contains("梨"));
+        assertEquals("苹果", ((android.widget.TextView) Host.view(screen, "tv_supply_hall_search_text")).getText().toString());
 
-        ((SearchSupplyFragment) screen.getSupportFragmentManager().findFragmentByTag("frag_hall")).openAdvanceDrawer();
+        RecyclerView rows = screen.getSupportFragmentManager().findFragmentByTag("frag_hall").getView().findViewById(Host.view(screen, "rv_list").getId());
+        rows.scrollBy(0, 600);
         Host.settle();
+        Host.tap(screen, "筛选");
         clickText(Host.view(screen, "fl_feature"), "包邮");
+        Host.server.received.clear();
         Host.click(screen, "tv_drawer_check");
         assertEquals("[1]", sent(path, "filter_operations"));
+        assertEquals(1, starts(path, 0));
         assertFalse(rows(screen, "frag_hall").contains("陕西咸阳嘎啦苹果"));
+        Host.scrollToEnd(rows);
+        assertEquals(10, Host.server.last(path).get("start").getAsInt());
+
+        Host.server.received.clear();
         Host.click(screen, "tv_drawer_reset");
         assertEquals("[]", sent(path, "filter_operations"));
-        assertTrue(rows(screen, "frag_hall").contains("陕西咸阳嘎啦苹果"));
+        assertEquals(1, starts(path, 0));
+        String supplies = rows(screen, "frag_hall");
+        assertTrue(supplies, supplies.contains("陕西咸阳嘎啦苹果") && supplies.contains("陕西延安红富士苹果") && !supplies.contains("梨"));
 
         Host.click(screen, "rb_brand");
         String brands = rows(screen, "frag_brand");

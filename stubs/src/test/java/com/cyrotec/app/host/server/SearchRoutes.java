@@ -13,7 +13,7 @@ import java.util.function.Predicate;
  * The search paths: the store's supplies on sale by keyword and filters (category, product, place,
  * price range, specs, tags, update time), brands and nearby shops, the search options, category
  * sub-lists (the product tree) and the cart count; brands, shops, options and cart from
- * stubs/data/search.json.
+ * stubs/data/search.json; the supply answers echo the asked options and carry the search guide.
  */
 final class SearchRoutes {
     static final JsonObject DATA = Store.read("search.json").getAsJsonObject();
@@ -22,11 +22,7 @@ final class SearchRoutes {
     }
 
     static void register(SupplyServer s) {
-        s.route("supply_search/g/v14/supply/search", b -> {
-            JsonObject out = supplies(s.store, b);
-            out.add("search_guide", DATA.getAsJsonArray("guide"));
-            return out;
-        });
+        s.route("supply_search/g/v14/supply/search", b -> supplies(s.store, b));
         s.route("supply_search/g/v15/supply/search", b -> supplies(s.store, b));
         s.route("supply_search/g/v14/supply/search_brand", b -> rows(b, "brands", "brand", "brand_name", "products"));
         s.route("supply_search/g/v14/supply/search_shop", b -> rows(b, "shops", "nearby", "shop_name", "shop_range"));
@@ -72,6 +68,10 @@ final class SearchRoutes {
         options.addProperty("location_name", Store.name("cities", Store.num(o, "location_id")));
         out.add("options", options);
         out.addProperty("show_keyword", Store.str(o, "keyword"));
+        JsonObject asked = o.deepCopy();
+        asked.remove("original_options");
+        out.addProperty("original_options", asked.toString());
+        out.add("search_guide", DATA.getAsJsonArray("guide"));
         JsonArray tabs = new JsonArray();
         tabs.add("supply");
         tabs.add("brand");
