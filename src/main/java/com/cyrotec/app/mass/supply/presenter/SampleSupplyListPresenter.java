@@ -78,9 +78,12 @@ public class SampleSupplyListPresenter {
 
     // Body of onLoadMore, run by the around advice through the closure.
     static final void loadMoreAdvice(SampleSupplyListPresenter presenter, JoinPoint point) {
-        // Always advances one page and repeats the last category and keyword.
-        presenter.pageIndex ++;
-        presenter.search(presenter.categoryId, presenter.keyword);
+        // Advances one page and repeats the last category and keyword; after a short page,
+        // further load-more calls send no request.
+        if (presenter.hasMore) {
+            presenter.pageIndex ++;
+            presenter.search(presenter.categoryId, presenter.keyword);
+        }
     }
 
     // Load-more goes through EventHandler's around advice.

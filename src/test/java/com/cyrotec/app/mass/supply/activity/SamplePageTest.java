@@ -67,8 +67,12 @@ public class SamplePageTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(SampleSupplyListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("activity_id"));
+        Host.server.received.clear();
         SampleSupplyListActivity area = Host.open(SampleSupplyListActivity.class, next).get();
         RecyclerView areaList = (RecyclerView) Host.view(area, "rv_list");
+        areaList.scrollToPosition(areaList.getAdapter().getItemCount() - 1);
+        Host.settle();
+        assertEquals(1, Host.server.received.size());
         assertEquals(9, texts(areaList, R.id.tv_product).size());
         rows(areaList).get(1).performClick();
         assertEquals("2001", shadowOf(area).getNextStartedActivity().getStringExtra("sample_id"));
