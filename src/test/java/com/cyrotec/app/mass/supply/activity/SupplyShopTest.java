@@ -37,4 +37,16 @@ public class SupplyShopTest {
         Intent next = shadowOf(shop).getNextStartedActivity();
         assertEquals("1001", next.getStringExtra("supplyId"));
     }
+
+    @Test
+    public void myOwnShopListsMySuppliesOnSale() {
+        Host.load();
+        Activity shop = Host.open(SupplyShopActivity.class, SupplyShopActivity.getIntent2me(null)).get();
+        assertEquals(1001, Host.server.last("jy/v12/supply/shop_info").get("customer_id").getAsLong());
+        assertEquals("在售货品(4)", ((TextView) Host.view(shop, "tv_shop_product_num")).getText().toString());
+        ListView list = (ListView) Host.view(shop, "elv_shop_supply_list");
+        assertEquals(4, list.getAdapter().getCount() - list.getFooterViewsCount());
+        list.performItemClick(null, 0, 0);
+        assertEquals("5001", shadowOf(shop).getNextStartedActivity().getStringExtra("supplyId"));
+    }
 }

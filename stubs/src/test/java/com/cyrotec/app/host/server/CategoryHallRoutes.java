@@ -5,7 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** A top-level category's hall (its navigation and blocks on the first page, then its supplies, paged) and a seller's shop (its supplies on sale), from the store. */
+/** A top-level category's hall (its navigation and blocks on the first page, then its supplies, paged) and a seller's shop (its supplies on sale; its card from shops_i5.json, else from the seller's info), from the store. */
 final class CategoryHallRoutes {
     private CategoryHallRoutes() {
     }
@@ -28,17 +28,21 @@ final class CategoryHallRoutes {
         JsonObject shops = Store.read("shops_i5.json").getAsJsonObject();
         s.route("jy/v12/supply/shop_info", body -> {
             JsonObject shop = shops.getAsJsonObject(body.get("customer_id").getAsString());
-            if (shop == null) return Store.error("店铺不存在");
+            JsonObject seller = Store.num(body, "customer_id") == Store.ME ? Store.read("publish.json").getAsJsonObject().getAsJsonObject("user") : null;
             JsonArray all = new JsonArray();
             for (JsonElement e : supplies) {
                 JsonObject supply = e.getAsJsonObject();
-                if (supply.get("on_sale").getAsInt() != 1 || !supply.get("customer_id").getAsString().equals(body.get("customer_id").getAsString())) continue;
+                if (!supply.get("customer_id").getAsString().equals(body.get("customer_id").getAsString())) continue;
+                if (supply.has("seller_info")) seller = supply.getAsJsonObject("seller_info");
+                if (supply.get("on_sale").getAsInt() != 1) continue;
                 JsonObject row = DetailRoutes.listItem(supply);
-                row.addProperty("price_desc", String.format("%.2f", row.get("price").getAsDouble()) + StringUtil.getPriceUnit(row.get("price_unit").getAsInt()));
+                row.addProperty("price_desc", String.format("%.2f", supply.get("price").getAsDouble()) + StringUtil.getPriceUnit(supply.get("price_unit").getAsInt()));
                 row.add("update_time", supply.get("published_time"));
                 row.addProperty("image_type", supply.getAsJsonArray("product_img").size() > 0 ? 2 : 1);
                 all.add(row);
             }
+            if (shop == null && seller == null) return Store.error("店铺不存在");
+            if (shop == null) shop = shop(seller);
             JsonObject out = new JsonObject();
             out.add("customer_info", shop.get("customer_info"));
             out.add("assessment_num", shop.get("assessment_num"));
@@ -46,5 +50,21 @@ final class CategoryHallRoutes {
             out.add("supplies", Store.page(all, body.get("start").getAsInt(), body.get("page_size").getAsInt()));
             return out;
         });
+    }
+
+    /** The shop of a seller not in shops_i5.json, from the seller's info on a supply (or the signed-in user's): name and place, no score yet. */
+    static JsonObject shop(JsonObject seller) {
+        JsonObject info = new JsonObject();
+        info.addProperty("avatar", "");
+        info.addProperty("customer_name", seller.has("seller_name") ? Store.str(seller, "seller_name") : Store.str(seller, "nickname"));
+        info.addProperty("location", seller.has("seller_location") ? Store.str(seller, "seller_location") : Store.str(seller, "location_full_name"));
+        info.addProperty("show_star5", 0);
+        info.addProperty("show_score5", "");
+        info.addProperty("user_tags", "");
+        info.addProperty("user_type", seller.has("user_type") ? Store.num(seller, "user_type") : Store.num(seller, "seller_identity_id"));
+        JsonObject shop = new JsonObject();
+        shop.add("customer_info", info);
+        shop.addProperty("assessment_num", 0);
+        return shop;
     }
 }
