@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Browse history, my favourites and the supply search (the hall and the video tab): rows of the
+ * Browse history, my favourites, the purchase-publish check and the supply search (the hall and the video tab): rows of the
  * store's supplies, searched by {@link SearchRoutes#matches}; the feed's video supplies carry their videos.
  */
 final class HallRoutes {
@@ -24,6 +24,8 @@ final class HallRoutes {
             for (JsonElement id : body.getAsJsonArray("ids")) add(result, s.store, id.getAsLong());
             return Store.result(result);
         });
+        // The signed-in user (publish.json's, with a verified phone) may publish a purchase.
+        s.route("user/purchase/check_publish_qualification", body -> Store.status(0, null));
         s.route("supply_mgr/v12/supply/my_fav", body -> {
             List<Long> ids;
             synchronized (s.store.favourites) {
