@@ -28,24 +28,32 @@ public class ChatChooseProductListTest {
         return (RecyclerView) Host.view(screen, "rv_products");
     }
 
+    /** Taps the list's row at the position, scrolled onto the screen. */
+    private static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Host.settle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     @Test
     public void choosingAProductReturnsItAndOneUnderReviewOnlyShowsItsNotice() {
         Host.load();
         RecyclerView list = open();
         assertEquals(1, Host.server.last("supply_mgr/v11/supply/list_supply").get("on_sale").getAsInt());
         assertEquals(List.of("红富士", "梨", "吡虫啉", "硫酸钾复合肥"), SamplePageTest.texts(list, R.id.tv_product_name));
-        SamplePageTest.rows(list).get(1).performClick();
+        tap(list, 1);
         Activity screen = (Activity) list.getContext();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         JsonObject product = JsonParser.parseString(shadowOf(screen).getResultIntent().getStringExtra("result_data_product")).getAsJsonObject();
         assertEquals(5002, product.get("supply_id").getAsLong());
 
-        JsonObject review = new JsonObject();
-        review.addProperty("in_review", 1);
-        Host.server.store.supply(5001).add("agriculture_resource", review);
         list = open();
-        SamplePageTest.rows(list).get(0).performClick();
+        tap(list, 2);
+        screen = (Activity) list.getContext();
+        assertEquals(9101, JsonParser.parseString(shadowOf(screen).getResultIntent().getStringExtra("result_data_product")).getAsJsonObject().get("supply_id").getAsLong());
+        list = open();
+        tap(list, 3);
         screen = (Activity) list.getContext();
         assertFalse(screen.isFinishing());
         assertEquals("该农资供应还没有通过审核", ShadowToast.getTextOfLatestToast());
