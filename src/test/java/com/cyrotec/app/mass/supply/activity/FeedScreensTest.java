@@ -40,6 +40,8 @@ public class FeedScreensTest {
         assertTrue(Host.texts(list).contains("没有更多了"));
         first(list).performClick();
         assertTrue(PluginWorkHelper.routes.contains("ymtpage://supply_detail?supply_id=1001"));
+        first(list).findViewById(com.cyrotec.app.mass.supply.R.id.tv_chat).performClick();
+        assertTrue(PluginWorkHelper.routes.toString(), PluginWorkHelper.routes.get(PluginWorkHelper.routes.size() - 1).startsWith("goIM 501 张建国 supply_theme_chat"));
     }
 
     @Test

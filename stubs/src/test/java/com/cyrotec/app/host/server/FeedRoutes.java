@@ -105,10 +105,11 @@ final class FeedRoutes {
         });
     }
 
-    /** A copy of the supply with its video and picture addresses (made from its id) and, if asked, its page. */
+    /** A copy of the supply with its seller's customer_id in seller_info, its video and picture addresses (made from its id) and, if asked, its page. */
     static JsonObject withVideo(JsonObject supply, boolean withTarget) {
         JsonObject item = supply.deepCopy();
         long id = item.get("supply_id").getAsLong();
+        if (item.has("seller_info")) item.getAsJsonObject("seller_info").add("customer_id", item.get("customer_id"));
         item.addProperty("video_url", "https://video.example/v" + id + ".mp4");
         item.addProperty("supply_img", "https://img.example/s" + id + ".jpg");
         item.addProperty("width", 720);
