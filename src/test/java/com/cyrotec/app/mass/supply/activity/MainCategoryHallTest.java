@@ -25,6 +25,9 @@ public class MainCategoryHallTest {
         Activity screen = Host.open(MainCategoryHallActivity.class, new Intent().putExtra("category_id", "65").putExtra("key_word", "水果")).get();
         assertEquals(65, Host.server.last("supply_search/g/v13/supply/category_hall").get("category_id").getAsInt());
         assertEquals("水果", ((TextView) Host.view(screen, "tv_title")).getText().toString());
+        int[] at = new int[2];
+        Host.view(screen, "iv_title_bg").getLocationInWindow(at);
+        assertEquals("the page's own title bar is the top one", 0, at[1]);
         RecyclerView list = (RecyclerView) Host.view(screen, "rv_list");
         assertEquals(List.of("红富士苹果 80mm以上", "砂糖橘 一级果", "陕西延安红富士苹果"), SamplePageTest.texts(list, R.id.tv_product_name).subList(0, 3));
         assertEquals(List.of("即将上市"), SamplePageTest.texts(list, R.id.tv_upcoming));

@@ -43,7 +43,7 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     }
 
     public void setTitleText(String title) {
-        setTitle(title);
+        getTitleBar().setTitleText(title);
     }
 
     public Activity getActivity() {
@@ -93,7 +93,6 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
                 column.addView(page, new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
             }
             content.addView(column);
-            if (getActionBar() != null) getActionBar().hide();
         }
         return titleBar;
     }

@@ -30,7 +30,9 @@ public class TitleBar extends FrameLayout {
         }
     }
 
+    /** White text, for a bar the host lays over the page's top picture; this bar sits above the page, so it takes the host's green there. */
     public void setWhiteStyle() {
         titleView.setTextColor(Color.WHITE);
+        setBackgroundColor(0xFF1EA83C);
     }
 }
