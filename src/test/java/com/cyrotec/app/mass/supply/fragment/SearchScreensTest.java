@@ -73,7 +73,7 @@ public class SearchScreensTest {
         RecyclerView rows = screen.getSupportFragmentManager().findFragmentByTag("frag_hall").getView().findViewById(Host.view(screen, "rv_list").getId());
         rows.scrollBy(0, 600);
         Host.settle();
-        Host.tap(screen, "筛选");
+        Host.tap(screen, "筛选"); // the floating bar's button: opening the drawer hands it the tag bar, without which 确定 fails
         clickText(Host.view(screen, "fl_feature"), "包邮");
         Host.server.received.clear();
         Host.click(screen, "tv_drawer_check");
