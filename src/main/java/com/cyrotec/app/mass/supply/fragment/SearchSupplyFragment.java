@@ -258,6 +258,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
 
         listAdapter = new SearchSupplyListAdapter(getActivity(), layoutManager, false);
         listAdapter.setFooterViewEnabled(false);
+        listAdapter.setOpenDrawerListener(new SearchSupplyFragment$2(this));
         listAdapter.setOnRefreshListener2(new SearchSupplyTagView.OnRefreshListener() {
             @Override
             public void onRefresh(SupplyItemInSupplyListEntity data, SearchCategoryEntity displayDesc, String query) {
@@ -846,7 +847,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
             orderByFilterView.setFilterText(option.toString());
             rxAPI.fetch(new com.cyrotec.app.mass.supply.api.SupplyApi.GetSupplyOptionsRequest(option.category_id, option.product_id, option.breed_id, option.location_id)).observeOn(AndroidSchedulers.mainThread()).subscribe(object -> {
                 updateAdvanceView(object, option);
-                if (option != null) {
+                if (openDrawerListener != null) {
                     // The listener gets a JSON copy, so its changes do not reach option.
                     openDrawerListener.onOpenDrawerWithResponse((SupplyOptionEntity) JsonHelper.fromJson(JsonHelper.toJson(option), SupplyOptionEntity.class), object);
                 }

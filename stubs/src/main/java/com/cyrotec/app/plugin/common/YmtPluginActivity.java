@@ -42,8 +42,11 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
     protected void initViews() {
     }
 
+    /** Titles the page's own header (app_header_text) where its layout draws one, else the host's title bar above the page. */
     public void setTitleText(String title) {
-        setTitle(title);
+        View header = findViewById(getResources().getIdentifier("app_header_text", "id", getPackageName()));
+        if (header instanceof android.widget.TextView) ((android.widget.TextView) header).setText(title);
+        else getTitleBar().setTitleText(title);
     }
 
     public Activity getActivity() {
@@ -93,7 +96,6 @@ public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.a
                 column.addView(page, new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
             }
             content.addView(column);
-            if (getActionBar() != null) getActionBar().hide();
         }
         return titleBar;
     }
