@@ -172,6 +172,7 @@ public class EditProductPriceActivity extends SupplyActivity implements View.OnC
 
         tvEditPriceFinish = (TextView) findViewById(R.id.tv_edit_price_finish);
         tvEditPriceFinish.setOnClickListener(this);
+        findViewById(R.id.tv_title_bar_back).setOnClickListener(this);
 
         editPriceSmall = (EditPublishProductPriceView) findViewById(R.id.edit_price_small);
         editPriceSmall.setHint(getResources().getString(R.string.public_input_price_hint));

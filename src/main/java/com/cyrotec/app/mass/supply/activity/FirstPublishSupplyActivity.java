@@ -1898,9 +1898,9 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                     if (response == null) {
                         return;
                     }
-                    // Status 0 means the category may not be published; the message is shown and
-                    // the page closes. Failures and null responses leave the page open.
-                    if (response.status == 0) {
+                    // An error status (the seller is at the limit) shows the message and closes
+                    // the page. Failures and null responses leave the page open.
+                    if (response.status == 1) {
                         ToastUtil.show(response.msg);
                         finish();
                     }
@@ -2084,10 +2084,10 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
     // 恢复地址
     private void restoreLocation() {
         // 新发布时才恢复上次的地址
-        if (supplyStatus == -1) {
-            // Only new publishes reuse the last location. A stored id above 0 is applied;
-            // otherwise only the label shows "全国", and location_id keeps its value from the
-            // request.
+        if (supplyStatus == -1 && supplyRequest.location_id < 0) {
+            // Only new publishes whose request holds no place (-1) reuse the last location. A
+            // stored id above 0 is applied; otherwise only the label shows "全国", and location_id
+            // keeps its value from the request.
             LocationEntity entity = SupplyPrefrences.getInstance().getLocationEntity();
             if (entity != null) {
                 if (entity.getLocationId() > 0) {

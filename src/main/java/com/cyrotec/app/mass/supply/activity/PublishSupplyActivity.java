@@ -177,9 +177,6 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
     private Button onOffButton;
     private Button deleteButton;
 
-    private EditText extraInput;
-    private TextView extraText;
-
     private ArrayList<KeyValueEntity> dateList;
 
     private KeyValueEntity defaultDate;
@@ -1767,11 +1764,9 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
         saleDateView.setHint("");
         extraEdit.setHint("");
         extraEdit.setText("");
-        extraInput.setHint("");
-        extraInput.setText("");
         logisticView.setHint("");
         logisticView.setText("");
-        extraText.setText("");
+        extraView.setText("");
         largePriceView.setText("");
         largeThresholdView.setText("");
         largePriceLayout.setVisibility(View.INVISIBLE);

@@ -13,7 +13,7 @@ import java.nio.file.Paths;
 
 /**
  * Stand-in for the host's service locator: the DAOs read the product tree (a product's category is
- * its level-1 ancestor) and the cities from stubs/data/dao.json; a friend's id is the customer's
+ * its level-1 ancestor), the cities and the wholesale markets from stubs/data/dao.json; a friend's id is the customer's
  * id; advert tracking does nothing.
  */
 public class ImplFactory {
@@ -72,7 +72,10 @@ public class ImplFactory {
             for (com.cyrotec.app.mass.database.entity.Product p : rows("products", com.cyrotec.app.mass.database.entity.Product[].class)) if (p.id == id) return p;
             return null;
         };
-        if (type == com.cyrotec.app.mass.database.dao.interfaces.IWholesaleMarketDao.class) return (com.cyrotec.app.mass.database.dao.interfaces.IWholesaleMarketDao) id -> null;
+        if (type == com.cyrotec.app.mass.database.dao.interfaces.IWholesaleMarketDao.class) return (com.cyrotec.app.mass.database.dao.interfaces.IWholesaleMarketDao) id -> {
+            for (com.cyrotec.app.mass.apiEntity.WholesaleMarket m : rows("markets", com.cyrotec.app.mass.apiEntity.WholesaleMarket[].class)) if (m.market_id == id) return m;
+            return null;
+        };
         return null;
     }
 

@@ -25,6 +25,7 @@ final class AgriRoutes {
             supply.addProperty("customer_id", Store.ME);
             supply.addProperty("updated_time", "刚刚更新");
             supply.addProperty("on_sale", 1);
+            Store.stamp(supply);
             Store.describe(supply);
             supplies.add(supply);
             JsonObject answer = Store.status(0, null);
@@ -37,6 +38,7 @@ final class AgriRoutes {
             String error = supply == null ? "供应不存在" : check(b);
             if (error != null) return Store.status(1, error);
             for (String key : b.keySet()) supply.add(key, b.get(key).deepCopy());
+            supply.addProperty("on_sale", 1);
             Store.price(supply);
             supply.addProperty("updated_time", "刚刚更新");
             JsonObject answer = Store.status(0, null);

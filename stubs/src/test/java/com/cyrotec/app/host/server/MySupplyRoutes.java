@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 /**
  * My supplies by state (on_sale 1 on sale, 0 off sale, 2 rejected) from the store, putting them on
- * and off sale (closing with is_twice_ok 3 deletes), editing their price, the promotion check, the quick-refresh order and the share brief.
+ * and off sale (closing with is_twice_ok 3 deletes, and 2 an agri-input supply), editing their price, the promotion check, the quick-refresh order and the share brief.
  */
 final class MySupplyRoutes {
     private MySupplyRoutes() {
@@ -35,7 +35,7 @@ final class MySupplyRoutes {
             return a;
         });
         s.route("supply_mgr/v11/supply/open_supply", b -> setState(s, b, 1));
-        s.route("supply_mgr/v11/supply/close_supply", b -> Store.num(b, "is_twice_ok") == 3
+        s.route("supply_mgr/v11/supply/close_supply", b -> Store.num(b, "is_twice_ok") == 3 || Store.num(b, "is_twice_ok") == 2 && isAgri(s.store.supply(Store.num(b, "supply_id")))
                 ? (s.store.supplies.remove(s.store.supply(Store.num(b, "supply_id"))) ? new JsonObject() : Store.error("供应不存在")) : setState(s, b, 0));
         s.route("supply_mgr/v12/supply/edit_price", b -> {
             JsonObject o = s.store.supply(Store.num(b, "supply_id"));
@@ -82,6 +82,11 @@ final class MySupplyRoutes {
             a.add("share_id", b.get("share_id"));
             return a;
         });
+    }
+
+    /** An agri-input supply (pesticide, fertilizer): its forms close with 2 to delete, where the single-page form closes with 2 and deletes with 3. */
+    private static boolean isAgri(JsonObject supply) {
+        return supply != null && supply.has("agriculture_resource");
     }
 
     private static JsonObject setState(SupplyServer s, JsonObject b, int state) {

@@ -33,8 +33,9 @@ final class PublishRoutes {
                 JsonObject x = e.getAsJsonObject();
                 if (x.get("customer_id").getAsLong() == Store.ME && x.get("product_id").getAsLong() == productId && x.get("on_sale").getAsInt() == 1) count++;
             }
+            if (count < limit.get("max_per_product").getAsInt()) return Store.status(0, null);
             JsonObject out = limit.deepCopy();
-            out.addProperty("status", count < limit.get("max_per_product").getAsInt() ? 1 : 0);
+            out.addProperty("status", 1);
             out.addProperty("msg", limit.get("resultMessage").getAsString());
             return out;
         });
@@ -44,6 +45,7 @@ final class PublishRoutes {
             supply.addProperty("supply_id", id);
             supply.addProperty("on_sale", 1);
             supply.addProperty("customer_id", Store.ME);
+            Store.stamp(supply);
             supplies.add(describe(supply, user));
             JsonObject out = Store.status(0, "发布成功");
             JsonArray ids = new JsonArray();
@@ -63,6 +65,15 @@ final class PublishRoutes {
             JsonObject supply = s.store.supply(b.get("supply_id").getAsLong());
             if (supply == null) return Store.status(1, "供应不存在");
             JsonObject out = supply.deepCopy(), entity = supply.deepCopy();
+            JsonArray media = supply.has("video_img") && supply.get("video_img").isJsonArray() ? supply.getAsJsonArray("video_img") : new JsonArray();
+            JsonArray pics = media.size() > 0 ? new JsonArray() : supply.getAsJsonArray("product_img"), videos = new JsonArray();
+            for (JsonElement e : media) {
+                JsonObject m = e.getAsJsonObject();
+                if (Store.num(m, "file_type") == 1) videos.add(m);
+                else pics.add(m.has("pre_url") ? m.get("pre_url") : m.get("p_url"));
+            }
+            out.add("pics", pics);
+            out.add("videos", videos);
             JsonArray options = new JsonArray();
             if (supply.has("logistic_options")) for (JsonElement id : supply.getAsJsonArray("logistic_options")) options.add(new Gson().toJsonTree(SupplyPurchaseManager.getInstance().getLogisticsOption(id.getAsInt())));
             entity.add("logistic_options", options);
@@ -102,7 +113,7 @@ final class PublishRoutes {
         String breed = supply.has("breed_id") ? Store.name("products", supply.get("breed_id").getAsLong()) : "";
         supply.addProperty("product_name", product);
         supply.addProperty("breed_name", breed);
-        supply.addProperty("supply_name", (breed.isEmpty() ? product : breed + product)
+        supply.addProperty("supply_name", Store.supplyName(breed, product)
                 + (supply.has("customize_title") && !supply.get("customize_title").getAsString().isEmpty() ? " " + supply.get("customize_title").getAsString() : ""));
         String address = Store.address(Store.num(supply, "location_id"));
         supply.addProperty("supply_address", address.isEmpty() ? "全国" : address);

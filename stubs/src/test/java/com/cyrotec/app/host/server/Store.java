@@ -65,7 +65,7 @@ public class Store {
         o.addProperty("category_id_lv2", up(product, 2));
         if (!o.has("product_name")) o.addProperty("product_name", name("products", product));
         if (!o.has("breed_name")) o.addProperty("breed_name", name("products", breed));
-        if (!o.has("supply_name")) o.addProperty("supply_name", o.get("breed_name").getAsString() + o.get("product_name").getAsString());
+        if (!o.has("supply_name")) o.addProperty("supply_name", supplyName(o.get("breed_name").getAsString(), o.get("product_name").getAsString()));
         if (!o.has("supply_address")) o.addProperty("supply_address", address(num(o, "location_id")));
         JsonObject price = o.has("supply_price") ? o.getAsJsonObject("supply_price") : null;
         if (price != null && !o.has("price")) price(o);
@@ -81,6 +81,17 @@ public class Store {
         }
         if (!o.has("product_img")) o.add("product_img", new JsonArray());
         if (!o.has("published_time")) o.addProperty("published_time", "2024-10-01");
+    }
+
+    /** A supply's name: the breed and its product ("红富士苹果"), the breed alone when its name ends with the product's ("酥梨"). */
+    static String supplyName(String breed, String product) {
+        return breed.endsWith(product) ? breed : breed + product;
+    }
+
+    /** Stamps a new supply with the time of publishing: published_time (date) and on_sale_time (seconds). */
+    static void stamp(JsonObject supply) {
+        supply.addProperty("published_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        supply.addProperty("on_sale_time", System.currentTimeMillis() / 1000);
     }
 
     /** The city's full name, province first ("" for none). */

@@ -21,4 +21,15 @@ public class ServiceTagEntity implements java.io.Serializable {
         this.spec_id = spec_id;
         this.options = options;
     }
+
+    /** The same service when the spec ids are the same. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ServiceTagEntity && spec_id == ((ServiceTagEntity) o).spec_id;
+    }
+
+    @Override
+    public int hashCode() {
+        return spec_id;
+    }
 }

@@ -85,9 +85,12 @@ public class UpLoadImageVideoView extends TextView {
         return new ArrayList<>();
     }
 
+    /** Shows the media a supply already has (uploaded) and tells the screen, as a pick does. */
     public void handleServerList(List<VideoPicUploadEntity> list) {
         setVideoPicEntities(list);
         initGv();
+        if (uploadFileCallback != null) uploadFileCallback.onUpload(true, media);
+        if (activity instanceof DataChangeListener) ((DataChangeListener) activity).dataChange();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

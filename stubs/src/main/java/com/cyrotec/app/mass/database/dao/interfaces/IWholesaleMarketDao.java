@@ -2,7 +2,7 @@ package com.cyrotec.app.mass.database.dao.interfaces;
 
 import com.cyrotec.app.mass.apiEntity.WholesaleMarket;
 
-/** Stand-in for the host's wholesale-market database (no markets here). */
+/** Stand-in for the host's wholesale-market database (the markets of stubs/data/dao.json). */
 public interface IWholesaleMarketDao {
     WholesaleMarket getMarket(long id);
 
