@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrotec.app.host.Host;
-import com.cyrotec.app.mass.apiEntity.SupplyPurchaseOptionEntity;
+import com.cyrotec.app.mass.apiEntity.LocationEntity;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,13 +58,6 @@ public class PublishAgriInputTest {
         Host.settle();
     }
 
-    /** What a screen the host or the publishing cycle runs answers. */
-    private static void answer(Activity screen, String clickId, Intent result) {
-        Host.click(screen, clickId);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
-        Host.settle();
-    }
-
     private static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.settle();
@@ -94,9 +86,10 @@ public class PublishAgriInputTest {
             Host.input(e, "et_register_num_1", "PD20080001");
             Host.click(e, "tv_title_bar_action");
         });
-        ArrayList<SupplyPurchaseOptionEntity> logistics = new ArrayList<>();
-        logistics.add(SupplyPurchaseManager.getInstance().getLogisticsOption(3));
-        answer(screen, "tv_product_deliver", new Intent().putExtra("options", logistics));
+        edit(c, "tv_product_deliver", e -> {
+            Host.tap(e, SupplyPurchaseManager.getInstance().getLogisticsOption(3).option_name);
+            Host.click(e, "bt_confirm");
+        });
         Host.click(screen, "tv_product_address");
         Host.click(screen, "rl_product_area");
     }
@@ -120,7 +113,11 @@ public class PublishAgriInputTest {
             Host.input(e, "et_main_active_content_amount", "10");
             Host.click(e, "tv_title_bar_action");
         });
-        answer(screen, "tv_product_spec", new Intent().putExtra("CONTENT", "可湿性粉剂 低毒"));
+        edit(c, "tv_product_spec", e -> {
+            Host.tap(e, "可湿性粉剂");
+            Host.tap(e, "低毒");
+            Host.click(e, "tv_confirm");
+        });
         Host.click(screen, "bt_confirm_publish");
         assertEquals("产品价格不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(Host.server.last(PUBLISH));
@@ -136,14 +133,18 @@ public class PublishAgriInputTest {
                 + res.getAsJsonObject("active_contents").get("main_content").getAsString() + " " + res.getAsJsonObject("active_contents").get("main_content_amount") + " "
                 + res.getAsJsonArray("cert_no").get(0).getAsJsonObject().get("value").getAsString() + " "
                 + res.getAsJsonObject("packaging").get("net_weight") + " " + res.getAsJsonObject("packaging").get("package_amount") + " " + res.get("sale_area"));
+        assertEquals("[311, 322]", "[" + sent.getAsJsonArray("properties").get(0).getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject().get("id") + ", "
+                + sent.getAsJsonArray("properties").get(1).getAsJsonObject().getAsJsonArray("options").get(0).getAsJsonObject().get("id") + "]");
         assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void aPesticideOpenedByIdLoadsSavesAnEditAndGoesOffSale() {
-        Activity screen = Host.open(PublishPesticidesActivity.class, new Intent().putExtra("SUPPLY_ID", "9101").putExtra("ON_SALE", "1")).get();
+    public void aPesticideOpenedByIdLoadsSavesAnEditGoesOffSaleAndIsDeleted() {
+        ActivityController<PublishPesticidesActivity> c = Host.open(PublishPesticidesActivity.class, new Intent().putExtra("SUPPLY_ID", "9101").putExtra("ON_SALE", "1"));
+        Activity screen = c.get();
         assertEquals("杀虫剂 吡虫啉", text(screen, "tv_product_breed"));
         assertEquals("绿丰", text(screen, "et_product_supply_brand"));
+        edit(c, "tv_product_register", e -> assertEquals("PD20080001", text(e, "et_register_num_1")));
         Host.click(screen, "btn_on_off_product");
         confirm();
         assertEquals(1, Host.server.last("supply_mgr/v11/supply/close_supply").get("is_twice_ok").getAsInt());
@@ -154,6 +155,12 @@ public class PublishAgriInputTest {
         confirm();
         assertEquals("新厂家", Host.server.store.supply(9101).getAsJsonObject("agriculture_resource").get("factory").getAsString());
         assertTrue(screen.isFinishing());
+
+        Activity delete = Host.open(PublishPesticidesActivity.class, new Intent().putExtra("SUPPLY_ID", "9101").putExtra("ON_SALE", "1")).get();
+        Host.click(delete, "btn_delete_product");
+        confirm();
+        assertEquals(2, Host.server.last("supply_mgr/v11/supply/close_supply").get("is_twice_ok").getAsInt());
+        assertNull(Host.server.store.supply(9101));
     }
 
     @Test
@@ -167,12 +174,22 @@ public class PublishAgriInputTest {
             Host.click(e, "tv_title_bar_action");
         });
         fillPrice(c, "150");
+        Intent place = PluginWorkHelper.locationAnswer;
+        try {
+            LocationEntity market = new LocationEntity();
+            market.market_id = 901;
+            PluginWorkHelper.locationAnswer = new Intent().putExtra("result_extra_location", market).putExtra("result_extra_location_fullname", "寿光农产品物流园");
+            Host.click(screen, "tv_product_address");
+        } finally {
+            PluginWorkHelper.locationAnswer = place;
+        }
         Host.click(screen, "bt_confirm_publish");
         confirm();
         JsonObject sent = Host.server.last(PUBLISH);
         assertEquals("15 15", sent.getAsJsonObject("agriculture_resource").getAsJsonObject("nutri_contents").get("N") + " "
                 + sent.getAsJsonObject("agriculture_resource").getAsJsonObject("nutri_contents").get("K"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("寿光农产品物流园", text(Host.open(PublishFertilizerActivity.class, new Intent().putExtra("SUPPLY_ID", "90001").putExtra("ON_SALE", "1")).get(), "tv_product_address"));
 
         Activity edit = Host.open(PublishFertilizerActivity.class, new Intent().putExtra("SUPPLY_ID", "9102").putExtra("ON_SALE", "1").putExtra("POSITION", "4")).get();
         assertEquals("丰田", text(edit, "et_product_supply_brand"));
@@ -181,6 +198,12 @@ public class PublishAgriInputTest {
         assertEquals(0, Host.server.last("supply_mgr/v12/supply/on_off_agri_res").get("op").getAsInt());
         assertEquals(0, Host.server.store.supply(9102).get("on_sale").getAsInt());
         assertEquals(4, shadowOf(edit).getResultIntent().getIntExtra("intentremoveitem", -1));
+
+        Activity open = Host.open(PublishFertilizerActivity.class, new Intent().putExtra("SUPPLY_ID", "9102").putExtra("ON_SALE", "0")).get();
+        Host.click(open, "btn_on_off_product");
+        confirm();
+        assertEquals(9102, Host.server.last("supply_mgr/v12/supply/edit_supply_agri_res").get("supply_id").getAsInt());
+        assertEquals(1, Host.server.store.supply(9102).get("on_sale").getAsInt());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import com.cyrotec.app.host.Host;
 import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
 import com.cyrotec.app.mass.apiEntity.SupplyPurchaseOptionEntity;
-import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
 import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
@@ -34,7 +33,7 @@ public class PublishPickersTest {
     }
 
     @Test
-    public void specPickerNeedsTheRequiredSpecAndAnswersUncheckedForAProductWithout() {
+    public void specPickerNeedsTheRequiredSpec() {
         Activity spec = Host.open(ProductPropertyActivity.class, ProductPropertyActivity.getIntent2Me(null, "301", "1", "红富士")).get();
         Host.click(spec, "tv_confirm");
         assertFalse(spec.isFinishing());
@@ -43,12 +42,6 @@ public class PublishPickersTest {
         Intent out = shadowOf(spec).getResultIntent();
         assertEquals("网袋 ", out.getStringExtra("CONTENT"));
         assertTrue(out.getBooleanExtra("ISCHECK", false) && out.getStringExtra("properties").contains("\"id\":122"));
-
-        Activity none = Host.open(ProductPropertyActivity.class, ProductPropertyActivity.getIntent2Me(null, "303", "1")).get();
-        Host.click(none, "btn_confirm");
-        out = shadowOf(none).getResultIntent();
-        assertEquals(none.getString(R.string.ProductPropertyActivity_def_hint), out.getStringExtra("CONTENT"));
-        assertFalse(out.getBooleanExtra("ISCHECK", true));
     }
 
     @Test
@@ -70,6 +63,12 @@ public class PublishPickersTest {
         SupplyPriceEntity saved = PublishProductEntity.getInstance().supply_price;
         assertEquals("3.5 1000 4.0 100 1 -1", String.join(" ", saved.price_large, saved.price_large_amount, saved.price_small, saved.price_small_amount, "" + saved.price_unit, "" + saved.price_unit_single));
         assertEquals(Activity.RESULT_OK, shadowOf(price).getResultCode());
+
+        Activity back = Host.open(EditProductPriceActivity.class, EditProductPriceActivity.getIntent2Me(null, units, units)).get();
+        PublishSupplyFormTest.price(back, "edit_price_large", "9");
+        Host.click(back, "tv_title_bar_back");
+        assertTrue(back.isFinishing());
+        assertEquals("3.5", PublishProductEntity.getInstance().supply_price.price_large);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -65,6 +66,7 @@ public class PublishSupplyFormTest {
         assertEquals(301, Host.server.last("cp/v1/product/get-spec").get("product_id").getAsInt());
         assertNotNull(Host.server.last("supply_mgr/v12/supply/check_sku_limit"));
         assertEquals("红富士", text(screen, "tv_product_breed"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         Host.view(screen, "bt_confirm_publish").setEnabled(true);
         Host.click(screen, "bt_confirm_publish");
         assertEquals(screen.getString(R.string.publish_fill_property), ShadowToast.getTextOfLatestToast());
@@ -98,6 +100,10 @@ public class PublishSupplyFormTest {
             Host.tap(logistics, "卖家包邮");
             Host.click(logistics, "bt_confirm");
         });
+        pick(form, "tv_product_logistic", logistics -> {
+            assertTrue(Host.texts(logistics.getWindow().getDecorView()).contains("[x] 卖家包邮"));
+            Host.click(logistics, "bt_confirm");
+        });
         pick(form, "tv_product_extra", describe -> {
             Host.input(describe, "et_product_describe", "脆甜多汁");
             Host.click(describe, "tv_submit");
@@ -116,7 +122,45 @@ public class PublishSupplyFormTest {
         assertTrue(form.isFinishing());
         PluginWorkHelper.showSupplyDetail(90001, true, 0, false);
         List<String> shown = Host.texts(Host.next(form).getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(List.of("红富士苹果", "3.5元/斤", "5000.0斤现货", "山东烟台", "80mm以上", "纸箱", "脆甜多汁")));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(shown.toString(), shown.containsAll(List.of("红富士苹果", "3.5元/斤", today + "上市", "发布时间：" + today, "山东烟台", "80mm以上", "纸箱", "脆甜多汁")));
+    }
+
+    @Test
+    public void changingTheProductShowsTheNewProductWithItsSpecs() {
+        Activity form = Host.open(PublishSupplyActivity.class, new Intent().putExtra("product_id", "302").putExtra("breed_id", "3021")).get();
+        Host.click(form, "tv_product_breed");
+        assertEquals("go2CommonCategorySelect source_publish_supply", PluginWorkHelper.routes.get(0));
+        assertEquals("红富士", text(form, "tv_product_breed"));
+        assertEquals(301, Host.server.last("cp/v1/product/get-spec").get("product_id").getAsInt());
+        pick(form, "tv_product_spec", spec -> assertTrue(Host.texts(spec.getWindow().getDecorView()).contains("[ ] 80mm以上")));
+    }
+
+    @Test
+    public void theFourthOnSaleSupplyOfAProductMeetsTheLimitOnBothForms() {
+        for (long id : new long[]{5101, 5102}) {
+            JsonObject copy = Host.server.store.supply(5001).deepCopy();
+            copy.addProperty("supply_id", id);
+            Host.server.store.supplies.add(copy);
+        }
+        apple();
+        assertEquals("同一货品最多发布3条供应", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        Activity review = Host.open(FirstPublishSupplyActivity.class, new Intent().putExtra("product_id", "301").putExtra("breed_id", "3012")).get();
+        assertEquals("同一货品最多发布3条供应", ShadowToast.getTextOfLatestToast());
+        assertTrue(review.isFinishing());
+    }
+
+    @Test
+    public void aProductWithoutSpecsTakesTheDefaultFromItsSpecScreen() {
+        Activity form = Host.open(PublishSupplyActivity.class, new Intent().putExtra("product_id", "303").putExtra("breed_id", "3031")).get();
+        pick(form, "tv_product_spec", spec -> Host.tap(spec, "确定"));
+        assertEquals(form.getString(R.string.ProductPropertyActivity_def_hint), text(form, "tv_product_spec"));
+        pick(form, "ll_publish_price", price -> {
+            price(price, "edit_price_large", "6");
+            price(price, "edit_price_large_threshold", "200");
+            Host.click(price, "tv_edit_price_finish");
+        });
+        assertEquals("6.0元/斤", text(form, "tv_price_large"));
     }
 
     @Test

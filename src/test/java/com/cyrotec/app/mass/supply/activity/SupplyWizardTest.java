@@ -1,13 +1,16 @@
 package com.cyrotec.app.mass.supply.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.cyrotec.app.host.Host;
+import com.cyrotec.app.mass.apiEntity.LocationEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.SupplyPrefrences;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
@@ -35,7 +38,11 @@ public class SupplyWizardTest {
     }
 
     private static Activity start(String choice) {
-        Activity time = Host.open(SupplyTimeActivity.class, new Intent().putExtra("product_id", "301").putExtra("breed_id", "3011")).get();
+        return start("301", "3011", choice);
+    }
+
+    private static Activity start(String product, String breed, String choice) {
+        Activity time = Host.open(SupplyTimeActivity.class, new Intent().putExtra("product_id", product).putExtra("breed_id", breed)).get();
         Host.tap(time, choice);
         Host.click(time, "tv_confirm");
         return Host.next(time);
@@ -43,6 +50,9 @@ public class SupplyWizardTest {
 
     @Test
     public void theWizardGoesThroughEveryStepToTheReviewAndPublishes() {
+        LocationEntity last = new LocationEntity(42);
+        last.setDisplayName("河北 保定");
+        SupplyPrefrences.getInstance().saveLocationEntity(last);
         Activity spec = start("现在有货");
         Host.tap(spec, "80mm以上");
         Host.tap(spec, "纸箱");
@@ -58,9 +68,14 @@ public class SupplyWizardTest {
         for (String name : new String[]{"山东", "烟台", "栖霞"}) Host.tap(place, name);
         Activity review = Host.next(place);
         assertTrue(texts(review).containsAll(List.of("苹果 - 红富士", "纸箱", "3.5元/斤", "1000斤起", "现货", "栖霞")));
+        assertFalse(review.isFinishing());
         Host.tap(review, "添加图片/视频");
         PublishSupplyFormTest.pick(review, "tv_product_service", service -> {
             Host.tap(service, "坏果包赔");
+            Host.click(service, "tv_confirm");
+        });
+        PublishSupplyFormTest.pick(review, "tv_product_service", service -> {
+            assertTrue(texts(service).containsAll(List.of("[x] 坏果包赔", "[ ] 24小时发货")));
             Host.click(service, "tv_confirm");
         });
         Host.click(review, "bt_confirm_publish");
@@ -72,6 +87,23 @@ public class SupplyWizardTest {
         assertEquals(2, sent.getAsJsonArray("properties").size());
         assertTrue(review.isFinishing());
         assertEquals("红富士苹果", Host.server.store.supply(90001).get("supply_name").getAsString());
+    }
+
+    @Test
+    public void aProductWithoutSpecsSkipsTheSpecStep() {
+        Activity spec = start("303", "3031", "现在有货");
+        assertTrue(spec.isFinishing());
+        assertEquals(SupplyPublishImgActivity.class.getName(), shadowOf(spec).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editingASupplyShowsItsPicturesAndSaves() {
+        Activity edit = Host.open(FirstPublishSupplyActivity.class, new Intent().putExtra("SUPPLY_ID", "5001").putExtra("ON_SALE", "1")).get();
+        assertTrue(texts(edit).contains("已添加1个图片/视频"));
+        Host.click(edit, "btn_save_product");
+        JsonObject sent = Host.server.last("supply_mgr/v12/supply/edit_supply");
+        assertEquals("http://img.example/apple.jpg", sent.getAsJsonArray("video_img").get(0).getAsJsonObject().get("pre_url").getAsString());
+        assertTrue(edit.isFinishing());
     }
 
     @Test
