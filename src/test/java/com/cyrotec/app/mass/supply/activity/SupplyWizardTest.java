@@ -16,6 +16,7 @@ import com.cyrotec.app.mass.supply.SupplyPrefrences;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
 import com.cyrotec.app.plugin.common.manager.FormCacheManager;
+import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -74,10 +75,6 @@ public class SupplyWizardTest {
             Host.tap(service, "坏果包赔");
             Host.click(service, "tv_confirm");
         });
-        PublishSupplyFormTest.pick(review, "tv_product_service", service -> {
-            assertTrue(texts(service).containsAll(List.of("[x] 坏果包赔", "[ ] 24小时发货")));
-            Host.click(service, "tv_confirm");
-        });
         Host.click(review, "bt_confirm_publish");
 
         JsonObject sent = Host.server.last("supply_mgr/v12/supply/publish_supply");
@@ -87,6 +84,17 @@ public class SupplyWizardTest {
         assertEquals(2, sent.getAsJsonArray("properties").size());
         assertTrue(review.isFinishing());
         assertEquals("红富士苹果", Host.server.store.supply(90001).get("supply_name").getAsString());
+
+        Activity edit = Host.open(FirstPublishSupplyActivity.class, new Intent().putExtra("SUPPLY_ID", "90001").putExtra("ON_SALE", "1")).get();
+        assertTrue(texts(edit).containsAll(List.of("已添加1个图片/视频", "坏果包赔;")));
+        PublishSupplyFormTest.pick(edit, "tv_product_service", service -> {
+            assertTrue(texts(service).containsAll(List.of("[x] 坏果包赔", "[ ] 24小时发货")));
+            Host.tap(service, "24小时发货");
+            Host.click(service, "tv_confirm");
+        });
+        Host.click(edit, "btn_save_product");
+        assertEquals("[{\"spec_id\":1,\"option_ids\":[11]},{\"spec_id\":2,\"option_ids\":[21]}]", Host.server.last("supply_mgr/v12/supply/edit_supply").get("service_tags").toString());
+        assertTrue(edit.isFinishing());
     }
 
     @Test
@@ -94,16 +102,6 @@ public class SupplyWizardTest {
         Activity spec = start("303", "3031", "现在有货");
         assertTrue(spec.isFinishing());
         assertEquals(SupplyPublishImgActivity.class.getName(), shadowOf(spec).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void editingASupplyShowsItsPicturesAndSaves() {
-        Activity edit = Host.open(FirstPublishSupplyActivity.class, new Intent().putExtra("SUPPLY_ID", "5001").putExtra("ON_SALE", "1")).get();
-        assertTrue(texts(edit).contains("已添加1个图片/视频"));
-        Host.click(edit, "btn_save_product");
-        JsonObject sent = Host.server.last("supply_mgr/v12/supply/edit_supply");
-        assertEquals("http://img.example/apple.jpg", sent.getAsJsonArray("video_img").get(0).getAsJsonObject().get("pre_url").getAsString());
-        assertTrue(edit.isFinishing());
     }
 
     @Test
@@ -133,13 +131,14 @@ public class SupplyWizardTest {
         request.supply_price = new SupplyPriceEntity();
         request.supply_price.price_large = "3.5";
         request.supply_price.price_unit = 1;
+        request.serviceTagEntities = SupplyPurchaseManager.getInstance().getServiceTagConfigs().subList(1, 2);
         ((FirstPublishSupplyActivity) Host.open(FirstPublishSupplyActivity.class, FirstPublishSupplyActivity.getIntent2Me(request)).get()).saveDraft();
         for (int minutes : new int[]{4, 6}) {
             SupplyPrefrences.getInstance().save(FirstPublishSupplyActivity.DRAFT_CREATE_TIME_KEY, System.currentTimeMillis() - minutes * 60_000L);
             FirstPublishSupplyActivity again = (FirstPublishSupplyActivity) Host.open(FirstPublishSupplyActivity.class, new Intent().putExtra("product_id", "301").putExtra("breed_id", "3011")).get();
             again.restoreDraft();
             Host.settle();
-            assertEquals(minutes < 5, texts(again).contains("3.5元/斤"));
+            assertEquals(minutes < 5, texts(again).containsAll(List.of("3.5元/斤", "24小时发货,48小时发货;")));
         }
         assertNull(FormCacheManager.restore(org.robolectric.RuntimeEnvironment.getApplication(), "user_publish_supply_product_draft"));
     }
