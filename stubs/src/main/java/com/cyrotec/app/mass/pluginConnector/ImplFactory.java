@@ -13,8 +13,8 @@ import java.nio.file.Paths;
 
 /**
  * Stand-in for the host's service locator: the DAOs read the product tree (a product's category is
- * its level-1 ancestor), the cities and the wholesale markets from stubs/data/dao.json; a friend's id is the customer's
- * id; advert tracking does nothing.
+ * its level-1 ancestor), the cities and the wholesale markets from stubs/data/dao.json; a friend's
+ * id is the customer's id; advert tracking does nothing.
  */
 public class ImplFactory {
     @SuppressWarnings("unchecked")
