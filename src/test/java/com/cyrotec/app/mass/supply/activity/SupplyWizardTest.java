@@ -1,18 +1,22 @@
 package com.cyrotec.app.mass.supply.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.cyrotec.app.host.Host;
+import com.cyrotec.app.mass.apiEntity.LocationEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.SupplyPrefrences;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
 import com.cyrotec.app.plugin.common.manager.FormCacheManager;
+import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -35,7 +39,11 @@ public class SupplyWizardTest {
     }
 
     private static Activity start(String choice) {
-        Activity time = Host.open(SupplyTimeActivity.class, new Intent().putExtra("product_id", "301").putExtra("breed_id", "3011")).get();
+        return start("301", "3011", choice);
+    }
+
+    private static Activity start(String product, String breed, String choice) {
+        Activity time = Host.open(SupplyTimeActivity.class, new Intent().putExtra("product_id", product).putExtra("breed_id", breed)).get();
         Host.tap(time, choice);
         Host.click(time, "tv_confirm");
         return Host.next(time);
@@ -43,6 +51,9 @@ public class SupplyWizardTest {
 
     @Test
     public void theWizardGoesThroughEveryStepToTheReviewAndPublishes() {
+        LocationEntity last = new LocationEntity(42);
+        last.setDisplayName("河北 保定");
+        SupplyPrefrences.getInstance().saveLocationEntity(last);
         Activity spec = start("现在有货");
         Host.tap(spec, "80mm以上");
         Host.tap(spec, "纸箱");
@@ -58,6 +69,7 @@ public class SupplyWizardTest {
         for (String name : new String[]{"山东", "烟台", "栖霞"}) Host.tap(place, name);
         Activity review = Host.next(place);
         assertTrue(texts(review).containsAll(List.of("苹果 - 红富士", "纸箱", "3.5元/斤", "1000斤起", "现货", "栖霞")));
+        assertFalse(review.isFinishing());
         Host.tap(review, "添加图片/视频");
         PublishSupplyFormTest.pick(review, "tv_product_service", service -> {
             Host.tap(service, "坏果包赔");
@@ -72,6 +84,24 @@ public class SupplyWizardTest {
         assertEquals(2, sent.getAsJsonArray("properties").size());
         assertTrue(review.isFinishing());
         assertEquals("红富士苹果", Host.server.store.supply(90001).get("supply_name").getAsString());
+
+        Activity edit = Host.open(FirstPublishSupplyActivity.class, new Intent().putExtra("SUPPLY_ID", "90001").putExtra("ON_SALE", "1")).get();
+        assertTrue(texts(edit).containsAll(List.of("已添加1个图片/视频", "坏果包赔;")));
+        PublishSupplyFormTest.pick(edit, "tv_product_service", service -> {
+            assertTrue(texts(service).containsAll(List.of("[x] 坏果包赔", "[ ] 24小时发货")));
+            Host.tap(service, "24小时发货");
+            Host.click(service, "tv_confirm");
+        });
+        Host.click(edit, "btn_save_product");
+        assertEquals("[{\"spec_id\":1,\"option_ids\":[11]},{\"spec_id\":2,\"option_ids\":[21]}]", Host.server.last("supply_mgr/v12/supply/edit_supply").get("service_tags").toString());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void aProductWithoutSpecsSkipsTheSpecStep() {
+        Activity spec = start("303", "3031", "现在有货");
+        assertTrue(spec.isFinishing());
+        assertEquals(SupplyPublishImgActivity.class.getName(), shadowOf(spec).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -101,13 +131,14 @@ public class SupplyWizardTest {
         request.supply_price = new SupplyPriceEntity();
         request.supply_price.price_large = "3.5";
         request.supply_price.price_unit = 7;
+        request.serviceTagEntities = SupplyPurchaseManager.getInstance().getServiceTagConfigs().subList(1, 2);
         ((FirstPublishSupplyActivity) Host.open(FirstPublishSupplyActivity.class, FirstPublishSupplyActivity.getIntent2Me(request)).get()).saveDraft();
         for (int minutes : new int[]{4, 6}) {
             SupplyPrefrences.getInstance().save(FirstPublishSupplyActivity.DRAFT_CREATE_TIME_KEY, System.currentTimeMillis() - minutes * 60_000L);
             FirstPublishSupplyActivity again = (FirstPublishSupplyActivity) Host.open(FirstPublishSupplyActivity.class, new Intent().putExtra("product_id", "301").putExtra("breed_id", "3011")).get();
             again.restoreDraft();
             Host.settle();
-            assertEquals(minutes < 5, texts(again).contains("3.5元/斤"));
+            assertEquals(minutes < 5, texts(again).containsAll(List.of("3.5元/斤", "24小时发货,48小时发货;")));
         }
         assertNull(FormCacheManager.restore(org.robolectric.RuntimeEnvironment.getApplication(), "user_publish_supply_product_draft"));
     }
