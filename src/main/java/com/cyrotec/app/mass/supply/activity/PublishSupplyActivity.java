@@ -1128,7 +1128,6 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.tv_product_breed://选择特级品／种
                 StatServiceUtil.trackEvent("publish_supply_click", signStatus, "product_name", "", "");
-                finish();
                 PluginWorkHelper.go2CommonCategorySelectForResult("source_publish_supply", 101);
                 break;
             case R.id.tv_product_spec://填写规格

@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.supply.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -131,6 +132,7 @@ public class PublishSupplyFormTest {
         Activity form = Host.open(PublishSupplyActivity.class, new Intent().putExtra("product_id", "302").putExtra("breed_id", "3021")).get();
         Host.click(form, "tv_product_breed");
         assertEquals("go2CommonCategorySelect source_publish_supply", PluginWorkHelper.routes.get(0));
+        assertFalse(form.isFinishing());
         assertEquals("红富士", text(form, "tv_product_breed"));
         assertEquals(301, Host.server.last("cp/v1/product/get-spec").get("product_id").getAsInt());
         pick(form, "tv_product_spec", spec -> assertTrue(Host.texts(spec.getWindow().getDecorView()).contains("[ ] 80mm以上")));
