@@ -14,7 +14,7 @@ final class AgriRoutes {
     }
 
     static void register(SupplyServer s) {
-        JsonObject data = Store.read("agri_i10.json").getAsJsonObject();
+        JsonObject data = Store.read("agri_inputs.json").getAsJsonObject();
         JsonArray supplies = s.store.supplies;
         s.route("supply_mgr/v12/supply/publish_supply_agri_res", b -> {
             String error = check(b);

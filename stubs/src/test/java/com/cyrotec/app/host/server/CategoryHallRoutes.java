@@ -5,13 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** A top-level category's hall (its navigation and blocks on the first page, then its supplies, paged) and a seller's shop (its supplies on sale; its card from shops_i5.json, else from the seller's info), from the store. */
+/** A top-level category's hall (its navigation and blocks on the first page, then its supplies, paged) and a seller's shop (its supplies on sale; its card from shops.json, else from the seller's info), from the store. */
 final class CategoryHallRoutes {
     private CategoryHallRoutes() {
     }
 
     static void register(SupplyServer s) {
-        JsonObject halls = Store.read("category_halls_i5.json").getAsJsonObject();
+        JsonObject halls = Store.read("category_halls.json").getAsJsonObject();
         JsonArray supplies = s.store.supplies;
         s.route("supply_search/g/v13/supply/category_hall", body -> {
             String category = body.get("category_id").getAsString();
@@ -25,7 +25,7 @@ final class CategoryHallRoutes {
             out.add("result", Store.page(rows, start, body.get("page_size").getAsInt()));
             return out;
         });
-        JsonObject shops = Store.read("shops_i5.json").getAsJsonObject();
+        JsonObject shops = Store.read("shops.json").getAsJsonObject();
         s.route("jy/v12/supply/shop_info", body -> {
             JsonObject shop = shops.getAsJsonObject(body.get("customer_id").getAsString());
             JsonObject seller = Store.num(body, "customer_id") == Store.ME ? Store.read("publish.json").getAsJsonObject().getAsJsonObject("user") : null;
@@ -52,7 +52,7 @@ final class CategoryHallRoutes {
         });
     }
 
-    /** The shop of a seller not in shops_i5.json, from the seller's info on a supply (or the signed-in user's): name and place, no score yet. */
+    /** The shop of a seller not in shops.json, from the seller's info on a supply (or the signed-in user's): name and place, no score yet. */
     static JsonObject shop(JsonObject seller) {
         JsonObject info = new JsonObject();
         info.addProperty("avatar", "");

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Free samples, one list (samples_i5.json, then the ones published, kept in memory): the sample
+ * Free samples, one list (samples.json, then the ones published, kept in memory): the sample
  * hall's page, the search by tab, keyword or activity, a sample's detail and its order check, and
  * my samples: the check that a supply has none yet, publishing one and listing those of my supplies.
  */
@@ -15,7 +15,7 @@ final class SampleRoutes {
     }
 
     static void register(SupplyServer s) {
-        JsonObject data = Store.read("samples_i5.json").getAsJsonObject();
+        JsonObject data = Store.read("samples.json").getAsJsonObject();
         JsonArray samples = data.getAsJsonArray("samples");
         s.route("jy/v12/supply/sample_page", body -> data.getAsJsonObject("page").deepCopy());
         s.route("jy/v12/supply/search_sample", body -> {

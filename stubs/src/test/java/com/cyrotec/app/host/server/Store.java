@@ -46,16 +46,16 @@ public class Store {
     static final JsonObject DAO = read("dao.json").getAsJsonObject();
 
     /**
-     * The supplies, each id once: other sellers' (supplies_i5.json, on sale), mine (supplies.json)
-     * and my agri inputs (agri_i10.json), with what lists, searches and the detail read filled in
+     * The supplies, each id once: other sellers' (other_sellers_supplies.json, on sale), mine (supplies.json)
+     * and my agri inputs (agri_inputs.json), with what lists, searches and the detail read filled in
      * from the product and city trees; changed in memory as the plug-in publishes, edits, opens
      * and closes them.
      */
-    public final JsonArray supplies = array("supplies_i5.json");
+    public final JsonArray supplies = array("other_sellers_supplies.json");
 
     {
         supplies.addAll(array("supplies.json"));
-        supplies.addAll(read("agri_i10.json").getAsJsonObject().getAsJsonArray("supplies"));
+        supplies.addAll(read("agri_inputs.json").getAsJsonObject().getAsJsonArray("supplies"));
         for (JsonElement e : supplies) describe(e.getAsJsonObject());
     }
 
