@@ -217,6 +217,14 @@ public final class Host {
         return null;
     }
 
+    /** Lets a second pass and draws a frame, as the screen does, so what slides in (a drawer) ends its slide. */
+    public static void frame(Activity activity) {
+        later(1000);
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+        settle();
+    }
+
     /** Lets the given time pass on the main thread (running what was posted for it), then settles. */
     public static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

@@ -20,10 +20,10 @@ import java.util.Map;
 /**
  * The start (see README): loads the plug-in as the host does, then runs an action
  * (-Daction, -Dparams) or opens a screen (-Dscreen, -Dextras) on a phone-sized display, types
- * (-Dinput), scrolls lists to their end (-Dscroll), taps views by id or shown text (-Dclick; a tap
- * after one that opened a plug-in screen goes on there, and a screen that finishes hands its result
- * back), presses back (-Dback), prints the screen's texts, what it started and its result, and
- * writes target/screens/<screen>.png.
+ * (-Dinput), scrolls lists to their end (-Dscroll), taps views by id or shown text (-Dclick; after
+ * each a second passes and a frame is drawn; a tap after one that opened a plug-in screen goes on
+ * there, and a screen that finishes hands its result back), presses back (-Dback), prints the
+ * screen's texts, what it started and its result, and writes target/screens/<screen>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -73,6 +73,7 @@ public class Start {
             if (Host.view(activity, id) != null) Host.click(activity, id);
             else Host.tap(activity, id);
             tapped = true;
+            Host.frame(activity);
             if (activity.isFinishing() && !below.isEmpty()) {
                 Intent data = shadowOf(activity).getResultIntent();
                 System.out.println("finished " + activity.getClass().getSimpleName() + ": result " + shadowOf(activity).getResultCode() + (data == null ? "" : " " + Host.describe(data)) + " (back to the screen below)");
