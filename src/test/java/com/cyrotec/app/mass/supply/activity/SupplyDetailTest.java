@@ -38,6 +38,10 @@ public class SupplyDetailTest {
         List<String> texts = Host.texts(screen.getWindow().getDecorView());
         assertTrue(texts.containsAll(List.of("红富士苹果 80mm以上", "3.50元/斤", "4.20元/斤", "张建国", "纸箱")));
         assertEquals("收藏", ((TextView) Host.view(screen, "tv_bottom_shop")).getText().toString());
+        int[] at = new int[2];
+        Host.view(screen, "rel_title").getLocationInWindow(at);
+        assertEquals("the page's own title bar is the top one", 0, at[1]);
+        assertEquals("红富士", ((TextView) Host.view(screen, "app_header_text")).getText().toString());
     }
 
     @Test

@@ -71,12 +71,13 @@ public class SearchScreensTest {
         assertEquals("苹果", ((android.widget.TextView) Host.view(screen, "tv_supply_hall_search_text")).getText().toString());
 
         RecyclerView rows = screen.getSupportFragmentManager().findFragmentByTag("frag_hall").getView().findViewById(Host.view(screen, "rv_list").getId());
-        rows.scrollBy(0, 600);
-        Host.settle();
-        Host.tap(screen, "筛选"); // the floating bar's button: opening the drawer hands it the tag bar, without which 确定 fails
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) Host.view(screen, "dl_search_supply");
+        Host.tap(screen, "筛选"); // the guide row's button in the list: opening the drawer hands it the tag bar, without which 确定 fails
+        Host.frame(screen);
+        assertTrue(drawer.isDrawerOpen(android.view.Gravity.END));
         clickText(Host.view(screen, "fl_feature"), "包邮");
         Host.server.received.clear();
-        Host.click(screen, "tv_drawer_check");
+        Host.tap(screen, "确定");
         assertEquals("[1]", sent(path, "filter_operations"));
         assertEquals(1, starts(path, 0));
         assertFalse(rows(screen, "frag_hall").contains("陕西咸阳嘎啦苹果"));
@@ -84,7 +85,9 @@ public class SearchScreensTest {
         assertEquals(10, Host.server.last(path).get("start").getAsInt());
 
         Host.server.received.clear();
-        Host.click(screen, "tv_drawer_reset");
+        Host.tap(screen, "筛选"); // opens it again
+        Host.frame(screen);
+        Host.tap(screen, "重置");
         assertEquals("[]", sent(path, "filter_operations"));
         assertEquals(1, starts(path, 0));
         String supplies = rows(screen, "frag_hall");
