@@ -1779,7 +1779,8 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
     }
 
     /**
-     * A change in a tag2 bar replaces currentOption and reloads from the first page.
+     * A change that a user makes in a tag2 bar (reset true) replaces currentOption and reloads from
+     * the first page; bind and applyFilterParams report their syncing with reset false.
      */
     class Tag2Listener implements SupplyQueryTag2.OnShowPannelListener {
         public void onTagClick(String actionkey) {
@@ -1792,6 +1793,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
         }
 
         public void onFilterChanged(SupplyOptionEntity option, SupplyItemInSupplyListEntity entity, boolean reset) {
+            if (!reset) return;
             currentOption = option;
             getSupplyData(true, true);
         }

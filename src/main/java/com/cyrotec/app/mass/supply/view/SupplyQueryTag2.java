@@ -150,8 +150,8 @@ public class SupplyQueryTag2 extends FrameLayout {
 
     /**
      * Parses query into key/value pairs and applies each known key to optionEntity. bind passes
-     * needPost false, so drawerFilter.bind is never called from inside bind. The listener is not
-     * told here; the callers tell it.
+     * needPost false, so drawerFilter.bind is never called from inside bind. The listener is
+     * always notified at the end with reset false, whatever keys were found.
      */
     private void applyFilterParams(String query, boolean select, String title, boolean needPost) {
         LogUtil.debug("query productOriginTitle", query)
@@ -235,6 +235,7 @@ public class SupplyQueryTag2 extends FrameLayout {
         } else {
             optionEntity.location_id = -2;
         }
+        if(listener!=null) listener.onFilterChanged(optionEntity, listEntity, false);
     }
 
     /**
@@ -463,7 +464,8 @@ public class SupplyQueryTag2 extends FrameLayout {
                         public void onClick(View v) {
                             LocalLog.log(v);
                             // Taps are ignored when no listener is set. With a listener,
-                            // onFilterChanged fires here with reset true.
+                            // onFilterChanged fires twice per tap: once inside applyFilterParams
+                            // with reset false, then here with reset true.
                             if (listener != null) {
                                 tab.setSelected(!tab.isSelected());
                                 searchCategoryEntity.displayDesc.checked = tab.isSelected() ? 1 : 0;
@@ -610,8 +612,8 @@ public class SupplyQueryTag2 extends FrameLayout {
         void onOrderByChanged(String orderby);
         void onDirectionChanged(String direction);
         /**
-         * reset is true when a tap here or a panel reports the change. It is false when bind
-         * reports it.
+         * reset is true when a tap here or a panel reports the change. It is false when
+         * applyFilterParams or bind report it.
          */
         void onFilterChanged(SupplyOptionEntity entity, SupplyItemInSupplyListEntity entity2, boolean reset);
     }
