@@ -28,7 +28,7 @@ final class CategoryHallRoutes {
         JsonObject shops = Store.read("shops.json").getAsJsonObject();
         s.route("jy/v12/supply/shop_info", body -> {
             JsonObject shop = shops.getAsJsonObject(body.get("customer_id").getAsString());
-            JsonObject seller = Store.num(body, "customer_id") == Store.ME ? Store.read("publish.json").getAsJsonObject().getAsJsonObject("user") : null;
+            JsonObject seller = Store.num(body, "customer_id") == Store.ME ? Store.USER : null;
             JsonArray all = new JsonArray();
             for (JsonElement e : supplies) {
                 JsonObject supply = e.getAsJsonObject();

@@ -39,8 +39,9 @@ public class Store {
         return read(name).getAsJsonArray();
     }
 
-    /** The signed-in seller's customer id (publish.json's user). */
-    static final long ME = read("publish.json").getAsJsonObject().getAsJsonObject("user").get("customer_id").getAsLong();
+    /** The signed-in seller (publish.json's user) and its customer id. */
+    static final JsonObject USER = read("publish.json").getAsJsonObject().getAsJsonObject("user");
+    static final long ME = USER.get("customer_id").getAsLong();
 
     /** The one product tree (level 1 categories to level 4 breeds, by upid) and city tree (by parent_id), stubs/data/dao.json, as the host's DAOs read it. */
     static final JsonObject DAO = read("dao.json").getAsJsonObject();
