@@ -29,11 +29,10 @@ class ServiceOptionItemRadioGroup$1 implements View.OnClickListener {
 	}
 
 	/**
-	 * Acts only when the group's direct parent is a ProductPropertyView. Otherwise nothing happens
-	 * here.
+	 * Re-checks the selection when the group's direct parent is a ServiceOptionView.
 	 */
 	static final void checkParentSelection(ServiceOptionItemRadioGroup$1 listener, View view, JoinPoint joinPoint) {
-		if (listener.group.getParent() instanceof ProductPropertyView) {
+		if (listener.group.getParent() instanceof ServiceOptionView) {
 			((ServiceOptionView) listener.group.getParent()).checkSelectStatus(); // 检查当前各个属性选中情况
 		}
 

@@ -84,7 +84,7 @@ public class PublishPickersTest {
 
         Activity service = Host.open(SelectServiceOptionActivity.class, SelectServiceOptionActivity.getIntent2Me(SupplyPurchaseManager.getInstance().getServiceTagConfigs(), null)).get();
         Host.tap(service, "48小时发货");
-        Host.click(service, "tv_confirm");
+        Host.tap(service, "确定");
         String answer = shadowOf(service).getResultIntent().getStringExtra("service_option");
         assertTrue(answer, answer.contains("\"option_id\":22") && !answer.contains("\"option_id\":11"));
     }
