@@ -23,6 +23,7 @@ import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
 import com.cyrotec.app.mass.apiEntity.LocationEntity;
+import com.cyrotec.app.mass.apiEntity.VideoPicPreviewEntity;
 import com.cyrotec.app.mass.database.dao.interfaces.ICityDao;
 import com.cyrotec.app.mass.database.dao.interfaces.IProductDao;
 import com.cyrotec.app.mass.database.entity.Product;
@@ -936,7 +937,9 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
 
     /**
      * Pushes the request's media into the upload view only when there is some. A new list is
-     * handed over so the view does not share the request's list.
+     * handed over so the view does not share the request's list. The picture step hands its media
+     * on as videoPicPreviewEntities (and product_img); they move into the upload view, whose
+     * entities the publish sends as video_img, so they are sent once.
      */
     private void refreshVideoPics() {
         if (uploadView != null) {
@@ -947,6 +950,22 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
                 if (uploadView != null) {
                     uploadView.initGv();
                 }
+            } else if (!ListUtil.isEmpty(supplyRequest.videoPicPreviewEntities)) {
+                List<String> pics = new ArrayList<>();
+                List<VideoPreviewEntity> videos = new ArrayList<>();
+                for (VideoPicPreviewEntity entity : supplyRequest.videoPicPreviewEntities) {
+                    if (entity.file_type == 1) {
+                        VideoPreviewEntity video = new VideoPreviewEntity();
+                        video.setPre_url(entity.getPre_url());
+                        video.setV_url(entity.getV_url());
+                        videos.add(video);
+                    } else {
+                        pics.add(entity.getPre_url());
+                    }
+                }
+                supplyRequest.product_img = null;
+                supplyRequest.videoPicPreviewEntities = null;
+                handleVideoPics(pics, videos);
             }
         }
 

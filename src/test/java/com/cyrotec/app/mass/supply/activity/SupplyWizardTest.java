@@ -60,6 +60,7 @@ public class SupplyWizardTest {
         Host.click(spec, "tv_confirm");
         Activity img = Host.next(spec);
         Host.tap(img, "添加图片");
+        Host.tap(img, "已添加1张图片，点击继续添加");
         Host.click(img, "tv_confirm");
         Activity price = Host.next(img);
         Host.input(price, "et_amount_price", "3.5");
@@ -70,10 +71,10 @@ public class SupplyWizardTest {
         Activity review = Host.next(place);
         assertTrue(texts(review).containsAll(List.of("苹果 - 红富士", "纸箱", "3.5元/斤", "1000斤起", "现货", "栖霞")));
         assertFalse(review.isFinishing());
-        Host.tap(review, "添加图片/视频");
+        assertTrue(texts(review).contains("已添加2个图片/视频") && Host.view(review, "bt_confirm_publish").isEnabled());
         PublishSupplyFormTest.pick(review, "tv_product_service", service -> {
             Host.tap(service, "坏果包赔");
-            Host.click(service, "tv_confirm");
+            Host.tap(service, "确定");
         });
         Host.click(review, "bt_confirm_publish");
 
@@ -82,15 +83,16 @@ public class SupplyWizardTest {
         assertEquals("3.5 1000", sent.getAsJsonObject("supply_price").get("price_large").getAsString() + " " + sent.getAsJsonObject("supply_price").get("price_large_amount").getAsString());
         assertEquals("[{\"spec_id\":1,\"option_ids\":[11]}]", sent.get("service_tags").toString());
         assertEquals(2, sent.getAsJsonArray("properties").size());
+        assertEquals("2 false false", sent.getAsJsonArray("video_img").size() + " " + sent.has("product_img") + " " + sent.has("videoPicPreviewEntities"));
         assertTrue(review.isFinishing());
         assertEquals("红富士苹果", Host.server.store.supply(90001).get("supply_name").getAsString());
 
         Activity edit = Host.open(FirstPublishSupplyActivity.class, new Intent().putExtra("SUPPLY_ID", "90001").putExtra("ON_SALE", "1")).get();
-        assertTrue(texts(edit).containsAll(List.of("已添加1个图片/视频", "坏果包赔;")));
+        assertTrue(texts(edit).containsAll(List.of("已添加2个图片/视频", "坏果包赔;")));
         PublishSupplyFormTest.pick(edit, "tv_product_service", service -> {
             assertTrue(texts(service).containsAll(List.of("[x] 坏果包赔", "[ ] 24小时发货")));
             Host.tap(service, "24小时发货");
-            Host.click(service, "tv_confirm");
+            Host.tap(service, "确定");
         });
         Host.click(edit, "btn_save_product");
         assertEquals("[{\"spec_id\":1,\"option_ids\":[11]},{\"spec_id\":2,\"option_ids\":[21]}]", Host.server.last("supply_mgr/v12/supply/edit_supply").get("service_tags").toString());
