@@ -52,9 +52,13 @@ public class SupplyDetailTest {
             assertTrue(button, Host.view(screen, button).getWidth() > 0 && Host.view(screen, button).getHeight() > 0);
         }
         Host.click(screen, "ll_coupon");
+        android.app.Dialog coupon = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView take = (TextView) Host.view(screen, "tv_submit_get");
+        assertTrue("立即领取".equals(take.getText().toString()) && take.getBackground() != null && Host.view(screen, "iv_close_the_dialog").getHeight() > 0);
         Host.click(screen, "tv_submit_get");
         assertEquals(Set.of(71L), Host.server.store.coupons);
         Host.click(screen, "iv_close_the_dialog");
+        assertTrue(!coupon.isShowing());
         Host.click(screen, "ll_bottom_buy_now");
         assertTrue(Host.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("满100斤减5元"));
         Host.click(screen, "tv_confirm_to_order");
