@@ -49,6 +49,7 @@ public class PublishPickersTest {
         ArrayList<KeyValueEntity> units = new ArrayList<>(List.of(new KeyValueEntity("7", "元/斤"), new KeyValueEntity("6", "元/件")));
         PublishProductEntity.getInstance().supply_price = new SupplyPriceEntity();
         Activity price = Host.open(EditProductPriceActivity.class, EditProductPriceActivity.getIntent2Me(null, units, units)).get();
+        assertFalse(Host.view(price, "tv_remind_bottom").isShown());
         Host.click(price, "tv_remind");
         String[][] cases = {{"", "", "", "", "请填写货品价格"}, {"", "100", "4", "50", "请完善货品价格"}, {"0", "", "", "", "货品价格不能为0"}, {"3", "0", "", "", "货品起批量不能为0"},
                 {"", "", "4", "", "请填写小量起批量"}, {"3", "100", "4", "", "起批量不能为空"}, {"3", "100", "4", "200", "小量起批量不能大于大量起批量"}, {"3.50", "1000", "4", "100", null}};
