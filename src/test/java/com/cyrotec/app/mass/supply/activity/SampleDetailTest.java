@@ -37,6 +37,7 @@ public class SampleDetailTest {
         Activity stocked = Host.open(SampleDetailActivity.class, SampleDetailActivity.getIntent2Me(2001)).get();
         assertFalse(((View) takeSample(stocked).getParent()).getBackground() instanceof ColorDrawable);
         Host.tap(stocked, "我要拿样");
+        assertFalse("no dialog is left over the page", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2001, Host.server.last("jy/v12/supply/judge_sample_order").get("sample_id").getAsLong());
         String route = PluginWorkHelper.routes.get(PluginWorkHelper.routes.size() - 1);
         assertTrue(route, route.startsWith("createPurchaseIntention 张建国,3,501,2001,4,sample_detail,红富士"));

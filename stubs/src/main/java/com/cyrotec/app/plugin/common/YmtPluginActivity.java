@@ -17,7 +17,7 @@ import com.cyrotec.app.plugin.common.util.RxAPI;
  */
 public class YmtPluginActivity extends FragmentActivity implements com.cyrotec.app.activityBase.IStagPage {
     public API api = new API();
-    public RxAPI rxAPI = new RxAPI();
+    public RxAPI rxAPI = new RxAPI(this);
     private ProgressDialog progressDialog;
 
     public static Intent newIntent(Class<?> cls) {

@@ -1,10 +1,8 @@
 package com.cyrotec.app.plugin.common.util;
 
-/** Stand-in for the host's Rx request client factory: one client whatever the view. */
+/** Stand-in for the host's Rx request client factory: a client bound to the view. */
 public class RxAPIFactory {
-    private static final RxAPI rxAPI = new RxAPI();
-
     public static RxAPI getRxAPI(Object view) {
-        return rxAPI;
+        return new RxAPI(view);
     }
 }
