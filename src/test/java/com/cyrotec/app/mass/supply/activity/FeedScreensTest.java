@@ -74,7 +74,8 @@ public class FeedScreensTest {
         ((android.support.v7.widget.RecyclerView) list).scrollToPosition(0);
         Host.settle();
         ((ViewGroup) list.getChildAt(0).findViewById(com.cyrotec.app.mass.supply.R.id.rv_keyword)).getChildAt(0).performClick();
-        assertEquals("ymtpage://supply_hall?keyword=苹果", PluginWorkHelper.routes.get(0));
+        Intent hall = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SupplyListWithCategoryViewActivityV5.class.getName() + " 苹果", hall.getComponent().getClassName() + " " + hall.getStringExtra("keyword"));
         Host.click(screen, "iv_supply_img");
         assertDetailOf("1001");
     }

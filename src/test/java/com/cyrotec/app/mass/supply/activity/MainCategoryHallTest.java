@@ -41,5 +41,11 @@ public class MainCategoryHallTest {
         SamplePageTest.rows(list).get(3).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("1002", next.getStringExtra("supplyId"));
+
+        list.scrollToPosition(0);
+        Host.settle();
+        Host.tap(screen, "苹果");
+        assertEquals(SupplyListWithCategoryViewActivityV5.class, Host.next(screen).getClass());
+        assertEquals(301, Host.server.last("supply_search/g/v13/supply/search").get("product_id").getAsInt());
     }
 }

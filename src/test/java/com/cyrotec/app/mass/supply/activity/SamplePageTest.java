@@ -47,6 +47,10 @@ public class SamplePageTest {
         SamplePageActivity screen = Host.open(SamplePageActivity.class, new Intent()).get();
         assertEquals("推荐", Host.server.last("jy/v12/supply/search_sample").get("keyword").getAsString());
         RecyclerView list = (RecyclerView) Host.view(screen, "rv_list");
+        list.scrollToPosition(6);
+        Host.settle();
+        Host.tap(screen, "去发布");
+        assertEquals(MySamplesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(10, texts(list, R.id.tv_product).size());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Host.settle();

@@ -52,7 +52,7 @@ final class FeedRoutes {
                 JsonObject desc = new JsonObject();
                 desc.addProperty("title", word.getAsString());
                 node.add("displayDesc", desc);
-                node.addProperty("actionTarget", "ymtpage://supply_hall?keyword=" + word.getAsString());
+                node.addProperty("actionTarget", "ymtpage://com.cyrotec.app.mass/supply_hall?keyword=" + word.getAsString());
                 nodes.add(node);
             }
             guide.add("nodes", nodes);

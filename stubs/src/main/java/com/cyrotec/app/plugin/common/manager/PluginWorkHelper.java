@@ -286,7 +286,8 @@ public class PluginWorkHelper {
     }
 
     /** The host's pages (ymtpage://com.cyrotec.app.mass/NAME?key=value) that are this plug-in's screens. */
-    private static final java.util.Map<String, String> PAGES = java.util.Map.of("supply_property", "ProductPropertyV2Activity", "public_plant_info", "PublishPlantInfoActivity");
+    private static final java.util.Map<String, String> PAGES = java.util.Map.of("supply_property", "ProductPropertyV2Activity", "public_plant_info", "PublishPlantInfoActivity",
+            "supply_hall", "SupplyListWithCategoryViewActivityV5", "my_samples", "MySamplesActivity");
 
     /** Opens the plug-in's screen for a URL to a supply's detail (…supply_detail…supply_id=N), the simple publish page or one of PAGES. */
     private static boolean openPage(String url) {
