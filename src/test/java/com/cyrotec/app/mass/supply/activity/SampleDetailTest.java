@@ -41,5 +41,7 @@ public class SampleDetailTest {
         assertEquals(2001, Host.server.last("jy/v12/supply/judge_sample_order").get("sample_id").getAsLong());
         String route = PluginWorkHelper.routes.get(PluginWorkHelper.routes.size() - 1);
         assertTrue(route, route.startsWith("createPurchaseIntention 张建国,3,501,2001,4,sample_detail,红富士"));
+        assertEquals("1斤", ((TextView) Host.view(stocked, "tv_sample_weight")).getText().toString());
+        assertTrue("asks for 1 斤 (unit 7)", route.endsWith(",1,,7"));
     }
 }

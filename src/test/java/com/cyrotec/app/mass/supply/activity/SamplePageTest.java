@@ -66,7 +66,7 @@ public class SamplePageTest {
         Host.settle();
         assertEquals("柑橘", Host.server.last("jy/v12/supply/search_sample").get("keyword").getAsString());
         assertEquals(false, org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(List.of("砂糖橘 样品1斤", "砂糖橘 样品500克", "砂糖橘 样品2斤", "砂糖橘 样品3斤"), texts(list, R.id.tv_product));
+        assertEquals(List.of("砂糖橘 样品1斤", "砂糖橘 样品1斤", "砂糖橘 样品2斤", "砂糖橘 样品3斤"), texts(list, R.id.tv_product));
 
         for (View row : rows(list)) if (row.findViewById(R.id.cdv_count_down) != null) { row.performClick(); break; }
         Intent next = shadowOf(screen).getNextStartedActivity();
