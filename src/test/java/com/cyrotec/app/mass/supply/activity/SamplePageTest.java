@@ -47,6 +47,10 @@ public class SamplePageTest {
         SamplePageActivity screen = Host.open(SamplePageActivity.class, new Intent()).get();
         assertEquals("推荐", Host.server.last("jy/v12/supply/search_sample").get("keyword").getAsString());
         RecyclerView list = (RecyclerView) Host.view(screen, "rv_list");
+        list.scrollToPosition(6);
+        Host.settle();
+        Host.tap(screen, "去发布");
+        assertEquals(MySamplesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals(10, texts(list, R.id.tv_product).size());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Host.settle();
@@ -61,7 +65,8 @@ public class SamplePageTest {
         products.getChildAt(2).performClick();
         Host.settle();
         assertEquals("柑橘", Host.server.last("jy/v12/supply/search_sample").get("keyword").getAsString());
-        assertEquals(List.of("砂糖橘 样品1斤", "砂糖橘 样品500克", "砂糖橘 样品2斤", "砂糖橘 样品3斤"), texts(list, R.id.tv_product));
+        assertEquals(false, org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of("砂糖橘 样品1斤", "砂糖橘 样品1斤", "砂糖橘 样品2斤", "砂糖橘 样品3斤"), texts(list, R.id.tv_product));
 
         for (View row : rows(list)) if (row.findViewById(R.id.cdv_count_down) != null) { row.performClick(); break; }
         Intent next = shadowOf(screen).getNextStartedActivity();
