@@ -107,7 +107,7 @@ final class PublishRoutes {
         });
     }
 
-    /** Adds what lists and the detail show: names from the product and city data, picture addresses, the seller, the first price. */
+    /** Adds what lists and the detail show: names from the product and city data, picture addresses (else the pictures among video_img), the seller, the first price. */
     private static JsonObject describe(JsonObject supply, JsonObject user) {
         String product = Store.name("products", supply.get("product_id").getAsLong());
         String breed = supply.has("breed_id") ? Store.name("products", supply.get("breed_id").getAsLong()) : "";
@@ -120,6 +120,10 @@ final class PublishRoutes {
         JsonArray imgs = new JsonArray();
         if (supply.has("product_img") && supply.get("product_img").isJsonArray()) for (JsonElement e : supply.getAsJsonArray("product_img")) {
             imgs.add(e.isJsonObject() ? PublishImageFragment.picUrl + e.getAsJsonObject().get("filename").getAsString() : e.getAsString());
+        }
+        if (imgs.size() == 0 && supply.has("video_img") && supply.get("video_img").isJsonArray()) for (JsonElement e : supply.getAsJsonArray("video_img")) {
+            JsonObject m = e.getAsJsonObject();
+            if (Store.num(m, "file_type") != 1) imgs.add(m.has("pre_url") ? m.get("pre_url") : m.get("p_url"));
         }
         supply.add("product_img", imgs);
         JsonObject seller = new JsonObject();
