@@ -105,9 +105,30 @@ public final class Host {
         settle();
     }
 
+    /** Types into the field with the id: an edit box, or the edit box inside it (a price field). */
     public static void input(Activity activity, String idName, String text) {
-        ((EditText) view(activity, idName)).setText(text);
+        View v = view(activity, idName);
+        if (!(v instanceof EditText)) v = find(v, EditText.class);
+        ((EditText) v).setText(text);
         settle();
+    }
+
+    private static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        View hit = null;
+        for (int i = 0; hit == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) hit = find(((ViewGroup) v).getChildAt(i), type);
+        return hit;
+    }
+
+    /** The windows shown over the screen (its dialogs and popups), the top one first, then the screen's own. */
+    public static List<View> windows(Activity activity) {
+        List<View> out = new ArrayList<>();
+        android.view.WindowManagerGlobal wm = android.view.WindowManagerGlobal.getInstance();
+        View screen = activity.getWindow().getDecorView();
+        String[] names = wm.getViewRootNames();
+        for (int i = names.length - 1; i >= 0 && !out.contains(screen); i--) out.add(wm.getRootView(names[i]));
+        if (!out.contains(screen)) out.add(screen);
+        return out;
     }
 
     /** The texts shown, in screen order: a checkable one is marked [x] or [ ]. */
@@ -198,9 +219,13 @@ public final class Host {
         settle();
     }
 
-    /** Taps the first shown view whose text is the given one, as a finger does: it, or the nearest view around it that takes taps. */
+    /**
+     * Taps the first shown view whose text is the given one, in the top dialog or popup over the screen or else in
+     * the screen, as a finger does: it, or the nearest view around it that takes taps.
+     */
     public static void tap(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = null;
+        for (View window : windows(activity)) if (v == null) v = find(window, text);
         if (v == null) throw new IllegalStateException("no view shows " + text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();

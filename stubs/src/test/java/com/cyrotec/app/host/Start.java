@@ -20,9 +20,10 @@ import java.util.Map;
 /**
  * The start (see README): loads the plug-in as the host does, then runs an action
  * (-Daction, -Dparams) or opens a screen (-Dscreen, -Dextras) on a phone-sized display, types
- * (-Dinput), scrolls lists to their end (-Dscroll), taps views by id or shown text (-Dclick; after
- * each a second passes and a frame is drawn; a tap after one that opened a plug-in screen goes on
- * there, and a screen that finishes hands its result back), presses back (-Dback), prints the
+ * (-Dinput), scrolls lists to their end (-Dscroll), taps views by id or shown text, also in a dialog
+ * or popup over the screen, and types (id=text) in their order (-Dclick; after each tap a second
+ * passes and a frame is drawn; a tap after one that opened a plug-in screen goes on there, and a
+ * screen that finishes hands its result back), presses back (-Dback), prints the
  * screen's texts, what it started and its result, and writes target/screens/<screen>.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,10 @@ public class Start {
                 activity = Host.next(activity);
             }
             while ((opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) System.out.println("started: " + Host.describe(opened));
+            if (id.indexOf('=') > 0) {
+                Host.input(activity, id.substring(0, id.indexOf('=')), id.substring(id.indexOf('=') + 1));
+                continue;
+            }
             if (Host.view(activity, id) != null) Host.click(activity, id);
             else Host.tap(activity, id);
             tapped = true;
@@ -87,8 +92,7 @@ public class Start {
         }
         System.out.println("screen: " + activity.getClass().getSimpleName());
         for (String text : Host.texts(activity.getWindow().getDecorView())) System.out.println("  " + text);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) System.out.println("dialog: " + Host.texts(dialog.getWindow().getDecorView()));
+        for (android.view.View window : Host.windows(activity)) if (window != activity.getWindow().getDecorView()) System.out.println("over it: " + Host.texts(window));
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("toast: " + toast);
         Intent started;
