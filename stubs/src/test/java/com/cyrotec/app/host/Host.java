@@ -158,7 +158,11 @@ public final class Host {
             ((android.widget.AbsListView) list).setSelection(((android.widget.AbsListView) list).getCount() - 1);
             report = "reportScrollStateChange";
         } else {
+            int asked = server.received.size();
             list.scrollBy(0, 100000);
+            settle();
+            // The fling runs on over what the list laid out at its end (a loading footer), unless it has asked for more already.
+            if (server.received.size() == asked) list.scrollBy(0, 100000);
         }
         settle();
         try {

@@ -3,8 +3,10 @@ package com.cyrotec.app.plugin.common.adapter;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +14,7 @@ import java.util.List;
 /**
  * Stand-in for the host's list adapter base: header views first (types -3, -4, ...), then the data
  * rows (types from getDataViewType) or, while no data, the empty view, then an optional coda view
- * and an optional footer.
+ * and an optional footer (a loading line, 加载中…).
  */
 public abstract class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_FOOTER = -2;
@@ -91,7 +93,14 @@ public abstract class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder
             return new RecyclerView.ViewHolder(viewType == TYPE_EMPTY ? emptyView : codaView) { };
         }
         if (viewType == TYPE_FOOTER) {
-            if (footerView == null) footerView = new View(parent.getContext());
+            if (footerView == null) {
+                TextView loading = new TextView(parent.getContext());
+                loading.setText("加载中…");
+                loading.setGravity(Gravity.CENTER);
+                loading.setPadding(0, 36, 0, 36);
+                loading.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                footerView = loading;
+            }
             return new RecyclerView.ViewHolder(footerView) { };
         }
         return initViewHolder(parent, viewType);
