@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Browse history, my favourites, the purchase-publish check and the supply search (the hall and the video tab): rows of the
- * store's supplies, searched by {@link SearchRoutes#matches}; the feed's video supplies carry their videos.
+ * store's supplies, searched by {@link SearchRoutes#matches}, each with its detail's target; the feed's video supplies carry their videos.
  */
 final class HallRoutes {
     private HallRoutes() {
@@ -60,6 +60,7 @@ final class HallRoutes {
     private static JsonObject row(JsonObject supply) {
         JsonObject row = DetailRoutes.listItem(supply);
         row.add("update_time", supply.get("published_time"));
+        row.addProperty("target_url", "ymtpage://supply_detail?supply_id=" + supply.get("supply_id").getAsLong());
         return row;
     }
 }
