@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
-
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,18 +99,12 @@ public class SearchScreensTest {
     }
 
     @Test
-    public void resultListPagesOnScrollKeepsTheKeywordAndItsDrawerNarrows() throws Exception {
+    public void resultListPagesOnScrollKeepsTheKeywordAndItsDrawerNarrows() {
         SearchSupplyListActivity screen = Host.open(SearchSupplyListActivity.class, SearchSupplyListActivity.getIntent2Me(null, "苹果")).get();
         String path = "supply_search/g/v15/supply/search";
-        RecyclerView list = list(screen, "frag_hall");
-        assertFalse(rows(screen, "frag_hall").contains("梨"));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.scrollBy(0, 1);
-        Method idle = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
-        idle.setAccessible(true);
-        idle.invoke(list, RecyclerView.SCROLL_STATE_IDLE);
-        Host.settle();
+        Host.scrollToEnd(Host.view(screen, "rv_list"));
         assertEquals(10, Host.server.last(path).get("start").getAsInt());
+        assertFalse(rows(screen, "frag_hall").contains("梨"));
 
         SupplyOptionEntity option = new SupplyOptionEntity();
         option.keyword = "苹果";
