@@ -43,6 +43,8 @@ public class SupplyHallTest {
         assertEquals("果", Host.server.last("supply_search/g/v13/supply/search").get("keyword").getAsString());
         assertTrue(texts(hall).containsAll(List.of("红富士苹果 80mm以上", "砂糖橘 一级果")));
         assertFalse(texts(hall).contains("黄心土豆 中薯"));
+        Host.scrollToEnd(Host.view(hall, "rv_list"));
+        assertEquals(10, Host.server.last("supply_search/g/v13/supply/search").get("start").getAsInt());
         FilterItemView place = (FilterItemView) ((ViewGroup) Host.view(hall, "fl_filter")).getChildAt(0);
         place.performClick();
         ViewGroup panel = place.getFilterView();
