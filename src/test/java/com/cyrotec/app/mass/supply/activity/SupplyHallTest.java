@@ -73,11 +73,19 @@ public class SupplyHallTest {
     }
 
     @Test
-    public void searchBarAndHistoryTakeTheirRoutes() {
-        Activity hall = Host.open(SupplyListWithCategoryViewActivityV5.class, new Intent()).get();
+    public void searchBarHistoryAndABuyersPublishTakeTheirRoutes() {
+        System.setProperty("supply.user_type", "2"); // a buyer is signed in: the hall offers 发布采购
+        Activity hall;
+        try {
+            hall = Host.open(SupplyListWithCategoryViewActivityV5.class, new Intent()).get();
+        } finally {
+            System.clearProperty("supply.user_type");
+        }
         Host.click(hall, "rl_supply_hall_top_search");
         Host.click(hall, "iv_supply_hall_more_funcs");
-        assertEquals(List.of("goSearchForSupply"), PluginWorkHelper.routes);
+        Host.tap(hall, "发布采购");
+        assertTrue(Host.server.last("user/purchase/check_publish_qualification") != null);
+        assertEquals(List.of("goSearchForSupply", "goPublishPurchase"), PluginWorkHelper.routes);
         Intent history = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowseHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("1", history.getStringExtra("tab_id"));

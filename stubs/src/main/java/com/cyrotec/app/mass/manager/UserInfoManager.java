@@ -1,6 +1,6 @@
 package com.cyrotec.app.mass.manager;
 
-/** Stand-in for the host's user info (sign-in is not rebuilt): the signed-in seller, customer 1001, has no name set. */
+/** Stand-in for the host's user info (sign-in is not rebuilt): the signed-in user, customer 1001, has no name set; a seller, or a buyer if the system property supply.user_type is 2. */
 public class UserInfoManager {
     private static final UserInfoManager INSTANCE = new UserInfoManager();
 
@@ -32,9 +32,9 @@ public class UserInfoManager {
         return getUserId();
     }
 
-    /** A seller (type 1). */
+    /** A seller (type 1) or, if the system property supply.user_type says 2, a buyer. */
     public int getUserType() {
-        return 1;
+        return Integer.getInteger("supply.user_type", 1);
     }
 
     public long getCustomerId() {

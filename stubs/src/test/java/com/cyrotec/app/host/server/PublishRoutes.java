@@ -20,7 +20,7 @@ final class PublishRoutes {
 
     static void register(SupplyServer s) {
         JsonObject data = Store.read("publish.json").getAsJsonObject();
-        JsonObject user = data.getAsJsonObject("user");
+        JsonObject user = Store.USER.deepCopy();
         JsonArray supplies = s.store.supplies;
         s.route("cp/v1/product/get-spec", b -> {
             JsonObject spec = data.getAsJsonObject("specs").getAsJsonObject(b.get("product_id").getAsString());

@@ -39,7 +39,7 @@ public class Store {
         return read(name).getAsJsonArray();
     }
 
-    /** The signed-in seller (publish.json's user) and its customer id. */
+    /** The signed-in user (publish.json's, of the type the host's sign-in answers: a seller unless a buyer is signed in) and its customer id. */
     static final JsonObject USER = read("publish.json").getAsJsonObject().getAsJsonObject("user");
     static final long ME = USER.get("customer_id").getAsLong();
 
@@ -58,6 +58,7 @@ public class Store {
         supplies.addAll(array("supplies.json"));
         supplies.addAll(read("agri_inputs.json").getAsJsonObject().getAsJsonArray("supplies"));
         for (JsonElement e : supplies) describe(e.getAsJsonObject());
+        USER.addProperty("user_type", com.cyrotec.app.mass.manager.UserInfoManager.getInstance().getUserType());
     }
 
     static void describe(JsonObject o) {
