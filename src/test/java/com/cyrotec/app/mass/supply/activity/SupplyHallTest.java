@@ -73,14 +73,15 @@ public class SupplyHallTest {
     }
 
     @Test
-    public void searchBarHistoryAndABuyersPublishTakeTheirRoutes() {
+    public void buyersHallRowShowsItsPriceAndItsButtonsTakeTheirRoutes() {
         System.setProperty("supply.user_type", "2"); // a buyer is signed in: the hall offers 发布采购
         Activity hall;
         try {
-            hall = Host.open(SupplyListWithCategoryViewActivityV5.class, new Intent()).get();
+            hall = Host.open(SupplyListWithCategoryViewActivityV5.class, SupplyListWithCategoryViewActivityV5.getIntent2Me(null, "梨")).get();
         } finally {
             System.clearProperty("supply.user_type");
         }
+        assertTrue(String.join("|", texts(hall)).contains("|梨|2.8|元/斤|")); // 5002 has only a price_small
         Host.click(hall, "rl_supply_hall_top_search");
         Host.click(hall, "iv_supply_hall_more_funcs");
         Host.tap(hall, "发布采购");

@@ -70,6 +70,7 @@ final class DetailRoutes {
         row.add("supply_id", supply.get("supply_id"));
         row.add("supply_name", supply.has("supply_name") ? supply.get("supply_name") : supply.get("product_name"));
         String p = price == null ? supply.get("price").getAsString() : price.get("price_large").getAsString();
+        if (p.isEmpty()) p = price.get("price_small").getAsString();
         row.addProperty("price", p.isEmpty() ? price.get("price_single").getAsString() : p);
         row.add("price_unit", price == null ? supply.get("price_unit") : price.get("price_unit"));
         JsonArray imgs = supply.has("product_img") ? supply.getAsJsonArray("product_img") : new JsonArray();
