@@ -43,6 +43,8 @@ public class SupplyHallTest {
         assertEquals("果", Host.server.last("supply_search/g/v13/supply/search").get("keyword").getAsString());
         assertTrue(texts(hall).containsAll(List.of("红富士苹果 80mm以上", "砂糖橘 一级果")));
         assertFalse(texts(hall).contains("黄心土豆 中薯"));
+        Host.scrollToEnd(Host.view(hall, "rv_list"));
+        assertEquals(10, Host.server.last("supply_search/g/v13/supply/search").get("start").getAsInt());
         FilterItemView place = (FilterItemView) ((ViewGroup) Host.view(hall, "fl_filter")).getChildAt(0);
         place.performClick();
         ViewGroup panel = place.getFilterView();
@@ -71,11 +73,20 @@ public class SupplyHallTest {
     }
 
     @Test
-    public void searchBarAndHistoryTakeTheirRoutes() {
-        Activity hall = Host.open(SupplyListWithCategoryViewActivityV5.class, new Intent()).get();
+    public void buyersHallRowShowsItsPriceAndItsButtonsTakeTheirRoutes() {
+        System.setProperty("supply.user_type", "2"); // a buyer is signed in: the hall offers 发布采购
+        Activity hall;
+        try {
+            hall = Host.open(SupplyListWithCategoryViewActivityV5.class, SupplyListWithCategoryViewActivityV5.getIntent2Me(null, "梨")).get();
+        } finally {
+            System.clearProperty("supply.user_type");
+        }
+        assertTrue(String.join("|", texts(hall)).contains("|梨|2.8|元/斤|")); // 5002 has only a price_small
         Host.click(hall, "rl_supply_hall_top_search");
         Host.click(hall, "iv_supply_hall_more_funcs");
-        assertEquals(List.of("goSearchForSupply"), PluginWorkHelper.routes);
+        Host.tap(hall, "发布采购");
+        assertTrue(Host.server.last("user/purchase/check_publish_qualification") != null);
+        assertEquals(List.of("goSearchForSupply", "goPublishPurchase"), PluginWorkHelper.routes);
         Intent history = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BrowseHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("1", history.getStringExtra("tab_id"));
