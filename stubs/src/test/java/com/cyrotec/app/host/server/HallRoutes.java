@@ -44,6 +44,8 @@ final class HallRoutes {
             }
             JsonObject answer = Store.result(Store.page(result, body));
             JsonObject options = new JsonObject();
+            // The filters asked are echoed, as the supply search does, so the filter panel keeps them.
+            for (String k : body.keySet()) if (k.startsWith("filter_")) options.add(k, body.get(k));
             for (String k : new String[]{"category_id", "product_id", "breed_id", "location_id"}) options.addProperty(k, Math.max(0, Store.num(body, k)));
             answer.add("options", options);
             answer.addProperty("show_keyword", Store.str(body, "keyword").trim());
