@@ -30,6 +30,7 @@ public class MenuWindow extends PopupWindow {
         super(new LinearLayout(activity), -2, -2, true);
         list = (LinearLayout) getContentView();
         list.setOrientation(LinearLayout.VERTICAL);
+        list.setBackgroundColor(0xFFFFFFFF);
     }
 
     public static MenuItem newMenu(int icon, String title, Runnable action) {
