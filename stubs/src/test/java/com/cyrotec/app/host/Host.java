@@ -166,7 +166,7 @@ public final class Host {
             }
             canvas.save();
             canvas.translate(at.left, at.top);
-            window.draw(canvas);
+            draw(window, canvas);
             canvas.restore();
         }
         file.getParentFile().mkdirs();
@@ -265,8 +265,15 @@ public final class Host {
     public static void frame(Activity activity) {
         later(1000);
         View root = activity.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
+        draw(root, new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888)));
         settle();
+    }
+
+    /** Draws a window at the time the screen runs on, so what it animates (a bar sliding in) moves on with that time. */
+    private static void draw(View root, Canvas canvas) {
+        Object attachInfo = org.robolectric.util.ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attachInfo != null) org.robolectric.util.ReflectionHelpers.setField(attachInfo, "mDrawingTime", android.os.SystemClock.uptimeMillis());
+        root.draw(canvas);
     }
 
     /** Lets the given time pass on the main thread (running what was posted for it), then settles. */
