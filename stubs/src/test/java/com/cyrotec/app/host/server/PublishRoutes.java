@@ -66,12 +66,8 @@ final class PublishRoutes {
             if (supply == null) return Store.status(1, "供应不存在");
             JsonObject out = supply.deepCopy(), entity = supply.deepCopy();
             JsonArray media = supply.has("video_img") && supply.get("video_img").isJsonArray() ? supply.getAsJsonArray("video_img") : new JsonArray();
-            JsonArray pics = media.size() > 0 ? new JsonArray() : supply.getAsJsonArray("product_img"), videos = new JsonArray();
-            for (JsonElement e : media) {
-                JsonObject m = e.getAsJsonObject();
-                if (Store.num(m, "file_type") == 1) videos.add(m);
-                else pics.add(m.has("pre_url") ? m.get("pre_url") : m.get("p_url"));
-            }
+            JsonArray pics = media.size() > 0 ? pictures(media) : supply.getAsJsonArray("product_img"), videos = new JsonArray();
+            for (JsonElement e : media) if (Store.num(e.getAsJsonObject(), "file_type") == 1) videos.add(e);
             out.add("pics", pics);
             out.add("videos", videos);
             JsonArray options = new JsonArray();
@@ -121,10 +117,7 @@ final class PublishRoutes {
         if (supply.has("product_img") && supply.get("product_img").isJsonArray()) for (JsonElement e : supply.getAsJsonArray("product_img")) {
             imgs.add(e.isJsonObject() ? PublishImageFragment.picUrl + e.getAsJsonObject().get("filename").getAsString() : e.getAsString());
         }
-        if (imgs.size() == 0 && supply.has("video_img") && supply.get("video_img").isJsonArray()) for (JsonElement e : supply.getAsJsonArray("video_img")) {
-            JsonObject m = e.getAsJsonObject();
-            if (Store.num(m, "file_type") != 1) imgs.add(m.has("pre_url") ? m.get("pre_url") : m.get("p_url"));
-        }
+        if (imgs.size() == 0 && supply.has("video_img") && supply.get("video_img").isJsonArray()) imgs = pictures(supply.getAsJsonArray("video_img"));
         supply.add("product_img", imgs);
         JsonObject seller = new JsonObject();
         seller.add("seller_customer_id", user.get("customer_id"));
@@ -133,5 +126,15 @@ final class PublishRoutes {
         Store.price(supply);
         supply.addProperty("updated_time", "刚刚更新");
         return supply;
+    }
+
+    /** The addresses of the pictures (not videos) among a supply's media (video_img). */
+    private static JsonArray pictures(JsonArray media) {
+        JsonArray pics = new JsonArray();
+        for (JsonElement e : media) {
+            JsonObject m = e.getAsJsonObject();
+            if (Store.num(m, "file_type") != 1) pics.add(m.has("pre_url") ? m.get("pre_url") : m.get("p_url"));
+        }
+        return pics;
     }
 }
