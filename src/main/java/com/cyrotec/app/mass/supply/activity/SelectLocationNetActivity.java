@@ -47,12 +47,10 @@ public class SelectLocationNetActivity extends YmtPluginActivity implements Loca
         showProgressDialog();
         this.rxAPI.fetch(new SupplyApi.LocationSublistRequest(subLocationEntity.id)).doOnError(new Action1<Throwable>() {
             public void call(Throwable th) {
-                dismissProgressDialog();
                 ToastUtil.show("位置信息请求失败");
             }
         }).filter(new Func1<SupplyApi.LocationSublistResponse, Boolean>() {
             public Boolean call(SupplyApi.LocationSublistResponse locationSublistResponse) {
-                dismissProgressDialog();
                 if (locationSublistResponse.isStatusError()) {
                     ToastUtil.show("位置信息请求失败");
                     // A status error closes the picker, and returning false below stops the

@@ -34,7 +34,7 @@ public class RxAPI {
     }
 
     public static <T extends IAPIResponse> Observable<T> fetch(IAPIRequest<T> request, Object view) {
-        return call(request);
+        return new RxAPI(view).fetch(request);
     }
 
     public <T extends IAPIResponse> Observable<T> fetchOverCache(IAPIRequest<T> request) {
