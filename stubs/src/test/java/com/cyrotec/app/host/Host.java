@@ -91,12 +91,11 @@ public final class Host {
         }
     }
 
-    /** The view with the id on the screen, or else in the dialog showing over it. */
+    /** The view with the id on the screen, or else in the top dialog or popup showing over it. */
     public static View view(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View v = activity.findViewById(id);
-        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; v == null && i >= 0; i--) if (dialogs.get(i).isShowing()) v = dialogs.get(i).findViewById(id);
+        for (View window : windows(activity)) if (v == null) v = window.findViewById(id);
         return v;
     }
 
