@@ -119,15 +119,29 @@ public final class Host {
         return hit;
     }
 
-    /** The windows shown over the screen (its dialogs and popups), the top one first, then the screen's own. */
+    /**
+     * The windows shown over the screen (its dialogs and popups), the top one first, then the screen's own; a finished
+     * screen's windows are gone, as a phone removes them.
+     */
     public static List<View> windows(Activity activity) {
         List<View> out = new ArrayList<>();
         android.view.WindowManagerGlobal wm = android.view.WindowManagerGlobal.getInstance();
         View screen = activity.getWindow().getDecorView();
         String[] names = wm.getViewRootNames();
-        for (int i = names.length - 1; i >= 0 && !out.contains(screen); i--) out.add(wm.getRootView(names[i]));
+        for (int i = names.length - 1; i >= 0 && !out.contains(screen); i--) {
+            View window = wm.getRootView(names[i]);
+            Activity owner = owner(window.getContext());
+            if (window == screen || owner == null || !(owner.isFinishing() || owner.isDestroyed())) out.add(window);
+        }
         if (!out.contains(screen)) out.add(screen);
         return out;
+    }
+
+    private static Activity owner(android.content.Context context) {
+        for (; context instanceof android.content.ContextWrapper; context = ((android.content.ContextWrapper) context).getBaseContext()) {
+            if (context instanceof Activity) return (Activity) context;
+        }
+        return null;
     }
 
     /** The texts shown, in screen order: a checkable one is marked [x] or [ ]. */
@@ -239,14 +253,19 @@ public final class Host {
 
     /**
      * Taps the first shown view whose text is the given one, in the top dialog or popup over the screen or else in
-     * the screen, as a finger does: it, or the nearest view around it that takes taps.
+     * the screen, as a finger does: it, or the nearest view around it that takes taps, or the row of a list it lies in.
      */
     public static void tap(Activity activity, String text) {
         View v = null;
         for (View window : windows(activity)) if (v == null) v = find(window, text);
         if (v == null) throw new IllegalStateException("no view shows " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        if (!v.isClickable() && v.getParent() instanceof android.widget.AdapterView) {
+            // A row of a list: the list's item click, as a finger's tap on the row.
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else v.performClick();
         settle();
     }
 

@@ -147,6 +147,8 @@ public class PublishSupplyFormTest {
         }
         apple();
         assertEquals("同一货品最多发布3条供应", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        confirmDialog();
+        assertEquals(List.of("ymtpage://com.cyrotec.app.mass/my_supply_list"), PluginWorkHelper.routes);
         Activity review = Host.open(FirstPublishSupplyActivity.class, new Intent().putExtra("product_id", "301").putExtra("breed_id", "3012")).get();
         assertEquals("同一货品最多发布3条供应", ShadowToast.getTextOfLatestToast());
         assertTrue(review.isFinishing());

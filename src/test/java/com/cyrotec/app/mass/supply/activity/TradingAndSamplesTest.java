@@ -53,11 +53,16 @@ public class TradingAndSamplesTest {
         Host.input(screen, "et_weight", "3");
         assertFalse(Host.view(screen, "btn_submit").isEnabled());
         Host.input(screen, "et_duration_day", "7");
+        Host.click(screen, "tv_unit");
+        android.widget.ListView units = (android.widget.ListView) Host.view(screen, "list_price_unit");
+        assertEquals("斤", ((com.cyrotec.app.mass.apiEntity.KeyValueEntity) units.getItemAtPosition(((com.cyrotec.app.mass.supply.adapter.SelectPriceUnitListAdapter) units.getAdapter()).getSelectedIndex())).getValue());
+        Host.tap(screen, "公斤");
+        Host.tap(screen, "确定");
         Host.click(screen, "btn_submit");
         JsonObject sent = Host.server.last("jy/v12/supply/publish_sample");
-        assertEquals("5002 20 3 7 7", sent.get("supply_id") + " " + sent.get("stock") + " " + sent.get("weight") + " " + sent.get("weight_unit") + " " + sent.get("sample_days"));
+        assertEquals("5002 20 3 2 7", sent.get("supply_id") + " " + sent.get("stock") + " " + sent.get("weight") + " " + sent.get("weight_unit") + " " + sent.get("sample_days"));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Host.texts(screen.getWindow().getDecorView()).containsAll(List.of("梨", "共20份，每份3斤，供样7天", "审核中")));
+        assertTrue(Host.texts(screen.getWindow().getDecorView()).containsAll(List.of("梨", "共20份，每份3公斤，供样7天", "审核中")));
 
         Host.click(screen, "btn_go_publish");
         assertFalse(choose(screen, "梨").isFinishing());

@@ -1,16 +1,17 @@
 package com.cyrotec.app.plugin.common.util;
 
-/** Stand-in for the host's string helpers: the unit names by unit code (7 is 斤, as the sample form sends it). */
+/** Stand-in for the host's string helpers: the unit names by unit code, from 0 (7 is 斤, as the sample form sends it). */
 public class StringUtil {
-    private static final String[] UNITS = {"", "袋", "公斤", "吨", "个", "箱", "件", "斤", "头", "只", "株"};
+    private static final String[] UNITS = {"克", "袋", "公斤", "吨", "个", "箱", "件", "斤", "头", "只", "株"};
 
     public static String getUnit(int unit) {
-        return unit > 0 && unit < UNITS.length ? UNITS[unit] : "";
+        return unit >= 0 && unit < UNITS.length ? UNITS[unit] : "";
     }
 
+    /** The units, each at the place of its code. */
     public static java.util.ArrayList<com.cyrotec.app.mass.apiEntity.KeyValueEntity> getUnitList() {
         java.util.ArrayList<com.cyrotec.app.mass.apiEntity.KeyValueEntity> list = new java.util.ArrayList<>();
-        for (int i = 1; i < UNITS.length; i++) list.add(new com.cyrotec.app.mass.apiEntity.KeyValueEntity(String.valueOf(i), UNITS[i]));
+        for (int i = 0; i < UNITS.length; i++) list.add(new com.cyrotec.app.mass.apiEntity.KeyValueEntity(String.valueOf(i), UNITS[i]));
         return list;
     }
 

@@ -5,13 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-/** Stand-in for the host's pop-up holding a filter panel under its anchor; a choice closes it. */
+/** Stand-in for the host's pop-up holding a filter panel under its anchor, on a white background; a choice closes it. */
 public class PanelFilterWindow<T> extends PopupWindow {
     private final PanelFilterView<T> filterView;
 
     private PanelFilterWindow(PanelFilterView<T> filterView) {
         super(filterView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.filterView = filterView;
+        setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE));
         filterView.setOnCloseLisitener(this::dismiss);
     }
 
