@@ -232,6 +232,8 @@ public class AdvanceOptionActivity extends YmtPluginActivity {
                         ToastUtil.a("暂无交易选项");
                         finish();
                     }
+                }, throwable -> {
+                    // 错误已在 doOnError 中处理
                 });
     }
 
@@ -333,7 +335,11 @@ public class AdvanceOptionActivity extends YmtPluginActivity {
                         result -> {
                             SupplyApi.AdvanceCheckResponse response = (SupplyApi.AdvanceCheckResponse) result;
                             dismissProgressDialog();
-                            // On a status error nothing reaches subscribe. The page stays open
+                            if (response.isStatusError()) {
+                                ToastUtil.a("服务暂不可用, 请稍后重试");
+                                finish();
+                            }
+                            // On a status error nothing reaches subscribe. The page closes
                             // with no result set.
                             return !response.isStatusError();
                         }
@@ -346,6 +352,8 @@ public class AdvanceOptionActivity extends YmtPluginActivity {
                     intent.putParcelableArrayListExtra(SELECTED_OPTION_EXTRA, options);
                     setResult(RESULT_OK, intent);
                     finish();
+                }, throwable -> {
+                    // 错误已在 doOnError 中处理
                 });
     }
 
@@ -391,6 +399,9 @@ public class AdvanceOptionActivity extends YmtPluginActivity {
             public void onConfirm(DatePickerView datePickerView, int year, int month, int day, @Nullable Date selectedDate) {
                 dateContainer.setVisibility(View.GONE);
                 LogUtil.a("time stamp", selectedDate != null ? selectedDate.getTime() : "null");
+                if (selectedDate == null) {
+                    return;
+                }
                 for (AdvanceOptionEntity option : options) {
                     if (option.attr_id == entity.attr_id) {
                         // Stored in the dateFormat pattern so mergeSelectedOptions can parse it on
@@ -546,8 +557,8 @@ public class AdvanceOptionActivity extends YmtPluginActivity {
 
     @Override
     public void onBackPressed() {
-        // Back saves instead of calling super. The page closes only after a successful check or on
-        // a network error.
+        // Back saves instead of calling super. The page closes after a successful check, or on a
+        // network or status error.
         submitOptions();
     }
 
