@@ -175,7 +175,7 @@ public class EditAgriPriceActivity extends SupplyActivity implements View.OnClic
         smallThresholdEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         smallThresholdEdit.addTextChangedListener(new PriceTextWatcher(9999999));
         singlePriceEdit.addTextChangedListener(new PriceTextWatcher(9999999));
-        singlePriceEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        singlePriceEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         largeTitleView = findViewById(R.id.tv_price_large_title);
 
