@@ -191,6 +191,7 @@ public class EditNutrientContentActivity extends SupplyActivity implements View.
             // Empty fields keep the new entity's defaults rather than the incoming values, so
             // clearing a field drops it from the result.
             NutriContentsEntity e = new NutriContentsEntity();
+            try {
             if (!TextUtils.isEmpty(danInput.getText())) {
                 // The field must hold a whole number here, otherwise parseInt throws
                 // NumberFormatException.
@@ -204,6 +205,10 @@ public class EditNutrientContentActivity extends SupplyActivity implements View.
             }
             if (!TextUtils.isEmpty(zongInput.getText())) {
                 e.total = Integer.parseInt(zongInput.getText().toString());
+            }
+            } catch (NumberFormatException ex) {
+                ToastUtil.show("养分含量格式不正确");
+                return;
             }
             if (!TextUtils.isEmpty(otherInput.getText())) {
                 e.others = otherInput.getText().toString();
