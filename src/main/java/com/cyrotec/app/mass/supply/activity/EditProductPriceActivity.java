@@ -508,8 +508,8 @@ public class EditProductPriceActivity extends SupplyActivity implements View.OnC
             // a parse error in the price check skips the amount check; both report to the EventHandler aspect
             Exception error = null;
             try {
-                // A number that fails to parse lands in the catch and is not rejected here; the
-                // combination checks below still decide.
+                // A number that fails to parse lands in the catch and is rejected after it is
+                // reported.
                 if (!TextUtils.isEmpty(largePriceEdit.getText().toString()) && Double.parseDouble(largePriceEdit.getText().toString()) == 0 ||
                         !TextUtils.isEmpty(smallPriceEdit.getText().toString()) && Double.parseDouble(smallPriceEdit.getText().toString()) == 0 ||
                         !TextUtils.isEmpty(singlePriceEdit.getText().toString()) && Double.parseDouble(singlePriceEdit.getText().toString()) == 0) {
@@ -528,15 +528,17 @@ public class EditProductPriceActivity extends SupplyActivity implements View.OnC
                         return false;
                     }
                 } catch (Exception e) {
-                    error = e;
                     JoinPoint point = Factory.makeJP(amountCatchJoinPoint, this, null, e);
                     EventHandler.getInstance().onCaughtException(point);
+                    e.printStackTrace();
+                    return false;
                 }
             }
             if (error != null) {
                 JoinPoint point = Factory.makeJP(catchJoinPoint, this, null, error);
                 EventHandler.getInstance().onCaughtException(point);
                 error.printStackTrace();
+                return false;
             }
 
             // Combination rules by filled tier: small alone needs its amount, and single alone
