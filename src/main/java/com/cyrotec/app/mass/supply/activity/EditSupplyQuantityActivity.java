@@ -97,6 +97,8 @@ public class EditSupplyQuantityActivity extends SupplyActivity implements View.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtil.c("请填写正确的供应量");
+                    return;
                 }
                 Intent intent = new Intent();
                 // The result is re-serialized through Float, so input "12" comes back as "12.0"
