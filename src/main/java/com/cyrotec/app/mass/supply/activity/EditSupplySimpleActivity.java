@@ -110,12 +110,17 @@ public class EditSupplySimpleActivity extends YmtPluginActivity implements View.
 
         Intent intent = getIntent();
 
-        supplyId = Long.parseLong(intent.getStringExtra(EXTRA_SUPPLY_ID));
-        onSale = Integer.parseInt(intent.getStringExtra(EXTRA_ON_SALE));
+        supplyId = Long.parseLong(extraText(intent, EXTRA_SUPPLY_ID));
+        onSale = Integer.parseInt(extraText(intent, EXTRA_ON_SALE));
         // Hands the edit straight to the weex publish page with edit=true and the same id and sale
         // state, then closes, so this native form is not shown from this entry.
         PluginWorkHelper.goWeex("publish_supply&edit=true&SUPPLY_ID=" + supplyId + "&ON_SALE=" + onSale);
         finish();
+    }
+
+    private static String extraText(Intent intent, String key) {
+        Bundle extras = intent.getExtras();
+        return extras == null ? null : String.valueOf(extras.get(key));
     }
 
     private void readIntentParams() {
