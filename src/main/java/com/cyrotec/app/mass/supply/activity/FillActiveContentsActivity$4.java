@@ -43,7 +43,7 @@ class FillActiveContentsActivity$4 implements TextWatcher {
         // dialog's dismiss listener.
         if (s.length() > 0 && "%".equals(this.this$0.unit)) {
             try {
-                if (Integer.parseInt(s.toString()) >= 100) {
+                if (Double.parseDouble(s.toString()) >= 100) {
                     ToastUtil.c("含量不能大于100%");
                     // Dropping the last character triggers this watcher again, so a pasted value
                     // keeps shrinking until it is below 100: 1234, then 123, then 12.
