@@ -25,9 +25,17 @@ class FillActiveContentsActivity$5 implements DialogInterface.OnDismissListener 
         this.this$0.unitView.setText(this.this$0.unit);
         // Switching to "%" with an amount of 100 or more clears the amount, because the text
         // watcher only checks when the text changes.
-        if ("%".equals(this.this$0.unit) && !TextUtils.isEmpty(this.this$0.amountEdit.getText().toString()) && Integer.parseInt(this.this$0.amountEdit.getText().toString()) >= 100) {
+        if ("%".equals(this.this$0.unit) && !TextUtils.isEmpty(this.this$0.amountEdit.getText().toString()) && isAtLeastHundred(this.this$0.amountEdit.getText().toString())) {
             ToastUtil.c("含量不能大于100%，请重新填写");
             this.this$0.amountEdit.setText("");
+        }
+    }
+
+    private static boolean isAtLeastHundred(String text) {
+        try {
+            return Double.parseDouble(text) >= 100;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
