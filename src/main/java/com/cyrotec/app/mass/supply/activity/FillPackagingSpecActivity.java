@@ -111,6 +111,11 @@ public class FillPackagingSpecActivity extends SupplyActivity implements View.On
                 button.setOnClickListener(new FormClickListener(resources, button, unitCode));
                 packagingFormsLayout.addView(button);
             }
+            // The last button actually shown gets no right margin, even when trailing forms were skipped.
+            int shownCount = packagingFormsLayout.getChildCount();
+            if (shownCount > 0) {
+                packagingFormsLayout.getChildAt(shownCount - 1).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             findViewById(R.id.lll).invalidate();
         }
         netWeightView = (EditPublishProductPriceView)findViewById(R.id.edit_packaging_net_weight);
