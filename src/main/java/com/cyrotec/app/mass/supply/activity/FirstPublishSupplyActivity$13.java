@@ -14,7 +14,7 @@ class FirstPublishSupplyActivity$13 implements IAPICallback<SupplyApi.JudgeCusto
 
   @Override
   public void onError(IAPIRequest request, DataResponse<SupplyApi.JudgeCustomizeTitleResponse> response) {
-
+    activity.dismissProgressDialog();
   }
 
   @Override
