@@ -1619,7 +1619,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
 
         if (videos != null && videos.size() > 0) {
             for (VideoPreviewEntity pic : videos) {
-                if (!TextUtils.isEmpty(pic.getV_url()) && (pic.getV_url().startsWith("http://"))) {
+                if (!TextUtils.isEmpty(pic.getV_url()) && (pic.getV_url().startsWith("http"))) {
                     VideoPicUploadEntity api = new VideoPicUploadEntity();
                     api.setFile_type(1);
 
@@ -1633,7 +1633,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
         }
         if (pics != null && pics.size() > 0) {
             for (String pic : pics) {
-                if (!TextUtils.isEmpty(pic) && pic.startsWith("http://")) {
+                if (!TextUtils.isEmpty(pic) && pic.startsWith("http")) {
                     VideoPicUploadEntity api = new VideoPicUploadEntity();
                     api.setFile_type(0);
                     api.setPre_url(pic);
@@ -2110,8 +2110,13 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
             LocationEntity entity = SupplyPrefrences.getInstance().getLocationEntity();
             if (entity != null) {
                 if (entity.getLocationId() > 0) {
-                    lastLocationId = entity.getLocationId();
-                    supplyRequest.location_id = entity.getLocationId();
+                    if (entity.isMarket()) {
+                        supplyRequest.location_id = -1;
+                        supplyRequest.market_id = entity.getLocationId();
+                    } else {
+                        lastLocationId = entity.getLocationId();
+                        supplyRequest.location_id = entity.getLocationId();
+                    }
                     if (!TextUtils.isEmpty(entity.getDisplayName())) {
                         tvProductLocation.setText(entity.getDisplayName());
                     }
