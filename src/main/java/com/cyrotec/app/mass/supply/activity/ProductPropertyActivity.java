@@ -144,11 +144,11 @@ public class ProductPropertyActivity extends YmtPluginActivity implements View.O
                         activity.propertyListEntities = PublishProductEntity.getInstance().listEntities;
                     }
 
-                    // With no properties, a caller that set a source is sent back. Any other
+                    // With no properties, a publish-supply caller is sent back. Any other
                     // caller sees the error layout, and hasProperties goes false so back and
                     // confirm return an unchecked result.
                     if (activity.propertyListEntities == null || activity.propertyListEntities.size() <= 0) {
-                        if (!TextUtils.isEmpty(activity.source)) {
+                        if (SOURCE_PUBLISH_SUPPLY.equals(activity.source)) {
                             activity.returnToPublishSupply();
                         } else {
                             activity.errorLayout.setVisibility(View.VISIBLE);
