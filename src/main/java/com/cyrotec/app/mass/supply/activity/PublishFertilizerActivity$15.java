@@ -54,7 +54,7 @@ class PublishFertilizerActivity$15 extends APICallback {
         }
         if (iAAPIResponse.isStatusError()) {
             SupplyPurchaseApi.PublishSupplyAgriResResponse publishSupplyAgriResResponse = (SupplyPurchaseApi.PublishSupplyAgriResResponse) iAAPIResponse;
-            if (publishSupplyAgriResResponse != null && TextUtils.isEmpty(publishSupplyAgriResResponse.getMsg())) {
+            if (publishSupplyAgriResResponse != null && !TextUtils.isEmpty(publishSupplyAgriResResponse.getMsg())) {
                 StatServiceUtil.trackEvent("publish_supply", "0", "publish_error" + PublishFertilizerActivity.publishErrorCount, "" + UserInfoManager.getInstance().getUid(), publishSupplyAgriResResponse.getMsg());
                 StatServiceUtil.trackEvent("publish_supply_click", this.activity.statSource, "publish_error" + PublishFertilizerActivity.publishErrorCount, "" + UserInfoManager.getInstance().getUid(), publishSupplyAgriResResponse.getMsg());
             }
