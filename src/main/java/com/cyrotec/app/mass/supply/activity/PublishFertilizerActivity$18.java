@@ -38,7 +38,7 @@ class PublishFertilizerActivity$18 extends APICallback {
         // open.
         if (iAAPIResponse.isStatusError()) {
             SupplyPurchaseApi.EditSupplyAgriResResponse editSupplyAgriResResponse = (SupplyPurchaseApi.EditSupplyAgriResResponse) iAAPIResponse;
-            if (editSupplyAgriResResponse != null && TextUtils.isEmpty(editSupplyAgriResResponse.getMsg())) {
+            if (editSupplyAgriResResponse != null && !TextUtils.isEmpty(editSupplyAgriResResponse.getMsg())) {
                 StatServiceUtil.trackEvent("publish_supply", "0", "publish_error" + PublishFertilizerActivity.publishErrorCount, "" + UserInfoManager.getInstance().getUid(), editSupplyAgriResResponse.getMsg());
                 StatServiceUtil.trackEvent("publish_supply_click", this.activity.statSource, "publish_error" + PublishFertilizerActivity.publishErrorCount, "" + UserInfoManager.getInstance().getUid(), editSupplyAgriResResponse.getMsg());
                 return;
