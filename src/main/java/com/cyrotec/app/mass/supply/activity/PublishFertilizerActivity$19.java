@@ -35,8 +35,8 @@ class PublishFertilizerActivity$19 extends APICallback {
             SupplyPurchaseApi.SupplyAgriResInfoResResponse supplyAgriResInfoResResponse = (SupplyPurchaseApi.SupplyAgriResInfoResResponse) iAAPIResponse;
             this.activity.publishRequest.product_id = supplyAgriResInfoResResponse.product_id;
             this.activity.publishRequest.breed_id = supplyAgriResInfoResResponse.breed_id;
-            this.activity.breedName = supplyAgriResInfoResResponse.product_name;
-            this.activity.productName = supplyAgriResInfoResResponse.breed_name;
+            this.activity.breedName = supplyAgriResInfoResResponse.breed_name;
+            this.activity.productName = supplyAgriResInfoResResponse.product_name;
             this.activity.publishRequest.agriculture_resource = supplyAgriResInfoResResponse.agriculture_resource;
             this.activity.publishRequest.supply_price = supplyAgriResInfoResResponse.supply_price;
             this.activity.publishRequest.additional = supplyAgriResInfoResResponse.additional;
