@@ -246,6 +246,7 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
 
                                                 @Override
                                                 public void onError(APIError ex) {
+                                                    ToastUtil.show("下架失败，请检查网络");
                                                 }
                                             });
                                 }
@@ -283,6 +284,7 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
 
                                             @Override
                                             public void onError(APIError ex) {
+                                                ToastUtil.show("删除失败，请检查网络");
                                             }
                                         });
                             }
@@ -688,6 +690,7 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
     private void clearPriceViews() {
         // With supply_price null, validation refuses to publish until a new price is entered.
         publishRequest.supply_price = null;
+        largePriceLayout.setVisibility(View.GONE);
         singlePriceLayout.setVisibility(View.GONE);
         smallPriceLayout.setVisibility(View.GONE);
         singleThresholdView.setText("");
@@ -826,6 +829,8 @@ public class PublishFertilizerActivity extends SupplyActivity implements View.On
             // 0 from the picker means the default area, so the list is emptied and the chips are
             // hidden.
             publishRequest.agriculture_resource.sale_area.clear();
+            selectedLocations.clear();
+            saleAreaGroup.removeAllViews();
             saleAreaGroup.setVisibility(View.GONE);
         }
     }
