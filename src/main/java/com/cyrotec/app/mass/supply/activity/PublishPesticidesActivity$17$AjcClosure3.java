@@ -17,7 +17,7 @@ public class PublishPesticidesActivity$17$AjcClosure3 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PublishPesticidesActivity$17.dispatchOnClick((PublishPesticidesActivity$17) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        PublishPesticidesActivity$17.giveUpAddPics_aroundBody1((PublishPesticidesActivity$17) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }
