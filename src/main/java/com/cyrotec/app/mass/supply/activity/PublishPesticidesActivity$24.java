@@ -72,7 +72,7 @@ class PublishPesticidesActivity$24 extends APICallback {
 		} else {
 			// The save button was already re-enabled above, so the user can retry from here.
 			SupplyPurchaseApi.EditSupplyAgriResResponse response2 = (SupplyPurchaseApi.EditSupplyAgriResResponse) response;
-			if (response2 != null && TextUtils.isEmpty(response2.getMsg())) {
+			if (response2 != null && !TextUtils.isEmpty(response2.getMsg())) {
 				StatServiceUtil.trackEvent("publish_supply", "0", "publish_error" + PublishPesticidesActivity.publishErrorCount, "" + UserInfoManager.getInstance().getUserId(), response2.getMsg());
 				StatServiceUtil.trackEvent("publish_supply_click", activity.productCategory, "publish_error" + PublishPesticidesActivity.publishErrorCount, "" + UserInfoManager.getInstance().getUserId(), response2.getMsg());
 			}
