@@ -195,11 +195,11 @@ public class PublishPlantInfoActivity extends SupplyActivity implements View.OnC
                 break;
             case R.id.tv_confirm://提交种植信息
                 StatServiceUtil.trackEvent("page_plant_info", "function", "publish_plant_info");
-                if (phoneBound || phoneVerified) {//已绑定手机号/验证码已验证
-                    if (plantInfoList.size() == 0) {
-                        ToastUtil.show("请添加种植信息");
-                        return;
-                    }
+                if (plantInfoList.size() == 0) {
+                    ToastUtil.show("请添加种植信息");
+                    return;
+                }
+                if (phoneBound) {//已绑定手机号
                     submitPlantInfo();
                 } else {
                     submitUserInfo();
@@ -477,8 +477,10 @@ public class PublishPlantInfoActivity extends SupplyActivity implements View.OnC
                     if(showToastTip)ToastUtil.showTip(getString(R.string.publish_fill_valid_contact_phone));
                     return false;
                 }
-                if(showToastTip)ToastUtil.showTip(getString(R.string.publish_verify_phone_number));
-                return false;
+                if (!phoneVerified) {
+                    if(showToastTip)ToastUtil.showTip(getString(R.string.publish_verify_phone_number));
+                    return false;
+                }
             }
             if (TextUtils.isEmpty(userNameEdit.getText().toString())) {
                 if(showToastTip)ToastUtil.show("请填写您的姓名");
