@@ -26,8 +26,9 @@ class PublishSupplyActivity$14 implements IAPICallback<SupplyApi.JudgeCustomizeT
     }
 
     /**
-     * Failure takes no action here, not even dismissing the progress dialog.
+     * Failure only dismisses the progress dialog.
      */
     public void failedResponse(IAPIRequest request, DataResponse response) {
+        this.activity.dismissProgressDialog();
     }
 }
