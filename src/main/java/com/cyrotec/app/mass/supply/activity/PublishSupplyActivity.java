@@ -390,7 +390,7 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
         ll_product_date.setOnClickListener(v -> {
             Intent chooseDate = new Intent(PublishSupplyActivity.this, SelectSaleDateActivity.class);
             chooseDate.putExtra("chooseDate", defaultDate);
-            startActivityForResult(chooseDate, 0x101);
+            startActivityForResult(chooseDate, REQUEST_SALE_DATE);
         });
 
         this.dateIcon = (ImageView) findViewById(R.id.iv_product_data);
@@ -1683,8 +1683,8 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
                 UploadVideoEntityV5 upload = new UploadVideoEntityV5(videoKey, products, 1);
                 UploadVideoManagerV5.getInstance().uploadVideoFile(upload);
             }
-            finish();
         }
+        finish();
     }
 
     /**
@@ -1869,7 +1869,9 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
 
         // 起售单位选单件 还是配置单位
         if (PublishProductEntity.getInstance().supply_price.price_unit_single >= 0) {
-            editRequest.supply_amount_unit = PublishProductEntity.getInstance().supply_price.price_unit;
+            editRequest.supply_amount_unit = PublishProductEntity.getInstance().supply_price.price_unit >= 0
+                    ? PublishProductEntity.getInstance().supply_price.price_unit
+                    : PublishProductEntity.getInstance().supply_price.price_unit_single;
         } else if (PublishProductEntity.getInstance().supply_price.price_unit >= 0) {
             editRequest.supply_amount_unit = PublishProductEntity.getInstance().supply_price.price_unit;
         }
