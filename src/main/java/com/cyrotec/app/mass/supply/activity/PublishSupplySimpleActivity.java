@@ -167,7 +167,7 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
         StringBuilder uri = new StringBuilder("publish_supply");
 
         if (!TextUtils.isEmpty(paramTitle)) {
-            uri.append("&param_title=").append(paramTitle);
+            uri.append("&param_title=").append(URLEncoder.encode(paramTitle));
         }
         if (fromSellerGuide) {
             uri.append("&from_seller_guide=").append(fromSellerGuide);
@@ -469,7 +469,7 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
 
 
     final void requestCurrentLocation() {
-        LocationProvider provider = new LocationProvider();
+        LocationProvider provider = locationProvider = new LocationProvider();
         // One-shot: the provider is stopped on the first callback.
         provider.requestLocation(this, bdLocation -> {
             provider.stop();
@@ -900,7 +900,6 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
 
             locationSelectView.setOnFilterListener((name, entity) -> {
                 trackEvent("select_location");
-                requestPublishValidation();
                 if (entity != null) {
                     subLocation = entity;
                     locationView.setText(name);
@@ -912,6 +911,7 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
                     // 保存到缓存中
                     SupplyPrefrences.getInstance().setLocation(locationEntity);
                 }
+                requestPublishValidation();
                 if (locationFilterWindow != null) {
                     locationFilterWindow.dismiss();
                 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.List;
 
@@ -57,7 +58,7 @@ public class AfterPublishPagesTest {
         assertTrue(screen.isFinishing());
         Activity simple = Host.next(screen);
         assertEquals(PublishSupplySimpleActivity.class, simple.getClass());
-        assertEquals("goWeex publish_supply&param_title=梨", PluginWorkHelper.routes.get(0));
+        assertEquals("goWeex publish_supply&param_title=" + URLEncoder.encode("梨"), PluginWorkHelper.routes.get(0));
     }
 
     private static String started() {

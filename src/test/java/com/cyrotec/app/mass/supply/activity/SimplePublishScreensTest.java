@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -66,7 +67,7 @@ public class SimplePublishScreensTest {
     public void simplePublishAndEditHandTheHostPageTheirParametersAndFinish() {
         Activity publish = Host.open(PublishSupplySimpleActivity.class, new Intent().putExtra("param_title", "苹果").putExtra("from_seller_guide", true)).get();
         Activity edit = Host.open(EditSupplySimpleActivity.class, new Intent().putExtra("SUPPLY_ID", "9").putExtra("ON_SALE", "1")).get();
-        assertEquals(Arrays.asList("goWeex publish_supply&param_title=苹果&from_seller_guide=true", "goWeex publish_supply&edit=true&SUPPLY_ID=9&ON_SALE=1"), PluginWorkHelper.routes);
+        assertEquals(Arrays.asList("goWeex publish_supply&param_title=" + URLEncoder.encode("苹果") + "&from_seller_guide=true", "goWeex publish_supply&edit=true&SUPPLY_ID=9&ON_SALE=1"), PluginWorkHelper.routes);
         assertTrue(publish.isFinishing() && edit.isFinishing());
     }
 
