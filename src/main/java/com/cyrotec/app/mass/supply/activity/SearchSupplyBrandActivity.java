@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -599,12 +600,12 @@ public class SearchSupplyBrandActivity extends SupplyActivity implements View.On
                 // possibly as an empty value.
                 if (!TextUtils.isEmpty(supplyOption.keyword)) {
                     if (TextUtils.isEmpty(activityName)) {
-                        PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&query=" + searchTextView.getText().toString().trim());
+                        PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&query=" + Uri.encode(searchTextView.getText().toString().trim()));
                     } else {
-                        PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&query=" + searchTextView.getText().toString().trim() + "&activity_name=" + activityName);
+                        PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&query=" + Uri.encode(searchTextView.getText().toString().trim()) + "&activity_name=" + Uri.encode(activityName));
                     }
                 } else {
-                    PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&activity_name=" + activityName);
+                    PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&activity_name=" + Uri.encode(activityName));
                 }
                 break;
             default:
@@ -692,7 +693,7 @@ public class SearchSupplyBrandActivity extends SupplyActivity implements View.On
         if (requestCode == 2222 || requestCode == 1111) {
             YMTIntent msgIntent = new YMTIntent("refresh_imgs");
             msgIntent.putExtra("requestCode", requestCode);
-            if (intent != null) {
+            if (intent != null && intent.getExtras() != null) {
                 msgIntent.putExtras(intent.getExtras());
             }
             LocalBroadcastManager.getInstance(this).sendBroadcast(msgIntent);
@@ -1046,6 +1047,16 @@ public class SearchSupplyBrandActivity extends SupplyActivity implements View.On
             }
         }
 
+        List<Integer> filter_operations_and = new ArrayList<>();
+        if (newIntent.hasExtra(EXTRA_FILTER_OPERATIONS_AND)) {
+            try {
+                filter_operations_and = JsonHelper.parseList(newIntent.getStringExtra(EXTRA_FILTER_OPERATIONS_AND), Integer[].class);
+            } catch (Exception e) {
+                LocalLog.log(e);
+                e.printStackTrace();
+            }
+        }
+
         List<SupplyOptionEntity.FilterSpecsBean> filter_specs = new ArrayList<>();
         if (newIntent.hasExtra(EXTRA_FILTER_SPECS)) {
             try {
@@ -1084,6 +1095,7 @@ public class SearchSupplyBrandActivity extends SupplyActivity implements View.On
         supplyOption.filter_price_min = filter_price_min;
         supplyOption.filter_update = filter_update;
         supplyOption.filter_operations = filter_operations;
+        supplyOption.filter_operations_and = filter_operations_and;
         supplyOption.filter_specs = filter_specs;
         supplyOption.original_options = original_options;
         supplyOption.breed_id = breedId;
@@ -1093,6 +1105,8 @@ public class SearchSupplyBrandActivity extends SupplyActivity implements View.On
         supplyOption.location_id = locationId;
         supplyOption.category_id_lv2 = categoryId2;
         supplyOption.keyword = keyword;
+        supplyOption.orderby = orderBy;
+        supplyOption.direction = direction;
     }
 
     /**
