@@ -3,6 +3,7 @@ package com.cyrotec.app.mass.supply.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -79,7 +80,8 @@ public class SearchSupplyListActivity extends SupplyActivity implements View.OnC
     private SupplyOptionEntity optionEntity;
 
     /**
-     * Counts responses since the last fresh load, so it is the number of the next page to ask for.
+     * Counts successful responses since the last fresh load, so it is the number of the next page
+     * to ask for.
      */
     private int pageIndex = 0;
     private int pageOffset = 0;
@@ -376,12 +378,12 @@ public class SearchSupplyListActivity extends SupplyActivity implements View.OnC
                 // is the text currently shown in keywordView.
                 if (!TextUtils.isEmpty(optionEntity.keyword)) {
                     if (TextUtils.isEmpty(activityName)) {
-                        PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&query=" + keywordView.getText().toString().trim());
+                        PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&query=" + Uri.encode(keywordView.getText().toString().trim()));
                     } else {
-                        PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&query=" + keywordView.getText().toString().trim() + "&activity_name=" + activityName);
+                        PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&query=" + Uri.encode(keywordView.getText().toString().trim()) + "&activity_name=" + Uri.encode(activityName));
                     }
                 } else {
-                    PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&activity_name=" + activityName);
+                    PluginWorkHelper.jump("ymtpage://com.cyrotec.app.mass/common_search?search_type=search_type_go_supply&activity_name=" + Uri.encode(activityName));
                 }
                 break;
             default:
@@ -390,14 +392,13 @@ public class SearchSupplyListActivity extends SupplyActivity implements View.OnC
     }
 
     /**
-     * Stores the keyword and shows it in the search bar. An empty keyword is replaced with the
-     * placeholder text, so optionEntity.keyword is never empty after this. Does nothing until
-     * optionEntity exists.
+     * Stores the keyword and shows it in the search bar. An empty keyword shows the placeholder
+     * text in the search bar instead. Does nothing until optionEntity exists.
      */
     public void refreshKeyword(String keyword) {
         if (optionEntity != null) {
-            optionEntity.keyword = TextUtils.isEmpty(keyword) ? "搜索供应" : keyword;
-            keywordView.setText(optionEntity.keyword);
+            optionEntity.keyword = keyword;
+            keywordView.setText(TextUtils.isEmpty(keyword) ? "搜索供应" : keyword);
         }
     }
     
@@ -430,7 +431,7 @@ public class SearchSupplyListActivity extends SupplyActivity implements View.OnC
         if (requestCode == 2222 || requestCode == 1111) {
             Intent intent = new YMTIntent("refresh_imgs");
             intent.putExtra("requestCode", requestCode);
-            if (data != null) intent.putExtras(data.getExtras());
+            if (data != null && data.getExtras() != null) intent.putExtras(data.getExtras());
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
@@ -515,9 +516,9 @@ public class SearchSupplyListActivity extends SupplyActivity implements View.OnC
     @Override
     public void supplyDataGeted(boolean isFresh, IAPIResponse s) {
         boolean guide_search = false;
-        // Incremented for every response, including ones with an error status.
-        pageIndex++;
         if (!s.isStatusError()) {
+            // Incremented only for responses without an error status.
+            pageIndex++;
             if (isFresh && s instanceof SearchApi.SearchSupplyResponse) {
                 // Guide options returned by the server replace the current ones. search_guide is
                 // cleared on the adopted object so they are not taken as a guide again, and the
