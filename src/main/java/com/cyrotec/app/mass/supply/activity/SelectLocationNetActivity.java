@@ -80,6 +80,10 @@ public class SelectLocationNetActivity extends YmtPluginActivity implements Loca
                 }
                 showFragment(LocationNetFragment.getNewInstance(str, i, (ArrayList) locationSublistResponse.data), i != 0);
             }
+        }, new Action1<Throwable>() {
+            public void call(Throwable th) {
+                // The failure was already reported by doOnError.
+            }
         });
     }
 
