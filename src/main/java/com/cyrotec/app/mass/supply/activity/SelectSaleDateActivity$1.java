@@ -6,6 +6,7 @@ import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.util.LogUtil;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Calendar;
@@ -52,9 +53,10 @@ class SelectSaleDateActivity$1 extends AsyncTask{
 
     // Syncs the calendar with the server date and rebuilds the dates when the current period changed
     protected Boolean fetchServerTime(Void... params) {
+        URLConnection uc = null;
         try {
             URL url = new URL("http://www.market.example");
-            URLConnection uc = url.openConnection();
+            uc = url.openConnection();
             uc.connect();
             // getDate is the response Date header in milliseconds.
             long serverTimeMillis = uc.getDate();
@@ -80,6 +82,10 @@ class SelectSaleDateActivity$1 extends AsyncTask{
             JoinPoint errorPoint = Factory.makeJP(ioErrorPart, this, null, e);
             EventHandler.getInstance().logHandlerException(errorPoint);
             e.printStackTrace();
+        } finally {
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
         }
         return false;
     }
