@@ -190,6 +190,8 @@ public class SelectSaleDateActivity extends SupplyFlowActivity implements View.O
             startDateText.setText(SelectableSaleDateEntity.convert2Str(startYearMonth));
             selectedStart = SelectableSaleDateEntity.convert2Obj(startYearMonth);
             buildEndDates(selectedStart);
+        } else {
+            startYearMonth = null;
         }
         // A stored end is restored only if selectable, and the shown list is cut down to it.
         if (!TextUtils.isEmpty(endYearMonth)) {
@@ -366,12 +368,14 @@ public class SelectSaleDateActivity extends SupplyFlowActivity implements View.O
     }
 
     /**
-     * Switches to start picking. Every start choice is listed, endDates is dropped, and the
-     * summary views are hidden.
+     * Switches to start picking. Start choices are listed up to any chosen end, endDates is dropped
+     * unless a start is chosen, and the summary views are hidden.
      */
     private void showStartSelection() {
-        displayedDates = null;
-        endDates = null;
+        if (selectedEnd == null)
+            displayedDates = null;
+        if (selectedStart == null)
+            endDates = null;
         if (displayedDates == null) {
             displayedDates = new ArrayList<>();
             displayedDates.addAll(selectableDates);
