@@ -106,7 +106,6 @@ public class SupplyListWithCategoryViewActivityV5 extends SupplyActivity impleme
         setContentView(R.layout.activity_supply_list);
 
         //get the data from inntent
-        initFilterView();
         categoryId = getIntent().getStringExtra(categoryIdExtra);
         if (getIntent().hasExtra(productIdExtra)) {//品类
             productId = getIntent().getStringExtra(productIdExtra);
@@ -114,6 +113,7 @@ public class SupplyListWithCategoryViewActivityV5 extends SupplyActivity impleme
         if (getIntent().hasExtra(breedIdExtra)) {//品种
             breedId = getIntent().getStringExtra(breedIdExtra);
         }
+        initFilterView();
         locationId = getIntent().getStringExtra(locationIdExtra);
         keyword = getIntent().getStringExtra(keywordExtra);
         activityName = getIntent().getStringExtra(activityNameExtra);
@@ -160,9 +160,9 @@ public class SupplyListWithCategoryViewActivityV5 extends SupplyActivity impleme
             listFragment.setArg(categoryId, productId, breedId, locationId, keyword, activityName, false, false, sortMode, supplyListSrc, null);
         }
 
-        // add is used here because no fragment exists yet on first creation. Later refreshes use
-        // replace.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_supply_list, listFragment).commit();
+        // replace is used here so that a fragment restored by the fragment manager is swapped out
+        // rather than stacked. Later refreshes also use replace.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_supply_list, listFragment).commit();
 
         moreFuncsView = (ImageView) findViewById(R.id.iv_supply_hall_more_funcs);
         moreFuncsView.setOnClickListener(new View.OnClickListener() {
@@ -376,7 +376,6 @@ public class SupplyListWithCategoryViewActivityV5 extends SupplyActivity impleme
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        initFilterView();
         categoryId = intent.getStringExtra(categoryIdExtra);
 
         if (intent.hasExtra(productIdExtra)) {//品类
@@ -389,6 +388,7 @@ public class SupplyListWithCategoryViewActivityV5 extends SupplyActivity impleme
         } else {
             breedId = "";
         }
+        initFilterView();
         locationId = intent.getStringExtra(locationIdExtra);
         keyword = intent.getStringExtra(keywordExtra);
 
@@ -655,7 +655,7 @@ public class SupplyListWithCategoryViewActivityV5 extends SupplyActivity impleme
             Intent intent = new Intent("refresh_imgs");
             intent.putExtra("requestCode", requestCode2);
             if (data != null) {
-                intent.putExtras(data.getExtras());
+                intent.putExtras(data);
             }
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
