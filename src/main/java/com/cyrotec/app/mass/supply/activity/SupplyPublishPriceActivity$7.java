@@ -66,10 +66,9 @@ implements View.OnClickListener {
             listener.activity.publishRequest.supply_price.price_single_amount = "" + listener.activity.parseLongText(listener.activity.singlePriceThresholdEdit.getText().toString());
             if (!TextUtils.isEmpty(listener.activity.publishRequest.supply_price.price_single.trim())) {
                 listener.activity.publishRequest.supply_price.price_unit_single = listener.activity.packageUnits.get(listener.activity.singleUnitDialog.confirmedIndex);
-                // A single price also sets price_unit to the chosen amount unit, overwriting a -1
-                // set above. A single-price-only submission therefore still carries an amount
-                // unit.
-                listener.activity.publishRequest.supply_price.price_unit = listener.activity.priceItems.get(listener.activity.amountUnitDialog.confirmedIndex);
+                // A single price sets price_unit to the chosen amount unit only when there is an
+                // amount price. A single-price-only submission keeps price_unit at -1.
+                listener.activity.publishRequest.supply_price.price_unit = TextUtils.isEmpty(listener.activity.publishRequest.supply_price.price_large.trim()) ? -1 : listener.activity.priceItems.get(listener.activity.amountUnitDialog.confirmedIndex);
             } else {
                 listener.activity.publishRequest.supply_price.price_unit_single = -1;
             }
