@@ -257,12 +257,14 @@ public class SupplyPublishPriceActivity extends SupplyFlowActivity implements Te
         }
         amountUnitText.setText(amountUnits.get(amountUnitDialog.confirmedIndex).getValue());
         minUnitText.setText(getWholesaleUnitText(amountUnits, amountUnitDialog.confirmedIndex));
-        if (singleUnits.get(singleUnitDialog.confirmedIndex).getValue().length() < 4) {
-            singlePriceUnitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.px_28));
-        } else {
-            singlePriceUnitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.px_24));
+        if (singleUnits.size() > 0) {
+            if (singleUnits.get(singleUnitDialog.confirmedIndex).getValue().length() < 4) {
+                singlePriceUnitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.px_28));
+            } else {
+                singlePriceUnitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.px_24));
+            }
+            singlePriceUnitText.setText(singleUnits.get(singleUnitDialog.confirmedIndex).getValue());
         }
-        singlePriceUnitText.setText(singleUnits.get(singleUnitDialog.confirmedIndex).getValue());
         // The threshold unit is built from the unit keys, not the displayed labels.
         singleThresholdUnitText.setText(getUnitSummary(amountUnits, amountUnitDialog.confirmedIndex, singleUnits, singleUnitDialog.confirmedIndex));
 
