@@ -614,7 +614,7 @@ public class SupplyShopActivity extends YmtPluginActivity implements View.OnClic
         }
         // Loads the next page when the scroll view is at or past its bottom edge. isLoading keeps
         // a second request from starting while one is in flight.
-        if (!isLoading && scrollView.getMeasuredHeight() <= scrollView.getHeight() + t) {
+        if (!isLoading && scrollView.getChildAt(0).getMeasuredHeight() <= scrollView.getHeight() + t) {
             if (hasMoreData) {
                 loadShopInfo(customerId, pageNo);
             } else if (loadFinished) {

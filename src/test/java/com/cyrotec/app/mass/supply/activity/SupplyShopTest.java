@@ -27,7 +27,7 @@ public class SupplyShopTest {
         ListView list = (ListView) Host.view(shop, "elv_shop_supply_list");
         assertEquals(20, list.getAdapter().getCount() - list.getFooterViewsCount());
 
-        Host.view(shop, "ngcsv_shop_scroll").scrollTo(0, 300);
+        Host.view(shop, "ngcsv_shop_scroll").scrollTo(0, 100000);
         Host.settle();
         assertEquals(20, Host.server.last("jy/v12/supply/shop_info").get("start").getAsInt());
         assertEquals(22, list.getAdapter().getCount());
