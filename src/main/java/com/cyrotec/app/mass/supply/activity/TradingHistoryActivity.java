@@ -296,10 +296,12 @@ public class TradingHistoryActivity extends SupplyActivity implements View.OnCli
                         if (!response.isStatusError()) {
                             EvaluationApi.TradingHistoryResponse resp = (EvaluationApi.TradingHistoryResponse) response;
                             updateSummary(resp);
-                            if (resp.result.size() < PAGE_SIZE) {
-                                fragment.setCanLoadMore(false);
+                            if (resp.result != null) {
+                                if (resp.result.size() < PAGE_SIZE) {
+                                    fragment.setCanLoadMore(false);
+                                }
+                                fragment.appendHistory(resp.result);
                             }
-                            fragment.appendHistory(resp.result);
                         }
                     }
 
