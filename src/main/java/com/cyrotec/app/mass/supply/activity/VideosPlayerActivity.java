@@ -50,7 +50,7 @@ import java.util.List;
 public class VideosPlayerActivity extends SupplyActivity implements VisibilityItem.ItemCallback {
     public NBSTraceUnit nbsTraceUnit;
     private RecyclerView recyclerView;
-    private int lastRequestedSupplyId = 0;
+    private int lastRequestedSupplyId = -1;
     VisibilityUtilsAdapter adapter;
     List<VisibilityItem> items = new ArrayList<>();
     final ListItemsVisibilityCalculator visibilityCalculator = new SingleListViewItemActiveCalculator(new DefaultSingleItemCalculatorCallback(),
@@ -274,7 +274,7 @@ public class VideosPlayerActivity extends SupplyActivity implements VisibilityIt
                     }
                     for (SupplyItemInSupplyListEntity item : response.result) {
                         items.add(new VisibilityItem(item, VideosPlayerActivity.this, VideosPlayerActivity.this));
-                        adapter.notifyItemInserted(items.size());
+                        adapter.notifyItemInserted(items.size() - 1);
                     }
                     updateData();
                     dismissProgressDialog();
@@ -296,11 +296,11 @@ public class VideosPlayerActivity extends SupplyActivity implements VisibilityIt
             if (adapter != null && recyclerView != null && !items.isEmpty()
                     && itemPositionGetter != null&&layoutManager!=null) {
                 // Posted so the calculator runs after the RecyclerView has laid out the inserted
-                // rows. It then picks the active item starting from position 0.
+                // rows. It then picks the active item from the visible range.
                 recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        visibilityCalculator.onScrollStateIdle(itemPositionGetter, 0, 0);
+                        visibilityCalculator.onScrollStateIdle(itemPositionGetter, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
                     }
                 });
             }
