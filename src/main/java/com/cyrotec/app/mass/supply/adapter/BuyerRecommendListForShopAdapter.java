@@ -104,9 +104,7 @@ public class BuyerRecommendListForShopAdapter extends BaseAdapter {
 		}
 
         holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-	    if (holder.image.getTag() == null) {
-            holder.image.setTag(entity.product_img);
-        }
+	    holder.image.setTag(entity.product_img);
 		if (holder.image.getTag() != null && !TextUtils.isEmpty(holder.image.getTag().toString())) {
 			// The image is requested at the same size in both directions, imageSize by imageSize
 			// pixels.
