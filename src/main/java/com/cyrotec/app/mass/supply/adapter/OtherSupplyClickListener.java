@@ -40,9 +40,11 @@ class OtherSupplyClickListener implements View.OnClickListener {
      */
     static final void openSupplyDetail(final OtherSupplyClickListener listener, View v, JoinPoint thisJoinPoint) {
         StatServiceUtil.trackEvent("supply_details_click", "function", "other_supply", listener.entity.supply_id + "", "");
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (listener.outer.activity instanceof Activity) {
                     ((Activity) listener.outer.activity).finish();
                 }
