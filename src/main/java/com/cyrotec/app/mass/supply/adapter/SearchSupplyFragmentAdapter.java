@@ -758,7 +758,9 @@ public class SearchSupplyFragmentAdapter extends BaseRecyclerViewAdapter impleme
         });
         viewHolder.itemView.setTag(Integer.valueOf(position));
 
+        viewHolder.productNameView.setTag(item);
         if (!ListUtil.isEmpty(item.activity_tags_v2)) {
+            viewHolder.productNameView.setText(item.supply_name);
             // Tags are walked from last to first, and each tag with a url starts its own image
             // load.
             for (int i = item.activity_tags_v2.size() - 1; i > -1; i--) {
@@ -775,10 +777,15 @@ public class SearchSupplyFragmentAdapter extends BaseRecyclerViewAdapter impleme
                         // space separates it from the name. Loads finish asynchronously, so with
                         // several tags the last one to arrive is the one shown.
                         private void applySpan(Drawable drawable) {
+                            if (viewHolder.productNameView.getTag() != item) {
+                                return;
+                            }
                             // The size is looked up by resource name built from the tag's numbers.
                             // For example, width 40 and height 24 resolve R.dimen.px_40 and
                             // R.dimen.px_24.
-                            drawable.setBounds(0, 0, context.getResources().getDimensionPixelSize(getDimensionId("px_" + entity.width)), context.getResources().getDimensionPixelSize(getDimensionId("px_" + entity.height)));
+                            int widthId = getDimensionId("px_" + entity.width);
+                            int heightId = getDimensionId("px_" + entity.height);
+                            drawable.setBounds(0, 0, widthId != 0 ? context.getResources().getDimensionPixelSize(widthId) : drawable.getIntrinsicWidth(), heightId != 0 ? context.getResources().getDimensionPixelSize(heightId) : drawable.getIntrinsicHeight());
                             CenterAlignImageSpan span = new CenterAlignImageSpan(drawable);
                             String message = "  " + item.supply_name;
                             SpannableString ss = new SpannableString(message);
@@ -1092,6 +1099,8 @@ public class SearchSupplyFragmentAdapter extends BaseRecyclerViewAdapter impleme
             final ImageView itemView = (ImageView) holder.itemView;
             final SupplyItemInSupplyListEntity entity = ((SupplyItemInSupplyListEntity) dataItemList.get(position));
             // Only the first list entry is used, and the click is set only when it has a url.
+            itemView.setOnClickListener(null);
+            itemView.setImageDrawable(null);
             if (!ListUtil.isEmpty(entity.list) && entity.list.get(0) != null) {
                 if (!TextUtils.isEmpty(entity.list.get(0).icon)) {
                     ImageLoadManager.loadImage(context, entity.list.get(0).icon, itemView);
