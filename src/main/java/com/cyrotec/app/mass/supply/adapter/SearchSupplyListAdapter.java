@@ -958,6 +958,7 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
             }
         });
         viewHolder.itemView.setTag(position);
+        viewHolder.nameText.setTag(item);
         if (!ListUtil.isEmpty(item.activity_tags_v2)) {
             // Each tag with a url loads its own drawable. Each callback replaces the whole name
             // text with a single icon span, so whichever load completes last decides the icon
@@ -974,6 +975,9 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
                     }
 
                     public void setIconSpan(Drawable mDrawable) {
+                        if (viewHolder.nameText.getTag() != item) {
+                            return;
+                        }
                         // entity.width and entity.height are used as suffixes of dimen names. A
                         // width of 40 reads R.dimen.px_40 through getDimenResId.
                         mDrawable.setBounds(0, 0, context.getResources().getDimensionPixelSize(getDimenResId("px_" + entity.width)), context.getResources().getDimensionPixelSize(getDimenResId("px_" + entity.height)));
@@ -1094,7 +1098,7 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
                     StatServiceUtil.trackEvent("my_favor_supply", "click", "long_click", "", "");
 
                     showCancelFavorDialog(item.supply_id, position);
-                    return false;
+                    return true;
                 }
 
             });
@@ -1253,8 +1257,8 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
         } else if (getDataViewType(position) == VIEW_TYPE_QUERY_TAB) {
             SupplyNetFilterView tabView = (SupplyNetFilterView) holder.itemView;
             tabView.getFiv_filter_orderby().setFilterTitle("筛选");
-            tabView.getFiv_filter_orderby().setFilterText(optionEntity.toString());
             if (optionEntity != null) {
+                tabView.getFiv_filter_orderby().setFilterText(optionEntity.toString());
                 tabView.setShowOption(optionEntity.location_id, optionEntity.category_id, optionEntity.product_id, optionEntity.breed_id, optionEntity.location_name, optionEntity.product_name);
             }
             if (filterSelectListener != null) {
