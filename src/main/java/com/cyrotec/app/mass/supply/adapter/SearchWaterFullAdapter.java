@@ -166,6 +166,8 @@ public class SearchWaterFullAdapter extends BaseRecyclerViewAdapter {
                 String price_unit = StringUtil.getUnit(item.price_unit);
                 if(price_unit !=null) {
                     supplyViewHolder.productUnit.setText("/" + price_unit);
+                } else {
+                    supplyViewHolder.productUnit.setText("");
                 }
                 supplyViewHolder.supplyNum.setText(item.supply_activity == null ? "" : item.supply_activity);
                 // Each optional block adds its own height to the root. The total must be complete
