@@ -105,6 +105,7 @@ public class SupplyDetailRecommendListAdapter extends YmtBaseAdapter<SupplyItemI
             view_unit.setText(StringUtil.getPriceUnit(entity.price_unit));
         }else{
             view_price.setVisibility(View.GONE);
+            view_unit.setText("");
         }
 
         // Cleared to "" rather than hidden, so the row keeps its layout while dropping the old
