@@ -177,7 +177,7 @@ public class AdvanceOptionEntity implements Parcelable,YmtCommonRecyclerAdapter.
                         mHintView = (TextView) ViewHolderUtil.findCachedView(contentView, R.id.tv_hint);
                         if(!TextUtils.isEmpty(options.get(i).detail)){
                             mHintView.setVisibility(View.VISIBLE);
-                            mHintView.setText(hint);
+                            mHintView.setText(options.get(i).detail);
                         } else {
                             mHintView.setVisibility(View.GONE);
                         }
