@@ -85,4 +85,9 @@ public class MySupplyProductItemEntity implements Serializable {
         }
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (supply_id ^ (supply_id >>> 32));
+    }
 }
