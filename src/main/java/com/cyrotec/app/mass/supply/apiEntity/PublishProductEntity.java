@@ -270,7 +270,7 @@ public class PublishProductEntity implements Serializable {
                             builder.append(optionEntity.getValue(subEntity.unit)).append(" ");
                         }
                     } else {
-                        if (subBuffer.length() > 0) subBuffer.delete(0, subBuffer.length() - 1);
+                        if (subBuffer.length() > 0) subBuffer.delete(0, subBuffer.length());
                         for (PropertyOptionEntityV5 buffEntity : subEntity.options) {
                             if (!TextUtils.isEmpty(buffEntity.getValue(subEntity.unit))) {
                                 builder.append(buffEntity.getValue(subEntity.unit)).append(",");
@@ -400,7 +400,7 @@ public class PublishProductEntity implements Serializable {
                             builder.append(optionEntity.getValue(subEntity.unit)).append(" ");
                         }
                     } else {
-                        if (subBuffer.length() > 0) subBuffer.delete(0, subBuffer.length() - 1);
+                        if (subBuffer.length() > 0) subBuffer.delete(0, subBuffer.length());
                         for (PropertyOptionEntityV5 buffEntity : subEntity.options) {
                             if (!TextUtils.isEmpty(buffEntity.getValue(subEntity.unit))) {
                                 builder.append(buffEntity.getValue(subEntity.unit)).append(",");
