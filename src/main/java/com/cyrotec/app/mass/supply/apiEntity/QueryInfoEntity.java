@@ -66,6 +66,13 @@ public class QueryInfoEntity {
         return bottom_name != null ? bottom_name.equals(that.bottom_name) : that.bottom_name == null;
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (bottom_id ^ (bottom_id >>> 32));
+        result = 31 * result + (bottom_name != null ? bottom_name.hashCode() : 0);
+        return result;
+    }
+
     public boolean isExtra() {
         return this.bottom_id == 487854;  //其他id
     }
