@@ -50,7 +50,7 @@ public class SearchSupplyListEntity extends YaTrackEntity implements Serializabl
      */
     public String added_time = "";
 
-    public static class Extra {
+    public static class Extra implements Serializable {
         public String title;
         public String link;
         public String link_text;
