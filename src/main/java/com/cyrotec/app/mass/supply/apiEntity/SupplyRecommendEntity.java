@@ -31,4 +31,9 @@ public class SupplyRecommendEntity implements Serializable {
 
         return supply_id == entity.supply_id;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (supply_id ^ (supply_id >>> 32));
+    }
 }
