@@ -24,6 +24,7 @@ import com.cyrotec.app.plugin.common.view.FlowLayout;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -41,6 +42,7 @@ public class LocalityCityFragment extends YmtPluginFragment {
     int provinceId;
     String provinceName;
     OnCitySelectListener listener;
+    private Subscription citySubscription;
 
 
     /**
@@ -94,7 +96,7 @@ public class LocalityCityFragment extends YmtPluginFragment {
      * Results are handled on the main thread because the subscriber adds views.
      */
     private void makeData() {
-        RxDao.create(ICityDao.class)
+        citySubscription = RxDao.create(ICityDao.class)
             .map(cityDao -> cityDao.queryCitiesByProvinceId(provinceId))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((List<City> cities) -> {
@@ -175,6 +177,14 @@ public class LocalityCityFragment extends YmtPluginFragment {
             throw new RuntimeException(context.toString()
                     + " must implement OnCitySelectListener");
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (citySubscription != null) {
+            citySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
