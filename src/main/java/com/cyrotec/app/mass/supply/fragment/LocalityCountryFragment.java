@@ -151,6 +151,11 @@ public class LocalityCountryFragment extends YmtPluginFragment {
                 .map(iCityDao -> iCityDao.getCitiesByProvinceId(fragment.provinceId))
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(data -> {
+                    if (!fragment.isAdded()) {
+                        // The cached view is dropped so that the next onCreateView builds and loads it again.
+                        fragment.fragmentView = null;
+                        return;
+                    }
                     fragment.rootLayout.addView(fragment.createHeaderView(fragment.provinceName));
                     fragment.rootLayout.addView(fragment.buildCityFlowLayout(data));
                 });
