@@ -60,6 +60,7 @@ public class MyBrowseHistoryFragment extends YmtPluginFragment {
 
     SupplyListFragmentV5Adapter adapter;
     int offset = 0;
+    int nextOffset = 0;
     ArrayList<SupplyItemInSupplyListEntity> supplyItems = new ArrayList<>();
     private View rootView;
     RecyclerView recyclerView;
@@ -211,7 +212,7 @@ public class MyBrowseHistoryFragment extends YmtPluginFragment {
     }
 
     /**
-     * A refresh starts at entry 0; otherwise the page starts after the items already shown. With
+     * A refresh starts at entry 0; otherwise the page starts after the entries already requested. With
      * 23 entries and pageSize 10, offset 10 requests entries 10..19, offset 20 requests 20..22,
      * and offset 23 requests none.
      */
@@ -219,7 +220,7 @@ public class MyBrowseHistoryFragment extends YmtPluginFragment {
         if (isRefresh)
             offset = 0;
         else if (supplyItems != null) {
-            offset = supplyItems.size();
+            offset = nextOffset;
         }
 
         final Long[] supplyIds;
@@ -249,6 +250,7 @@ public class MyBrowseHistoryFragment extends YmtPluginFragment {
             @Override
             public void completedResponse(IAPIRequest request, IAPIResponse iapiResponse) {
                 DialogHelper.dismissProgressDialog();
+                loading = false;
                 SupplyApi.BrowseHistoryResponse response = (SupplyApi.BrowseHistoryResponse) iapiResponse;
                 if (iapiResponse.isStatusError()) return;
                 if (response.result == null || response.result.size() < 0) {
@@ -260,6 +262,7 @@ public class MyBrowseHistoryFragment extends YmtPluginFragment {
                     return;
                 }
                 recyclerView.setVisibility(View.VISIBLE);
+                nextOffset = offset + supplyIds.length;
 
                 // The result at position i takes the date key of entry offset + i, so results are
                 // taken to be in the same order as the requested ids.
@@ -274,6 +277,7 @@ public class MyBrowseHistoryFragment extends YmtPluginFragment {
             @Override
             public void failedResponse(int errorCode, String errorInfo, Header[] header) {
                 DialogHelper.dismissProgressDialog();
+                loading = false;
             }
         });
     }
