@@ -59,8 +59,8 @@ public class MySupplyListV5Fragment extends YmtPluginFragment {
     private static JoinPoint.StaticPart onResumePoint = null;
 
     /**
-     * Offset sent with the list request. It is 0 on a pull refresh; otherwise it is pageIndex *
-     * pageSize, so the third page (pageIndex 2) with size 10 starts at 20.
+     * Offset sent with the list request. It is 0 on a pull refresh; otherwise it is the number of
+     * items already held, so after two full pages of size 10 the third page starts at 20.
      */
     private int requestOffset = 0;
     int pageIndex = 0; // 当前页数
@@ -291,7 +291,7 @@ public class MySupplyListV5Fragment extends YmtPluginFragment {
             pageIndex = 0;
             requestOffset = 0;
         } else {
-            requestOffset = pageIndex * pageSize;
+            requestOffset = productList.size();
         }
         if (showProgress) {
             DialogHelper.showProgressDialog(getHostActivity());
