@@ -30,6 +30,7 @@ import java.util.List;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ public class RecentKeyWordFragment extends YmtPluginFragment {
     SearchSuggestAdapter suggestAdapter;
     CommonEmptyView emptyView;
     private View rootView;
+    private Subscription historySubscription;
     /**
      * Stat channel sent with every keyword opened from this list.
      */
@@ -87,7 +89,7 @@ public class RecentKeyWordFragment extends YmtPluginFragment {
 
         // Reading and merging run on the io thread; the subscriber touches views on the main
         // thread.
-        RxPrefrences.create(fragment.getContext())
+        fragment.historySubscription = RxPrefrences.create(fragment.getContext())
 
                 .getString("key_filter_history_supply")
                 .subscribeOn(Schedulers.io())
@@ -185,6 +187,15 @@ public class RecentKeyWordFragment extends YmtPluginFragment {
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {this, layoutInflater, viewGroup, bundle, point};
         return (View) handler.aroundPageMethod(new RecentKeyWordFragment$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (historySubscription != null) {
+            historySubscription.unsubscribe();
+            historySubscription = null;
+        }
+        super.onDestroy();
     }
 
     /**
