@@ -239,7 +239,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
         refreshLayout.setOnPullListener(new SwipeRefreshLayoutWithHeaderView.OnPullListener() {
             @Override
             public void onStartPull() {
-                refreshSupplyData();
+                getSupplyData(true, true);
             }
 
             @Override
@@ -358,7 +358,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
     }
 
     /**
-     * This passes refresh=false, so pull-to-refresh and the advance filter continue from pageCount
+     * This passes refresh=false, so scroll loading and the advance filter continue from pageCount
      * instead of restarting at zero.
      */
     final void refreshSupplyData() {
@@ -602,7 +602,7 @@ public class SearchSupplyFragment extends YmtPluginFragment implements SearchSup
                         // Read at the same index in this response's list, and used only if that
                         // entry has the same style. When the old guides are kept, the two lists
                         // can differ.
-                        if (!ListUtil.isEmpty(searchResponse.search_guide) && "queryTabWithTag".equals(searchResponse.search_guide.get(i).style)) {
+                        if (!ListUtil.isEmpty(searchResponse.search_guide) && i < searchResponse.search_guide.size() && "queryTabWithTag".equals(searchResponse.search_guide.get(i).style)) {
                             queryWithTagView.updateSupplyItemInSupplyListEntity(searchResponse.search_guide.get(i));
                         }
 
