@@ -410,6 +410,10 @@ public class SupplyListFragmentV5 extends YmtPluginFragment {
 			} else if (suggest != null && suggest.extra != null) {
 				showSuggestEmpty(suggest);
 			}
+		} else {
+			boolean isBuyer = UserInfoManager.a().C() == 2;
+			buyerPublishView.setVisibility(isBuyer ? View.VISIBLE : View.GONE);
+			sellerPublishView.setVisibility(isBuyer ? View.GONE : View.VISIBLE);
 		}
 
 		// The adapter always receives all three lists together.
@@ -429,6 +433,8 @@ public class SupplyListFragmentV5 extends YmtPluginFragment {
 				emptyExtraText.setVisibility(View.GONE);
 				emptyExtraAction.setVisibility(View.GONE);
 			} else {
+				emptyExtraText.setVisibility(View.VISIBLE);
+				emptyExtraAction.setVisibility(View.VISIBLE);
 				emptyExtraText.setText(suggest.extra.title);
 				emptyExtraAction.setText(suggest.extra.link_text);
 				publishUrl = suggest.extra.link;
@@ -526,8 +532,8 @@ public class SupplyListFragmentV5 extends YmtPluginFragment {
 			if (categoryView == null) {
 				listAdapter.addHeaderView(getCategoryHeader());
 			} else {
-				if (categoryView.getParent() == null) {
-					listAdapter.addHeaderView(categoryView);
+				if (categoryContainer.getParent() == null) {
+					listAdapter.addHeaderView(categoryContainer);
 				}
 			}
 			listAdapter.notifyDataSetChanged();
@@ -713,10 +719,10 @@ public class SupplyListFragmentV5 extends YmtPluginFragment {
 		this.filterParams = filter;
 		this.showCategory = showCategory;
 		this.optionEntity = optionEntity;
+		this.extraKeyword = extraKeyword;
 		if (fetchData) {
 			getData(true, true);
 		}
-		this.extraKeyword = extraKeyword;
 	}
 
 	public SupplyListFragmentV5() {
