@@ -227,8 +227,8 @@ public class TradingHistoryListFragment extends YmtPluginFragment {
             } else {
                 holder.contentView.setVisibility(View.VISIBLE);
                 String str = getString(R.string.trading_history_content_template);
-                str = str.replace("%1$s", entity.content == null ? "" : entity.content);
-                str = str.replace("%2$s", entity.supply_spec == null ? "" : entity.supply_spec);
+                str = str.replace("%1$s", entity.content == null ? "" : TextUtils.htmlEncode(entity.content));
+                str = str.replace("%2$s", entity.supply_spec == null ? "" : TextUtils.htmlEncode(entity.supply_spec));
                 holder.contentView.setText(Html.fromHtml(str));
             }
             holder.traderInfoView.setText(entity.commenter_from + " " + entity.commenter_name);
