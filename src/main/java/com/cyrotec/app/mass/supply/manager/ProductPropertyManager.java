@@ -48,7 +48,7 @@ public class ProductPropertyManager {
                     }
                 }else{
                     if (sbBuilderOptionName.length() > 0){
-                        sbBuilderOptionName.delete(0, sbBuilderOptionName.length()-1);
+                        sbBuilderOptionName.delete(0, sbBuilderOptionName.length());
                     }
 
                     // For other items, each non-empty value is followed by ",", and one space
@@ -100,7 +100,7 @@ public class ProductPropertyManager {
                     }
                 }else{
                     if (sbBuilderOptionName.length() > 0){
-                        sbBuilderOptionName.delete(0, sbBuilderOptionName.length()-1);
+                        sbBuilderOptionName.delete(0, sbBuilderOptionName.length());
                     }
 
                     for (PropertyOptionEntityV5 optionEntityV5 : propertyItemEntity.options) {
