@@ -20,6 +20,8 @@ public class ThemeLayoutManager extends LinearLayoutManager implements RecyclerV
 
     public ThemeLayoutManager(Context context) {
         super(context);
+
+        snapHelper = new PagerSnapHelper();
     }
 
     public ThemeLayoutManager(Context context, int orientation, boolean reverseLayout) {
@@ -33,6 +35,7 @@ public class ThemeLayoutManager extends LinearLayoutManager implements RecyclerV
     public void onAttachedToWindow(RecyclerView view) {
         // Registers for child attach and detach events, so a child leaving the window reports a
         // page selection.
+        view.removeOnChildAttachStateChangeListener(this);
         view.addOnChildAttachStateChangeListener(this);
         snapHelper.attachToRecyclerView(view);
         super.onAttachedToWindow(view);
@@ -81,8 +84,8 @@ public class ThemeLayoutManager extends LinearLayoutManager implements RecyclerV
             // items.
             View view = snapHelper.findSnapView(this);
 
-            int position = getPosition(view);
-            if (pageListener != null) {
+            int position = view != null ? getPosition(view) : RecyclerView.NO_POSITION;
+            if (pageListener != null && view != null) {
                 if (scrollDx > 0) {
                     Log.e("lm", "释放位置=:" + scrollDx);
                     pageListener.onPageSelected(position, position == getItemCount() - 1);
