@@ -64,6 +64,9 @@ public class MySamplesPresenter {
                     // The banner always comes first. An empty list adds the publish form with
                     // false, samples are reported with true, and a status error reports the banner
                     // alone with true.
+                    if (view == null) {
+                        return;
+                    }
                     items.add(topBannerItem);
                     if (!response.isStatusError()) {
                         if (response.list == null || response.list.size() == 0) {
