@@ -53,7 +53,7 @@ public class PublishSupplySimplePresenter {
                     return !response.isStatusError();
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(response->{
                    if(view!=null)  view.initPage(response.is_cover==1);
-        });
+        }, e -> {});
     }
 
     /**
@@ -66,7 +66,7 @@ public class PublishSupplySimplePresenter {
                         finishView();
                     }
                     return !response.isStatusError();
-                }).subscribe();
+                }).subscribe(response -> {}, e -> {});
     }
 
     public void saveDraft(SupplyApi.SimpleSupplyDraftRequest request){
@@ -109,7 +109,7 @@ public class PublishSupplySimplePresenter {
                 if (view != null && !ListUtil.isEmpty(response.result)) {
                     view.showProductTab(response.result);
                 }
-            });
+            }, e -> {});
     }
 
     public void loadPropertiesByUnit(QueryInfoEntity entity){
@@ -130,7 +130,7 @@ public class PublishSupplySimplePresenter {
                     view.initPriceUnitDialog(toPriceUnitEntities(response.price_items));
                 }
                 if(view!=null)view.initSpecificaiontWindow(response.properties);
-            });
+            }, e -> {});
     }
 
     public void publishSimpleSupply(SupplyApi.SimpleSupplyPublishRequest request){
@@ -139,7 +139,7 @@ public class PublishSupplySimplePresenter {
         RxAPIFactory.getRxAPI(view).fetch(request).doOnError(e->showErrorAndFinish("发布失败")).filter(response -> !response.isStatusError()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> {
             ToastUtil.c("发布成功");
             // The draft is deleted only when the view reports no parameter.
-            if(!view.hasParam()) view.delDraft();//删除草稿
+            if(view!=null && !view.hasParam()) view.delDraft();//删除草稿
             // Reads the guide flag with -1 when it is absent, and writes 0 only if it is not
             // already 0.
             RxPrefrences.create("com.cyrotec.app.prefs").getInt("seller_publish_guide_new", -1).subscribe(integer -> {
@@ -148,7 +148,7 @@ public class PublishSupplySimplePresenter {
                 }
             });
             finishView();
-        });
+        }, e -> {});
     }
 
     /**
