@@ -171,6 +171,9 @@ public class SamplePagePresenter {
                     // offset. Later pages pass 0.
                     view.onRefresh((List) result1, pageIndex == 0 ? headerItems.size() : 0);
                 }, throwable -> {
+                    // The failed page was not loaded, so the next load-more requests it again.
+                    if (pageIndex > 0) pageIndex--;
+                    if (view != null) view.setCanLoadMore(hasMore);
                 });
     }
 
