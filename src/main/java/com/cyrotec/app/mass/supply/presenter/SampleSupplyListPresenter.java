@@ -42,17 +42,22 @@ public class SampleSupplyListPresenter {
     }
 
     public void search(long categoryId, String keyword) {
+        if (categoryId != this.categoryId
+                || (keyword == null ? this.keyword != null : !keyword.equals(this.keyword))) {
+            pageIndex = 0;
+        }
         this.categoryId = categoryId;
         this.keyword = keyword;
 
-        // Offset is pageIndex * 10, e.g. page 2 starts at 20. pageIndex is not reset here, so a
-        // search starts at the current page.
+        // Offset is pageIndex * 10, e.g. page 2 starts at 20. pageIndex is reset to 0 when the
+        // category or keyword changes.
         RxAPIFactory.getRxAPI(view).fetch(new SupplyApi.SearchSampleRequest(PAGE_SIZE, pageIndex * PAGE_SIZE, categoryId, keyword))
                 .map(response -> buildItems((SupplyApi.SearchSampleResponse) response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     view.onRefresh((List) result);
                 }, throwable -> {
+                    if (pageIndex > 0) pageIndex--;
                 });
     }
 
