@@ -21,14 +21,14 @@ public class SearchSupplyActPresenter {
 
     public void searchSupply(final boolean refresh, int offset, int limit, String q, SupplyOptionEntity supplyOptionEntity) {
         SearchApi.SearchSupplyMVPRequest searchSupplyMVPRequest = new SearchApi.SearchSupplyMVPRequest(offset, limit, q, supplyOptionEntity);
-        APIFactory.a(view).a(searchSupplyMVPRequest, new APICallback() {
+        APIFactory.a(view).fetch(searchSupplyMVPRequest, new APICallback() {
             @Override
-            public void a(int i, String s, Header[] headers) {
+            public void failedResponse(int i, String s, Header[] headers) {
                 view.supplyDataGetError();
             }
 
             @Override
-            public void a(IAPIRequest iapiRequest, IAPIResponse iapiResponse) {
+            public void completedResponse(IAPIRequest iapiRequest, IAPIResponse iapiResponse) {
                 // The refresh flag is passed back exactly as it was given to searchSupply.
                 view.supplyDataGeted(refresh, iapiResponse);
             }
