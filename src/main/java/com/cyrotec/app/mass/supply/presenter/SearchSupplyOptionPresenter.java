@@ -37,6 +37,7 @@ public class SearchSupplyOptionPresenter {
             view.supplyDataGeted(supplyOptionEntity, response, false);
         } else {
             // The ids are stored before the request is sent, not when it succeeds.
+            response = null;
             productId = supplyOptionEntity.product_id;
             breedId = supplyOptionEntity.breed_id;
             locationId = supplyOptionEntity.location_id;
