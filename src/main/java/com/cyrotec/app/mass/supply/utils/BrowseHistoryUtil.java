@@ -67,16 +67,23 @@ public class BrowseHistoryUtil {
     public static void recordBrowseHistory(final long supplyId) {
         // The day key is taken on the calling thread before the io work is scheduled, so the id
         // lands under the day the call was made.
-        final String currentDate = DATE_FORMAT.format(System.currentTimeMillis());
+        final String currentDate;
+        synchronized (DATE_FORMAT) {
+            currentDate = DATE_FORMAT.format(System.currentTimeMillis());
+        }
 
         // Read, update and write all run on the io thread. The stored value is a JSON object of
         // "yyyy-MM-dd" keys, each mapped to an ordered set of supply ids.
         RxPrefrences.create(SupplyApp.getContext()).getString("browse_supply_history")
                 .subscribeOn(Schedulers.io())
                 .doOnNext(str -> {
+                    synchronized (BrowseHistoryUtil.class) {
+                    // The value is read again under the lock so concurrent records each see the
+                    // latest write.
+                    String stored = RxPrefrences.create(SupplyApp.getContext()).sharedPreferences().getString("browse_supply_history", str);
                     // A missing or empty stored value parses to null, so it falls back to a new
                     // map below.
-                    LinkedHashMap<String, LinkedHashSet<Long>> recordLinkedHashMap = new Gson().fromJson(str, new TypeToken<LinkedHashMap<String, LinkedHashSet<Long>>>() {
+                    LinkedHashMap<String, LinkedHashSet<Long>> recordLinkedHashMap = new Gson().fromJson(stored, new TypeToken<LinkedHashMap<String, LinkedHashSet<Long>>>() {
                     }.getType());
                     if (recordLinkedHashMap == null) {
                         recordLinkedHashMap = new LinkedHashMap<>();
@@ -106,7 +113,9 @@ public class BrowseHistoryUtil {
                         String keyDate = iterator.next();
                         Date date = null;
                         try {
-                            date = DATE_FORMAT.parse(keyDate);
+                            synchronized (DATE_FORMAT) {
+                                date = DATE_FORMAT.parse(keyDate);
+                            }
                         } catch (ParseException e) {
                             JoinPoint point = Factory.makeJP(parseCatchPart, null, null, e);
                             EventHandler.getInstance().logHandlerException(point);
@@ -120,6 +129,7 @@ public class BrowseHistoryUtil {
                     // commit() blocks until the value is written. This lambda runs on the io
                     // thread, so the main thread does not wait.
                     RxPrefrences.create(SupplyApp.getContext()).sharedPreferences().edit().putString("browse_supply_history", new Gson().toJson(recordLinkedHashMap)).commit();
+                    }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
