@@ -116,6 +116,7 @@ public class AliVideoPlayer extends AbstractPlayer implements ViewTreeObserver.O
                     // Loops only when a URI has been set. It hides the pause icon that was just
                     // shown, and the completion listener still fires on every loop.
                     if (circlePlay && !TextUtils.isEmpty(videoUri) && vodPlayerView != null) {
+                        completed = false;
                         vodPlayerView.rePlay();
                         pauseIconView.setVisibility(GONE);
                     }
@@ -301,6 +302,7 @@ public class AliVideoPlayer extends AbstractPlayer implements ViewTreeObserver.O
     @Override
     public void setVideoURI(Uri uri) {
         super.setVideoURI(uri);
+        completed = false;
         // A null URI clears videoUri but leaves the player's current source prepared.
         if (vodPlayerView != null && uri != null) {
             vodPlayerView.prepareAsync(uri.toString());
@@ -311,8 +313,7 @@ public class AliVideoPlayer extends AbstractPlayer implements ViewTreeObserver.O
         if (vodPlayerView != null) {
             // 3: 播放中
             if (vodPlayerView.getPlayerState() == 3) {
-                vodPlayerView.pause();
-                pauseIconView.setVisibility(VISIBLE);
+                pause();
             } else {
                 vodPlayerView.start();
                 pauseIconView.setVisibility(GONE);
@@ -339,6 +340,7 @@ public class AliVideoPlayer extends AbstractPlayer implements ViewTreeObserver.O
 
     public void onPlay() {
         if (vodPlayerView != null) {
+            completed = false;
             vodPlayerView.rePlay();
             pauseIconView.setVisibility(GONE);
         }
