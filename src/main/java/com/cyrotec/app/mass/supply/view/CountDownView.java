@@ -83,7 +83,7 @@ public class CountDownView extends LinearLayout {
         if (detachedAt != -1) {
             // Subtracts only whole seconds spent off-window, e.g. 3500 ms detached takes off 3
             // seconds.
-            remainingSeconds -= (System.currentTimeMillis() - detachedAt) / 1000;
+            remainingSeconds = Math.max(0, remainingSeconds - (System.currentTimeMillis() - detachedAt) / 1000);
         }
 
         refresh();
@@ -104,6 +104,9 @@ public class CountDownView extends LinearLayout {
     public void setCurrent(long remainingSeconds, IOnCountDownTimeChanged listener) {
         this.remainingSeconds = remainingSeconds;
         this.listener = listener;
+        if (detachedAt != -1) {
+            detachedAt = System.currentTimeMillis();
+        }
 
         refresh();
     }
