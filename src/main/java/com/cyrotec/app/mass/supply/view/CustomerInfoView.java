@@ -117,6 +117,7 @@ public class CustomerInfoView extends FrameLayout {
     }
 
     private void addTags(CustomerInfo customerInfo) {
+        tagContainer.removeAllViews();
         if (!TextUtils.isEmpty(customerInfo.getUser_tags())) {
             String[] arr = customerInfo.getUser_tags().split(",");
             YmtTagEntity tagEntity;
