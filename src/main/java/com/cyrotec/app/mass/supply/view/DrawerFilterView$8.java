@@ -32,8 +32,13 @@ class DrawerFilterView$8 implements AdapterView.OnItemClickListener {
         if (i == 0) {
             DrawerFilterView.access$2100(this.filterView, true);
         } else {
+            final Object picked = this.filterView.locationAdapter.selectedItem;
             DrawerFilterView.access$900(this.filterView, this.filterView.locationAdapter.selectedItem.id)
-                    .subscribe(response -> onSublistLoaded(view, response));
+                    .subscribe(response -> {
+                        if (this.filterView.locationAdapter.selectedItem == picked) {
+                            onSublistLoaded(view, response);
+                        }
+                    });
         }
     }
 
