@@ -29,6 +29,7 @@ import com.cyrotec.app.plugin.common.view.ListenerScrollView;
 import com.cyrotec.app.rxbus.RxEvents;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class DrawerScreeningView extends FrameLayout implements SearchSupplyOpti
      */
     private void hideKeyboard(View view) {
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (inputMethodManager != null) {
+        if (inputMethodManager != null && view != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -107,6 +108,7 @@ public class DrawerScreeningView extends FrameLayout implements SearchSupplyOpti
      */
     final void confirm() {
         hideKeyboard(maxPriceView);
+        if (filterOption == null) return;
         normalizePrices();
         if (filterListener != null) {
             filterListener.onFilterChanged(filterOption);
@@ -141,7 +143,7 @@ public class DrawerScreeningView extends FrameLayout implements SearchSupplyOpti
     private int priceToCents(String price) {
         try {
             if (!TextUtils.isEmpty(price)) {
-                return (int) (Double.parseDouble(price) * 100);
+                return (int) new BigDecimal(price).movePointRight(2).doubleValue();
             }
         } catch (NumberFormatException e) {
             LocalLog.log(e);
