@@ -283,6 +283,8 @@ public class HotLocationPannel {
                 else {
                     holder.titleView.setText(entity.displayDesc.title);
                 }
+            } else {
+                holder.titleView.setText("");
             }
             // The highlight matches by title rather than by entity, so every cell sharing the
             // selected title is highlighted.
