@@ -39,6 +39,7 @@ public class ListPicView extends LinearLayout implements View.OnClickListener {
      */
     public void fillPic(List<String> picUrls, String bigPicSource) {
         if (picUrls != null && picUrls.size() > 0) {
+            setVisibility(VISIBLE);
             this.picUrls = picUrls;
             this.bigPicSource = bigPicSource;
             int count = 0;
@@ -49,9 +50,9 @@ public class ListPicView extends LinearLayout implements View.OnClickListener {
                     ImageView imageView = new ImageView(getContext());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView.setOnClickListener(this);
-                    // The tag is the index into picUrls, not the child position, because skipped
-                    // URLs leave gaps.
-                    imageView.setTag(i);
+                    // The tag holds this call's list, the index into it and the source, not the
+                    // child position, because skipped URLs leave gaps.
+                    imageView.setTag(new Object[]{picUrls, i, bigPicSource});
                     LayoutParams vl = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                     vl.gravity = Gravity.CENTER;
                     vl.setMargins(0, DisplayUtil.dpToPx(8.0f), 0, 0);
@@ -73,11 +74,15 @@ public class ListPicView extends LinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = (Integer) v.getTag();
-        StatServiceUtil.trackEvent("ymt_image", "url", picUrls.get(position));
+        Object[] tag = (Object[]) v.getTag();
+        @SuppressWarnings("unchecked")
+        List<String> urls = (List<String>) tag[0];
+        int position = (Integer) tag[1];
+        String source = (String) tag[2];
+        StatServiceUtil.trackEvent("ymt_image", "url", urls.get(position));
         // The whole list is passed on, including entries that produced no image, so the tag index
         // lines up.
-        PluginWorkHelper.goBigPic(picUrls.toArray(new String[0]), position, picUrls.get(position), bigPicSource);
+        PluginWorkHelper.goBigPic(urls.toArray(new String[0]), position, urls.get(position), source);
     }
 
     /**
