@@ -63,6 +63,7 @@ public class ListVideoView extends LinearLayout {
      */
     public void fillVideo(List<VideoPreviewEntity> vpes) {
         if (vpes != null && vpes.size() > 0) {
+            setVisibility(VISIBLE);
             // Adds slots so every index has a child before the cast. For example, 4 previews with
             // 3 children adds 1.
             if (getChildCount() < vpes.size()) {
