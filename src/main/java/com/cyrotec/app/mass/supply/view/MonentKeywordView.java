@@ -74,6 +74,7 @@ public class MonentKeywordView extends LinearLayout implements View.OnClickListe
         int size = Math.min(data.nodes.size(), 5);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), Math.max(3, size));
 
+        keywordList.setVisibility(VISIBLE);
         keywordList.setLayoutManager(gridLayoutManager);
         // Side padding shrinks as columns grow: px_50 for up to 3 keywords, px_15 for 4, px_2 for
         // 5 or more.
@@ -146,6 +147,8 @@ public class MonentKeywordView extends LinearLayout implements View.OnClickListe
             if (entity.displayDesc != null && entity.displayDesc.title != null && !TextUtils.isEmpty(entity.displayDesc.title)) {
                 tv_product_name.setText(entity.displayDesc.title);
                 source = entity.displayDesc.title;
+            } else {
+                tv_product_name.setText("");
             }
             // source is reassigned above, so it is not effectively final and has to be copied
             // before the listener captures it.
