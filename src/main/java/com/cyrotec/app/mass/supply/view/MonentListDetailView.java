@@ -163,7 +163,9 @@ public class MonentListDetailView extends LinearLayout implements View.OnClickLi
                 }
                 playIcon.setVisibility(VISIBLE);
             } else {
+                currentVideo = null;
                 ImageLoadManager.loadImage(getContext(), defaultImageUrl, supplyImage);
+                playIcon.setVisibility(GONE);
             }
 
             if (data.show_count != null) {
