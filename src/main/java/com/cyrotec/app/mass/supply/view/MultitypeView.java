@@ -175,6 +175,7 @@ public class MultitypeView extends LinearLayout implements View.OnClickListener 
         // Without a video, the cover gets the placeholder and the method returns before any text
         // row or the overlay is updated.
         if (entity == null || entity.video == null || ListUtil.isEmpty(entity.video)) {
+            videoEntity = null;
             ImageLoadManager.loadImage(getContext(), placeholderImageUrl, coverImage);
             return;
         }
