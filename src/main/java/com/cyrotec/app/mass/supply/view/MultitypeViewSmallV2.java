@@ -118,22 +118,31 @@ public class MultitypeViewSmallV2 extends LinearLayout implements View.OnClickLi
 
     private void bindData(final SupplyItemInSupplyListEntity entity) {
 
-        // Without a video, the cover gets the placeholder and every text row keeps its previous
-        // content.
+        // Without a video, the cover gets the placeholder, the text rows are cleared and the rank
+        // row and overlay are hidden.
         if (entity == null || entity.video == null || ListUtil.isEmpty(entity.video)) {
             ImageLoadManager.loadImage(getContext(), placeholderImageUrl, coverImage);
+            focusNumText.setText("");
+            timeText.setText("");
+            addressText.setText("");
+            rankContainer.setVisibility(GONE);
+            mantleView.setVisibility(GONE);
             return;
         }
         //动态设置ImageView
         videoEntity = entity.video.get(0);
         ImageLoadManager.loadImage(getContext(), PicUtil.PicUrlParse(videoEntity.pre_url, imageWidth, imageHeight), coverImage);
 
-        // A null show_count or release_time leaves the text already in the view.
+        // A null show_count or release_time clears the text in the view.
         if (entity.show_count != null) {
             focusNumText.setText(entity.show_count);
+        } else {
+            focusNumText.setText("");
         }
         if (entity.release_time != null) {
             timeText.setText(entity.release_time);
+        } else {
+            timeText.setText("");
         }
         if (!TextUtils.isEmpty(entity.address)){
             // Addresses longer than 7 characters are cut to 6 plus "...", so 8 characters show the
