@@ -29,6 +29,7 @@ import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -81,6 +82,7 @@ public class MultitypeViewV2 extends LinearLayout implements View.OnClickListene
 
     View mantleView;
     GifView broadcastGif;
+    private Subscription broadcastSubscription;
     private static final String DEFAULT_IMAGE_URL = "http://img.example/misc/5b59844a6ef1433be5097b821f4b2aff.png";
 
     @Override
@@ -185,8 +187,12 @@ public class MultitypeViewV2 extends LinearLayout implements View.OnClickListene
      * @param entity
      */
     private void bindItem(final SupplyItemInSupplyListEntity entity) {
-        // Without a video only the default cover is loaded; all other views keep whatever the
-        // previous binding set.
+        if (broadcastSubscription != null) {
+            broadcastSubscription.unsubscribe();
+            broadcastSubscription = null;
+        }
+        // Without a video only the default cover is loaded and the item's title, count, time,
+        // rank and overlay are cleared.
         if (entity.video != null && !ListUtil.isEmpty(entity.video)){
             video = entity.video.get(0);
             titleRow = entity.title_row;
@@ -234,7 +240,7 @@ public class MultitypeViewV2 extends LinearLayout implements View.OnClickListene
             // The overlay is shown at most once per stored preference: the first item shows it and
             // writes the key, so later bindings read a non-empty value and hide it.
             if (entity.isFirstSupplyData) {
-                RxPrefrences.create(getContext()).getString(MULTITYPE_VIEW_BROADCAST, "")
+                broadcastSubscription = RxPrefrences.create(getContext()).getString(MULTITYPE_VIEW_BROADCAST, "")
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<String>() {
                             @Override
@@ -257,6 +263,14 @@ public class MultitypeViewV2 extends LinearLayout implements View.OnClickListene
             }
         }else {
             ImageLoadManager.loadImage(getContext(), DEFAULT_IMAGE_URL, searchImage);
+            styleOneContainer.setVisibility(GONE);
+            styleTwoContainer.setVisibility(GONE);
+            styleThreeContainer.setVisibility(GONE);
+            focusNum.setText("");
+            releaseTime.setText("");
+            shootStatus.setVisibility(GONE);
+            rankContainer.setVisibility(GONE);
+            mantleView.setVisibility(GONE);
 
         }
 
