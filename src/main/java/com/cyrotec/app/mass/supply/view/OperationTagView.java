@@ -106,7 +106,7 @@ public class OperationTagView extends LinearLayout {
                     // Every tag except the last gets a right margin as a gap. The last tag keeps
                     // the params set in createTagView.
                     if (i != dataList.size() - 1) {
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, getResources().getDimensionPixelSize(R.dimen.px_30));
                         // Falls back to 12 px when resources are null.
                         layoutParams.rightMargin = context.getResources() != null ? context.getResources().getDimensionPixelSize(R.dimen.px_6) : 12;
                         tagView.setLayoutParams(layoutParams);
@@ -163,7 +163,7 @@ public class OperationTagView extends LinearLayout {
 
         // The cast requires bg_operation_tag_solid_with_corners to load as a GradientDrawable.
         // setColor then changes the fill of this view's background.
-        GradientDrawable solidDrawable = (GradientDrawable) textView.getBackground();
+        GradientDrawable solidDrawable = (GradientDrawable) textView.getBackground().mutate();
         // As ARGB, -1 is 0xFFFFFFFF, which is opaque white. It is the fill whenever unauth_bg is
         // empty or unparsable.
         int unAuthBgColor = -1;
