@@ -161,7 +161,7 @@ public class ProductPropertyItemRadioGroup extends RadioGroup implements Product
                     lines++;
                     // The child that overflows starts the new line, so its width begins that
                     // line's count.
-                    viewWidth = childWidth;
+                    viewWidth = childWidth + getPaddingLeft() + columnSpacing;
                     if (lines <= maxRows)
                         viewHeight = lines * childHeight + (lines - 1) * rowSpacing;
 
@@ -194,7 +194,7 @@ public class ProductPropertyItemRadioGroup extends RadioGroup implements Product
             if (child.getVisibility() != View.GONE) {
                 int cw = child.getMeasuredWidth();
                 int ch = child.getMeasuredHeight();
-                int bottom = rows * ch + (rows - 1) * rowSpacing;
+                int bottom = getPaddingTop() + rows * ch + (rows - 1) * rowSpacing;
 
                 if (x + cw > width) {
                     x = getPaddingLeft();
