@@ -194,7 +194,7 @@ public class ProductPropertyViewV2 extends LinearLayout implements View.OnClickL
             selectedItems.clear();
             //必填是否都选中
             for (int i = 0; i < propertyList.size(); i++) {
-                if (propertyList.get(i).spec_option_type == 1) {
+                if (propertyList.get(i) != null && propertyList.get(i).spec_option_type == 1) {
                     // A required group without a view counts as absent, not as missing input.
                     if (itemViews == null || itemViews.get(i) == null) {//必填的id没找到，应该无效，忽略错误
                         continue;
@@ -258,7 +258,7 @@ public class ProductPropertyViewV2 extends LinearLayout implements View.OnClickL
         }
         //必填是否都选中
         for (int i = 0; i < propertyList.size(); i++) {
-            if (propertyList.get(i).spec_option_type == 1) {
+            if (propertyList.get(i) != null && propertyList.get(i).spec_option_type == 1) {
                 if (itemViews == null || itemViews.get(i) == null) {//必填的id没找到，应该无效，忽略错误
                     continue;
                 }
