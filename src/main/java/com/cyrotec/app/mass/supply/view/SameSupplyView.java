@@ -41,6 +41,7 @@ public class SameSupplyView extends PanelFilterView<Recommend> implements View.O
         inflate(getContext(), R.layout.view_same_supply, this);
         filterPanel = (Panel) findViewById(R.id.p_truck_filter_drawer);
         forkView = (ImageView) findViewById(R.id.tv_supply_fork);
+        forkView.setOnClickListener(this);
         titleView = (TextView) findViewById(R.id.tv_same_supply);
         recyclerView = (RecyclerView) findViewById(R.id.rv_simple_supply);
         titleView.setText(title);
