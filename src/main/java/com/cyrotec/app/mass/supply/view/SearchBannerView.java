@@ -90,6 +90,7 @@ public class SearchBannerView extends LinearLayout {
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         userTouching = false;
                         restartScheduler();
                         break;
@@ -202,11 +203,14 @@ public class SearchBannerView extends LinearLayout {
                 if (userTouching) {
                     return;
                 }
-                // Wraps around: with 3 items, position 2 goes to 0.
-                currentPosition = (currentPosition + 1) % suggestItems.size();
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (userTouching || suggestItems == null || suggestItems.size() == 0) {
+                            return;
+                        }
+                        // Wraps around: with 3 items, position 2 goes to 0.
+                        currentPosition = (currentPosition + 1) % suggestItems.size();
                         viewPager.setCurrentItem(currentPosition);
                     }
                 });
