@@ -65,6 +65,7 @@ public class SearchBrandView extends LinearLayout{
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
 
         ImageLoadManager.loadImage(getContext(), entity.brand_img, brandImage);
         if (!TextUtils.isEmpty(entity.brand_name)) {
