@@ -160,8 +160,7 @@ public class SearchSupplyMatrixView extends LinearLayout {
             linearParams.width = itemSize;
             linearParams.height = itemSize;
             holder.imageView.setLayoutParams(linearParams);
-            // Items without displayDesc keep whatever title text and click listener the holder
-            // already had.
+            // Items without displayDesc get an empty title and no click listener.
             if (item.displayDesc != null) {
                 if (!TextUtils.isEmpty(item.displayDesc.img)) {
                     ImageLoader.getInstance().displayImage(item.displayDesc.img,holder.imageView);
@@ -190,6 +189,9 @@ public class SearchSupplyMatrixView extends LinearLayout {
                     }
                 });
 
+            } else {
+                holder.titleText.setText("");
+                holder.layout.setOnClickListener(null);
             }
 
 
