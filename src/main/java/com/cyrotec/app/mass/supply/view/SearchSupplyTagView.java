@@ -49,6 +49,7 @@ public class SearchSupplyTagView extends LinearLayout {
             setVisibility(View.GONE);
             return;
         }
+        setVisibility(View.VISIBLE);
 
         titleView.setUpData(entity.displayDesc);
         if (tagContainer != null) {
