@@ -63,6 +63,7 @@ public class SelectPriceUnitDialog extends Dialog implements View.OnClickListene
         this.context = context;
         this.units = units;
         this.confirmedIndex = selectedType;
+        this.selectedIndex = selectedType;
         // Copies the current window attributes and changes only gravity, width and height.
         WindowManager.LayoutParams p = new WindowManager.LayoutParams();
         Window window = getWindow();
