@@ -59,9 +59,11 @@ public class ServiceOptionView extends LinearLayout implements View.OnClickListe
     public SparseArray<ServiceOptionView.MyItemViewApi> itemViews=new SparseArray<>();
     private List<ServiceTagEntity> selectedTags=new ArrayList<>();
     /**
-     * This field is static, so every instance shares it and the last bindData wins.
+     * This field is static, so every instance shares it and the last bindData wins. Each view
+     * reads its own list, boundTags.
      */
     public static List<ServiceTagEntity> tagEntities;
+    private List<ServiceTagEntity> boundTags;
 
 
     public ServiceOptionView(Context context, AttributeSet attrs) {
@@ -151,6 +153,7 @@ public class ServiceOptionView extends LinearLayout implements View.OnClickListe
         if (tags != null && tags.size() > 0) {
             tagEntities=new ArrayList<>();
             tagEntities.addAll(tags);
+            boundTags = tagEntities;
             setVisibility(VISIBLE);
             for (int i = 0; i < tags.size(); i++) {
                 ServiceTagEntity entity = tags.get(i);
@@ -163,6 +166,7 @@ public class ServiceOptionView extends LinearLayout implements View.OnClickListe
 
     //填充规格的数据
     public void fillData(List<ServiceTagEntity> options){
+        List<ServiceTagEntity> tagEntities = boundTags;
         if (tagEntities != null && tagEntities.size() > 0 &&options!=null && options.size() > 0) {
             for (ServiceTagEntity temp : options	) {
                 long spec_id=temp.spec_id;
@@ -182,10 +186,11 @@ public class ServiceOptionView extends LinearLayout implements View.OnClickListe
      * selection, in tag order.
      */
     public List<ServiceTagEntity> checkAndShowError() {
+        List<ServiceTagEntity> tagEntities = boundTags;
         if (tagEntities != null && tagEntities.size() > 0) {
             this.selectedTags.clear();
             for (int i = 0; i < tagEntities.size(); i++) {
-                if(tagEntities.get(i).spec_option_type == 1){
+                if(tagEntities.get(i) != null && tagEntities.get(i).spec_option_type == 1){
                     if (itemViews == null || itemViews.get(i)==null) continue;
                     if (itemViews.get(i).getValus() == null|| itemViews.get(i).getValus().size() <= 0) {
                         if (tagEntities.get(i)==null){
@@ -216,11 +221,12 @@ public class ServiceOptionView extends LinearLayout implements View.OnClickListe
 
     //点击检查状态
     public void checkSelectStatus(){
+        List<ServiceTagEntity> tagEntities = boundTags;
         // The validation below can show the required-item toast on every option click.
         if (tagEntities == null || tagEntities.size() == 0) return;
-        checkAndShowError();
-        // The confirm button is disabled when no group has a selection.
-        if (selectedTags == null || selectedTags.size() == 0) {
+        List<ServiceTagEntity> result = checkAndShowError();
+        // The confirm button is disabled when validation fails or no group has a selection.
+        if (result == null || result.size() == 0) {
             if (context instanceof SelectServiceOptionActivity) {
                 ((SelectServiceOptionActivity) context).initConfirmTvStatus(false);
             }
