@@ -113,8 +113,11 @@ public class ShopStallView extends FrameLayout {
         if (!TextUtils.isEmpty(entity.supply_img)) {
             // The image request uses a px_4 corner while the view itself rounds at px_8.
             ImageLoadManager.loadCornerImage(getContext(), entity.supply_img, imageView, SizeUtil.px(R.dimen.px_4));
+        } else {
+            imageView.setImageDrawable(null);
         }
-        // The click jumps to target_url. A listener is set only when the URL is non-empty.
+        // The click jumps to target_url. A listener is set only when the URL is non-empty, and
+        // cleared otherwise.
         if (!TextUtils.isEmpty(entity.target_url)) {
             setOnClickListener(new OnClickListener() {
                 @Override
@@ -123,6 +126,8 @@ public class ShopStallView extends FrameLayout {
                     PluginWorkHelper.jump(entity.target_url);
                 }
             });
+        } else {
+            setOnClickListener(null);
         }
         operationTags.setTagInfo(entity.operation_tags_v3);
         // Tags are shown only for a non-null, non-empty list.
