@@ -158,7 +158,12 @@ public class SupplyAdvanceFilterView extends PanelFilterView<SupplyOptionEntity>
 
     private static int parse(EditText field) {
         String text = field.getText().toString().trim();
-        return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
+        if (TextUtils.isEmpty(text)) return 0;
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     @Override
