@@ -94,6 +94,7 @@ public class SupplyEvaluateView extends LinearLayout {
             }
         }
         if (items.size() > 0) {
+            picsLayout.setVisibility(VISIBLE);
             ImageLoadManager.loadImage(getContext(),
                     items.get(0).getPre_url(), pic1Image);
             if (items.get(0).getUrl_type() == 1) { // 视频
@@ -103,6 +104,7 @@ public class SupplyEvaluateView extends LinearLayout {
 
             }
             if (items.size() > 1) {
+                pic2Container.setVisibility(VISIBLE);
                 ImageLoadManager.loadImage(getContext(),
                         items.get(1).getPre_url(), pic2Image);
                 if (items.get(1).getUrl_type() == 1) { // 视频
@@ -118,6 +120,7 @@ public class SupplyEvaluateView extends LinearLayout {
             }
 
             if (items.size() > 2) {
+                pic3Container.setVisibility(VISIBLE);
 
                 ImageLoadManager
                         .loadImage(
