@@ -49,7 +49,7 @@ public class SupplyLogisticsView extends LinearLayout {
 
         int childCount = getChildCount();
         int row = 1;
-        int rowWidth = 0;//行宽
+        int rowWidth = parentLeft;//行宽
 
         int c_top = 0;
 
@@ -66,17 +66,17 @@ public class SupplyLogisticsView extends LinearLayout {
                 child.measure(0, 0);
                 int childw = child.getMeasuredWidth();
                 int childh = child.getMeasuredHeight();
-                rowWidth += childw + parentLeft;
+                rowWidth += childw;
 
                 if (i < childCount - 1) {
                     rowWidth += horizontalSpacing;
                 }
                 c_top = (row - 1) * verticalSpacing + row * childh;
-                // On overflow this child opens the next row, and the row width restarts at its
-                // width.
-                if (rowWidth > selfWidth) {
+                // On overflow this child opens the next row, and the row width restarts at the
+                // left padding plus its width.
+                if (rowWidth > selfWidth - getPaddingRight()) {
                     row = row + 1;
-                    rowWidth = childw;
+                    rowWidth = parentLeft + childw;
                     if (row <= maxLines) {
                         c_top = (row - 1) * verticalSpacing + row * childh;
                     }
@@ -139,7 +139,7 @@ public class SupplyLogisticsView extends LinearLayout {
         int parentLeft = getPaddingLeft();
         int parentTop = getPaddingTop();
         int childCount = getChildCount();
-        int selfWidth = r - getPaddingRight() - l - getPaddingLeft();
+        int selfWidth = r - getPaddingRight() - l;
         int row = 1;
 
         int x = parentLeft;
@@ -150,7 +150,7 @@ public class SupplyLogisticsView extends LinearLayout {
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
                 int cr = x + childWidth;
-                int cb = childHeight * row + verticalSpacing * (row - 1);
+                int cb = parentTop + childHeight * row + verticalSpacing * (row - 1);
                 if (cr > selfWidth) {//换行
                     x = getPaddingLeft();
                     cr = x + childWidth;
