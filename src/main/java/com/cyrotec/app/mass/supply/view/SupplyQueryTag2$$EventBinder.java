@@ -31,8 +31,9 @@ public final class SupplyQueryTag2$$EventBinder implements IEventBinder<SupplyQu
             }
 
             public void onStallEvent(Boolean s) {
-                if(reference.get() != null) {
-                    reference.get().onStall(s);
+                SupplyQueryTag2 view = reference.get();
+                if(view != null) {
+                    view.onStall(s);
                 }
             }
         }));
