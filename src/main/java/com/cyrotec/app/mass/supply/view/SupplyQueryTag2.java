@@ -510,7 +510,7 @@ public class SupplyQueryTag2 extends FrameLayout {
                     }
                     // firstLoad is cleared at the end even when netConnected was false. Panels are
                     // therefore created only by a first call that had a connection. Their
-                    // listeners keep the tab and entity captured in that call, and later rebuilds
+                    // listeners update the tab and entity of the latest build, and later rebuilds
                     // keep the existing panels.
                     if (netConnected && firstLoad) {
                         HotLocationPannel pannel = new HotLocationPannel(getContext(), searchCategoryEntity.nodes);
@@ -524,27 +524,31 @@ public class SupplyQueryTag2 extends FrameLayout {
                             @Override
                             public void onFilterSelected(String query, String title) {
                                 if (listener != null) {
+                                    TextView current = pannel == locationPannel ? locationView : productView;
+                                    SearchCategoryEntity currentEntity = pannel == locationPannel ? locationEntity : productEntity;
                                     applyFilterParam(query, true, title);
-                                    tab.setSelected(true);
-                                    searchCategoryEntity.displayDesc.checked = 1;
-                                    searchCategoryEntity.displayDesc.title = title;
-                                    tab.setText(title);
-                                    LogUtil.debug("in", netConnected, "select", tab.isSelected());
-                                    searchCategoryEntity.displayDesc.checked = 1;
+                                    current.setSelected(true);
+                                    currentEntity.displayDesc.checked = 1;
+                                    currentEntity.displayDesc.title = title;
+                                    current.setText(title);
+                                    LogUtil.debug("in", netConnected, "select", current.isSelected());
+                                    currentEntity.displayDesc.checked = 1;
                                     listener.onFilterChanged(optionEntity, entity, true);
                                 }
                             }
 
                             @Override
                             public void onFilterReset(String title) {
-                                tab.setSelected(false);
-                                searchCategoryEntity.displayDesc.checked = 0;
+                                TextView current = pannel == locationPannel ? locationView : productView;
+                                SearchCategoryEntity currentEntity = pannel == locationPannel ? locationEntity : productEntity;
+                                current.setSelected(false);
+                                currentEntity.displayDesc.checked = 0;
                                 // The reset restores ids from originEntity instead of clearing
                                 // them to -1.
                                 if (pannel.getActionKey().equals("location_id")) {
-                                    searchCategoryEntity.displayDesc.title = locationTitle;
+                                    currentEntity.displayDesc.title = locationTitle;
                                     optionEntity.location_id = originEntity.location_id;
-                                    tab.setText(locationTitle);
+                                    current.setText(locationTitle);
                                     LogUtil.debug("title", locationTitle);
                                     LogUtil.debug("origin", originEntity.location_id, "option", optionEntity.location_id);
                                 } else {
@@ -552,7 +556,8 @@ public class SupplyQueryTag2 extends FrameLayout {
                                     optionEntity.category_id_lv2 = originEntity.category_id_lv2;
                                     optionEntity.product_id = originEntity.product_id;
                                     optionEntity.breed_id = originEntity.breed_id;
-                                    searchCategoryEntity.displayDesc.title = productTitle;
+                                    currentEntity.displayDesc.title = productTitle;
+                                    current.setText(productTitle);
                                 }
                                 applyFilterParam(title, false, "");
                                 if (listener != null) listener.onFilterChanged(optionEntity, entity, true);
@@ -670,6 +675,18 @@ public class SupplyQueryTag2 extends FrameLayout {
                 SelectObserverDrawableText childAt = (SelectObserverDrawableText) tabLayout.getChildAt(i);
                 childAt.setBackground(getResources().getDrawable(R.drawable.selector_drawer_filter));
                 childAt.setTextColor(getResources().getColorStateList(R.color.selector_drawer_filter_text));
+                childAt.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                final boolean drawerDown = listEntity.nodes.get(i).style.equals("drawer_down");
+                childAt.setSelectObserver(new SelectObserverDrawableText.ISelectedObserver() {
+                    @Override
+                    public void onSelectedChanged(boolean selected) {
+                        if (!drawerDown) return;
+                        Drawable drawable = getResources().getDrawable(selected ? R.drawable.ic_down_selected : R.drawable.ic_down_unselect);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        childAt.setCompoundDrawablePadding(SizeUtil.px(R.dimen.px_8));
+                        childAt.setCompoundDrawables(null, null, drawable, null);
+                    }
+                });
                 if (listEntity.nodes.get(i).style.equals("drawer_down")) {
                     // The arrow is chosen once, from the current selection.
                     boolean selected = childAt.isSelected();
