@@ -22,8 +22,9 @@ class SupplyQueryWithTagView$$EventBinder$1 implements Action1<Boolean> {
 
     public void onShowStall(Boolean bool) {
         // Once the view has been collected, events are dropped silently.
-        if (this.viewReference.get() != null) {
-            ((SupplyQueryWithTagView) this.viewReference.get()).onStall(bool);
+        SupplyQueryWithTagView view = (SupplyQueryWithTagView) this.viewReference.get();
+        if (view != null) {
+            view.onStall(bool);
         }
     }
 }
