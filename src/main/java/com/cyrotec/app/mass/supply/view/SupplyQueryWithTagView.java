@@ -182,7 +182,7 @@ public class SupplyQueryWithTagView extends LinearLayout {
                         // Keeps the previous default ("综合") when the node has no usable title. It
                         // becomes the title restored whenever the order selection resets.
                         defaultOrderTitle = (entity.displayDesc != null && !TextUtils.isEmpty(entity.displayDesc.title)) ? entity.displayDesc.title : defaultOrderTitle;
-                        orderByFilterItem.setFilterTitle(entity.displayDesc.title);
+                        orderByFilterItem.setFilterTitle(defaultOrderTitle);
                         orderByFilterItem.setFilterChecked(true);
                         orderByFilterItem.setFilterDrawable(R.drawable.icon_more);
                         orderByFilterItem.setOnClickListener(new OnClickListener() {
