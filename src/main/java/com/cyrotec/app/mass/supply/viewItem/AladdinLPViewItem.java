@@ -99,6 +99,9 @@ public class AladdinLPViewItem extends LinearLayout {
             SearchCategoryEntity searchCategoryEntity = (SearchCategoryEntity) this.getItem(position);
             TextView tv_title = (TextView) holder.getView(R.id.tv_title);
             TextView tv_sub_title = (TextView) holder.getView(R.id.tv_sub_title);
+            tv_title.setText("");
+            tv_sub_title.setText("");
+            holder.getView(R.id.rl_item).setOnClickListener(null);
             if (searchCategoryEntity == null) {
                 return;
             }
