@@ -25,8 +25,7 @@ public class CategoryAdvViewItem implements YmtCommonRecyclerAdapter.IViewItem {
     public CategoryUpcomingEntity upcomingSupply;
     public CategoryNearEntity nearSupply;
     /**
-     * Both flags start true and onConfigView only ever clears them, so a section once hidden stays
-     * hidden on later binds.
+     * Both flags start true and onConfigView recomputes them on every bind.
      */
     boolean isUpcomingShow = true;
     boolean isNearShow = true;
@@ -44,22 +43,20 @@ public class CategoryAdvViewItem implements YmtCommonRecyclerAdapter.IViewItem {
     @Override
     public void onConfigView(View convertView) {
         // A null entity and an empty product list both hide that section.
-        if (upcomingSupply == null || ListUtil.isEmpty(upcomingSupply.product)) {
-            isUpcomingShow = false;
-        }
-        if (nearSupply == null || ListUtil.isEmpty(nearSupply.product)) {
-            isNearShow = false;
-        }
+        isUpcomingShow = !(upcomingSupply == null || ListUtil.isEmpty(upcomingSupply.product));
+        isNearShow = !(nearSupply == null || ListUtil.isEmpty(nearSupply.product));
         // With neither section to show, the whole item is hidden and no child views are looked up.
         if ( !isUpcomingShow && !isNearShow) {
             convertView.setVisibility(View.GONE);
             return;
         }
+        convertView.setVisibility(View.VISIBLE);
         Context context = convertView.getContext();
         RelativeLayout rlUpcoming = ViewHolderUtil.findCachedView(convertView, R.id.rl_upcoming);
         // This divider is hidden together with the near section, not the upcoming one.
         ImageView imageView = ViewHolderUtil.findCachedView(convertView, R.id.iv_upcoming_block);
         if (isUpcomingShow) {
+            rlUpcoming.setVisibility(View.VISIBLE);
             TextView mTvUpcoming = ViewHolderUtil.findCachedView(convertView, R.id.tv_upcoming);
             mTvUpcoming.setText(upcomingSupply.left_name);
             TextView mTvMore = ViewHolderUtil.findCachedView(convertView, R.id.tv_more);
@@ -78,6 +75,8 @@ public class CategoryAdvViewItem implements YmtCommonRecyclerAdapter.IViewItem {
         }
         RelativeLayout rlNear = ViewHolderUtil.findCachedView(convertView, R.id.rl_near);
         if (isNearShow) {
+            imageView.setVisibility(View.VISIBLE);
+            rlNear.setVisibility(View.VISIBLE);
             TextView mTvNear = ViewHolderUtil.findCachedView(convertView, R.id.tv_near);
             TextView mTvLocation = ViewHolderUtil.findCachedView(convertView, R.id.tv_location);
             RecyclerView mRvNear = ViewHolderUtil.findCachedView(convertView, R.id.rv_near);
