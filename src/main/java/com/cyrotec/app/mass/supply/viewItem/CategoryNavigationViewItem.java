@@ -85,7 +85,7 @@ public class CategoryNavigationViewItem implements YmtCommonRecyclerAdapter.IVie
                 convertView = View.inflate(context, R.layout.grid_item_navigatioon, null);
                 holder = new ViewHolder();
                 holder.iv_icon = (CircleImageView) convertView.findViewById(R.id.iv_icon);
-                holder.iv_icon.setBorderColor(R.color.color_e2e2e2);
+                holder.iv_icon.setBorderColor(context.getResources().getColor(R.color.color_e2e2e2));
                 holder.iv_icon.setBorderWidth(context.getResources().getDimensionPixelSize(R.dimen.px_1));
                 holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
                 holder.tv_icon = (TextView) convertView.findViewById(R.id.tv_icon);
