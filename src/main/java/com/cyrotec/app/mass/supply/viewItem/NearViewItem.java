@@ -2,6 +2,7 @@ package com.cyrotec.app.mass.supply.viewItem;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class NearViewItem implements YmtCommonRecyclerAdapter.IViewItem {
         // Names longer than three characters, such as a four-character one, get the text_size_22
         // dimension; shorter or null names leave the size as it is.
         if (name != null && name.length() > 3) {
-            nameView.setTextSize(DisplayUtil.getDimension(R.dimen.text_size_22));
+            nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.getDimension(R.dimen.text_size_22));
         }
         nameView.setText(name);
 
