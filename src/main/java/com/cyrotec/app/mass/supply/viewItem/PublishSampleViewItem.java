@@ -177,11 +177,14 @@ public class PublishSampleViewItem implements View.OnClickListener, YmtCommonRec
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    // Same for weight: a failed parse, including values past int range, keeps the
-                    // old value.
+                    // Unlike duration_day, a failed parse of weight, including values past int
+                    // range, clears it to 0 and disables submit.
                     weight = Integer.parseInt(s.toString().trim());
                 } catch (NumberFormatException e) {
                     EventHandler.getInstance().logHandlerException(Factory.makeJP(exceptionPoint5, this, null, e));
+                    weight = 0;
+                    btn_submit.setEnabled(false);
+                    return;
                 }
                 checkEnable();
             }
@@ -230,7 +233,9 @@ public class PublishSampleViewItem implements View.OnClickListener, YmtCommonRec
                 RxEvents.getInstance().post(EVENT_PUBLISH_SAMPLE, publishSampleViewItem);
                 break;
             case R.id.tv_unit:
-                publishSampleViewItem.price_unit_dialog.show();
+                if (publishSampleViewItem.price_unit_dialog != null) {
+                    publishSampleViewItem.price_unit_dialog.show();
+                }
                 break;
             case R.id.tv_detail:
                 PluginWorkHelper.jump("http://cms.example/pagetpl/page/show?id=407&no_head=1");
