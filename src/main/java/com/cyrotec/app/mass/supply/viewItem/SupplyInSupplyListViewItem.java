@@ -154,10 +154,11 @@ public class SupplyInSupplyListViewItem extends YaTrackEntity implements
         if (!TextUtils.isEmpty(price)) {
             sellerPriceView.setVisibility(View.VISIBLE);
             sellerPriceView.setText(price);
-            // The unit text is only refreshed when a price is present.
+            // The unit text is set from price_unit when a price is present.
             priceUnitView.setText(StringUtil.getPriceUnit(price_unit));
         } else {
             sellerPriceView.setVisibility(View.GONE);
+            priceUnitView.setText("");
         }
         if (!TextUtils.isEmpty(update_time)) {
             postTimeView.setText(Html.fromHtml(update_time));
