@@ -75,6 +75,7 @@ public class SupplyThemeItem implements ListItem {
         }
         if (holder.titleText != null && mEntity.supply_name != null) {
             holder.titleText.setVisibility(View.VISIBLE);
+            holder.titleText.setTag(mEntity);
             if (mEntity.activity_tags_v2 != null && mEntity.activity_tags_v2.size() > 0) {
                 titleFormat(holder.titleText);
             } else {
@@ -129,11 +130,12 @@ public class SupplyThemeItem implements ListItem {
         if (holder.tagImage != null && mEntity.function_tags != null) {
 
             ImageUrlEntity imageUrlEntity = mEntity.function_tags;
-            if (imageUrlEntity != null && imageUrlEntity.url != null && imageUrlEntity.width > 0 && imageUrlEntity.height > 0) {
+            if (imageUrlEntity != null && imageUrlEntity.url != null && imageUrlEntity.width > 0 && imageUrlEntity.height > 0
+                    && getResource("px_" + imageUrlEntity.width) != 0 && getResource("px_" + imageUrlEntity.height) != 0) {
                 holder.tagImage.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.tagImage.getLayoutParams();
                 // Tag sizes are not used as pixels. They select the dimen resource "px_<n>", so a
-                // size with no matching dimen resolves through getResource's 0.
+                // size with no matching dimen hides the tag.
                 int width = mContext.getResources().getDimensionPixelSize(getResource("px_" + imageUrlEntity.width));
                 int height = mContext.getResources().getDimensionPixelSize(getResource("px_" + imageUrlEntity.height));
                 layoutParams.width = width;
@@ -162,7 +164,8 @@ public class SupplyThemeItem implements ListItem {
             int tagPixelTotal = 0;
             for (int i = 0; i < mEntity.promotion_tags2.size(); i++) {
                 ImageUrlEntity data = mEntity.promotion_tags2.get(i);
-                if (data != null && data.height > 0 && data.width > 0) {
+                if (data != null && data.height > 0 && data.width > 0
+                        && getResource("px_" + data.height) != 0 && getResource("px_" + data.width) != 0) {
                     ImageView imageView = new ImageView(mContext);
                     tagPixelTotal += data.width+8;
                     if(tagPixelTotal<660) {
@@ -219,6 +222,8 @@ public class SupplyThemeItem implements ListItem {
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
+        } else if (holder.chatText != null) {
+            holder.chatText.setOnClickListener(null);
         }
         if (holder.callText != null) {
             holder.callText.setOnClickListener(new View.OnClickListener() {
@@ -313,7 +318,12 @@ public class SupplyThemeItem implements ListItem {
                             @Override
                             public void call(Drawable drawable) {
                                 ThreadMonitor.preRunAction("com/cyrotec/app/mass/supply/viewItem/SupplyThemeItem$4", "rx");
-                                if (drawable != null && mEntity.activity_tags_v2 != null && mEntity.activity_tags_v2.get(finalIndex - 1) != null) {
+                                if (textView.getTag() != mEntity) {
+                                    return;
+                                }
+                                if (drawable != null && mEntity.activity_tags_v2 != null && mEntity.activity_tags_v2.get(finalIndex - 1) != null
+                                        && getResource("px_" + mEntity.activity_tags_v2.get(finalIndex - 1).width) != 0
+                                        && getResource("px_" + mEntity.activity_tags_v2.get(finalIndex - 1).height) != 0) {
                                     drawable.setBounds(0, 0, mContext.getResources().getDimensionPixelSize(getResource("px_"+mEntity.activity_tags_v2.get(finalIndex - 1).width)),
                                             mContext.getResources().getDimensionPixelSize(getResource("px_"+mEntity.activity_tags_v2.get(finalIndex - 1).height)));
                                     CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(drawable);
@@ -324,7 +334,7 @@ public class SupplyThemeItem implements ListItem {
                                     spanStr.setSpan(imageSpan, start, start + ("[image" + finalIndex + "]").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                                     textView.setText(spanStr);
                                 } else {
-                                    // A missing drawable resets the title to plain supply_name. A
+                                    // A missing drawable or tag size resets the title to plain supply_name. A
                                     // later successful callback sets spanStr again with every span
                                     // added so far.
                                     textView.setText(mEntity.supply_name);
