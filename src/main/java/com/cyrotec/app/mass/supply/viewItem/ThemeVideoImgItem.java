@@ -91,8 +91,9 @@ public class ThemeVideoImgItem extends LinearLayout {
             mRecyclerView.setAdapter(mAdapter);
             // Restores the page that onPageSelected last stored in entity.position.
             mRecyclerView.scrollToPosition(mEntity.position);
-            // The label uses currentPage, not entity.position. For example, currentPage 0 with 5
-            // pages shows "1/5".
+            // The label uses currentPage, taken from entity.position. For example, currentPage 0
+            // with 5 pages shows "1/5".
+            currentPage = mEntity.position;
             tv_index.setText((currentPage+1)+"/"+pages.size());
 
             Log.e("ThemeVideoImg","position="+mEntity.position);
@@ -169,8 +170,8 @@ public class ThemeVideoImgItem extends LinearLayout {
 
                 LogUtil.m(position+"--"+ entity.pre_url);
 
-                // The pause icon's visibility is only set for the first page: it is shown when
-                // that page has a video URL.
+                // The pause icon is shown only on the first page, and only when that page has a
+                // video URL.
                 if(position==0){
 
                     if( entity.v_url!=null&&!TextUtils.isEmpty(entity.v_url)){
@@ -179,6 +180,8 @@ public class ThemeVideoImgItem extends LinearLayout {
                         holded.iv_pause.setVisibility(GONE);
                     }
 
+                }else {
+                    holded.iv_pause.setVisibility(GONE);
                 }
             }
 
