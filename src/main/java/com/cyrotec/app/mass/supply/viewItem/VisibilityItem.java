@@ -58,11 +58,12 @@ public class VisibilityItem implements ListItem {
             viewHolder.priceText.setText(null == mEntity.price ? "0" : mEntity.price);
             viewHolder.amountText.setText(null != mEntity.supply_activity ? mEntity.supply_activity : "");
 
-            // The unit label is only set when getUnit returns non-null; otherwise it keeps its
-            // current text.
+            // The unit label is only set when getUnit returns non-null; otherwise it is cleared.
             String unit = StringUtil.getUnit(mEntity.price_unit);
             if (unit != null) {
                 viewHolder.unitText.setText("/" + unit);
+            } else {
+                viewHolder.unitText.setText("");
             }
             viewHolder.detailButton.setOnClickListener(new View.OnClickListener() {
                 @Override
