@@ -201,6 +201,7 @@ public class XiaoJianStyleItem extends LinearLayout implements View.OnClickListe
     }
 
     private void setProductInfo(SupplyItemInSupplyListEntity data) {
+        drawableMap.clear();
         // The plain name is set first so the row shows text while the tag icons are still loading.
         tv_product_name.setText(data.supply_name != null ? data.supply_name : "");
         if (data.activity_tags_v2 != null && !ListUtil.isEmpty(data.activity_tags_v2)) {
@@ -228,9 +229,18 @@ public class XiaoJianStyleItem extends LinearLayout implements View.OnClickListe
     private void accept(TagViewEntity tagViewEntity, int index, ArrayList<TagViewEntity> tagViewEntities,
             SupplyItemInSupplyListEntity data, Drawable drawable) {
         // The tag's width and height name a dimen resource, so a width of 60 resolves to
-        // R.dimen.px_60; a value with no such dimen makes getResource return 0.
+        // R.dimen.px_60; a value with no such dimen makes getResource return 0 and the icon is skipped.
+        if (data != this.data) {
+            return;
+        }
         Drawable drawable1 = drawable;
-        drawable1.setBounds(0, 0, context.getResources().getDimensionPixelSize(getResource("px_" + tagViewEntity.width)), context.getResources().getDimensionPixelSize(getResource("px_" + tagViewEntity.height)));
+        int widthId = getResource("px_" + tagViewEntity.width);
+        int heightId = getResource("px_" + tagViewEntity.height);
+        if (widthId == 0 || heightId == 0) {
+            drawable1 = null;
+        } else {
+            drawable1.setBounds(0, 0, context.getResources().getDimensionPixelSize(widthId), context.getResources().getDimensionPixelSize(heightId));
+        }
         // Keyed by tag position (0 or 1), so icons that finish loading in any order land in the
         // right slot.
         drawableMap.put(index, drawable1);
@@ -342,9 +352,8 @@ public class XiaoJianStyleItem extends LinearLayout implements View.OnClickListe
         if (data.seller_info != null) {
             store_info.setVisibility(VISIBLE);
 
-            // This stays 0 when there are no seller tags, so any address with a nonzero measured
-            // width is hidden below. The place is therefore shown only alongside seller tags.
-            int maxWidth = 0;
+            // With no seller tags the budget is the full px_325 row.
+            int maxWidth = context.getResources().getDimensionPixelSize(R.dimen.px_325);
             ArrayList<TagViewEntity> seller_tags = data.seller_info.user_tags_v2;
             seller_tag_length = 0;
             if (seller_tags != null && seller_tags.size() > 0) {
@@ -401,7 +410,7 @@ public class XiaoJianStyleItem extends LinearLayout implements View.OnClickListe
         float unitTextLength = 0;
         float priceTextLength = 0;
         // With no price, both lengths stay 0, so the operation tags and sales text get the full
-        // px_325 row. The unit text is only updated when a price exists.
+        // px_325 row. The unit text is cleared when there is no price.
         if (!TextUtils.isEmpty(data.price)) {
             tv_product_price.setVisibility(VISIBLE);
             tv_product_price.setText(data.price);
@@ -410,6 +419,7 @@ public class XiaoJianStyleItem extends LinearLayout implements View.OnClickListe
             priceTextLength = tv_product_price.getPaint().measureText(data.price);
         } else {
             tv_product_price.setVisibility(GONE);
+            tv_product_unit.setText("");
         }
         setOperationTags(data, unitTextLength, priceTextLength);
     }
@@ -444,7 +454,8 @@ public class XiaoJianStyleItem extends LinearLayout implements View.OnClickListe
             ArrayList<TagViewEntity> operation_tags_v3 = data.operation_tags_v3;
             for (int i = 0; i < operation_tags_v3.size(); i++) {
                 tagViewEntity = operation_tags_v3.get(i);
-                int width = context.getResources().getDimensionPixelSize(getResource("px_" + tagViewEntity.width));
+                int widthId = getResource("px_" + tagViewEntity.width);
+                int width = widthId != 0 ? context.getResources().getDimensionPixelSize(widthId) : 0;
                 // Tags are counted until the next one would overflow. When maxWidth is 0 or less
                 // no limit applies and every tag's width is counted.
                 if (maxWidth > 0 && viewCountLength + width > maxWidth) {
