@@ -147,6 +147,10 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
             StatServiceUtil.b("supply_list_item", "position", dataItemPosition + "", "", "");
         }
         int tempPosition = dataItemPosition;
+        if (data == null) {
+            NBSActionInstrumentation.onClickEventExit();
+            return;
+        }
         // A target_url takes precedence. Otherwise the detail page is opened by supply_id, and
         // null tags are passed as empty strings.
         if (!TextUtils.isEmpty(data.target_url)) {
@@ -201,11 +205,19 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
 
     private void setProductInfo(final SupplyItemInSupplyListEntity data) {
         tv_product_name.setText(data.supply_name != null ? data.supply_name : "");
+        drawableMap.clear();
 
         if (data.activity_tags_v2 == null || ListUtil.isEmpty(data.activity_tags_v2)) {
             return;
         }
         final ArrayList<TagViewEntity> iconTags = data.activity_tags_v2;
+        int count = 0;
+        for (int i = 0; i < Math.min(iconTags.size(), 2); i++) {
+            if (iconTags.get(i) != null && !TextUtils.isEmpty(iconTags.get(i).url)) {
+                count++;
+            }
+        }
+        final int iconCount = count;
 
         for (int i = 0; i < Math.min(iconTags.size(), 2); i++) {
             final TagViewEntity item = iconTags.get(i);
@@ -217,6 +229,9 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
                 ImageLoadManager.loadDrawable(context, item.url, new Action1<Drawable>() {
                     @Override
                     public void call(Drawable icon) {
+                        if (ZhengCheStyleItem.this.data != data) {
+                            return;
+                        }
                         // The icon is sized from px_<width> by px_<height> dimens, not from the
                         // loaded image's own size.
                         icon.setBounds(0, 0, context.getResources().getDimensionPixelSize(getResource("px_" + item.width)),
@@ -226,7 +241,7 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
                         drawableMap.put(index, icon);
 
                         // Build the title once all leading icons have loaded
-                        if (drawableMap.size() == Math.min(iconTags.size(), 2)) {
+                        if (drawableMap.size() == iconCount) {
                             setSpannableString(data);
                         }
                     }
@@ -253,7 +268,7 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
                 drawable1 = new CenterAlignImageSpan(drawableMap.get(1));
                 tempData += "  ";
             }
-            SpannableString span = new SpannableString(tempData + data.supply_name);
+            SpannableString span = new SpannableString(tempData + (data.supply_name != null ? data.supply_name : ""));
             if (drawable0 != null) {
                 span.setSpan(drawable0, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
@@ -305,6 +320,9 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
     private void setPriceInfo(SupplyItemInSupplyListEntity data) {
         if (TextUtils.isEmpty(data.price)) {
             tv_product_price.setVisibility(GONE);
+            tv_product_unit.setText("");
+            unit_length = 0;
+            price_length = 0;
         } else {
             tv_product_price.setVisibility(VISIBLE);
             tv_product_price.setText(data.price);
@@ -314,6 +332,7 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
         }
         if (data.effect == null || TextUtils.isEmpty(data.effect)) {
             tv_info_star.setVisibility(GONE);
+            info_length = 0;
         } else {
             info_length = tv_info_star.getPaint().measureText(data.effect);
             tv_info_star.setText(data.effect);
@@ -321,6 +340,7 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
         }
         if (data.rec_reason == null || TextUtils.isEmpty(data.rec_reason)) {
             tv_info_update.setVisibility(GONE);
+            reason_length = 0;
         } else {
             tv_info_update.setVisibility(VISIBLE);
             // px_18 is added to the measured text, presumably the view's padding or margin, so the
@@ -360,14 +380,14 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
         }
         // Show the extra info texts only if the remaining width can hold them
         int l = temp - tupianchang;
-        if (l > (int) info_length) {
+        if (l > (int) info_length && !TextUtils.isEmpty(data.effect)) {
             tv_info_star.setVisibility(VISIBLE);
         } else {
             tv_info_star.setVisibility(GONE);
         }
         // The update text is only shown when the star text fits as well, so the two together must
         // fit in the leftover width.
-        if (l > (int) reason_length + (int) info_length) {
+        if (l > (int) reason_length + (int) info_length && !TextUtils.isEmpty(data.rec_reason)) {
             tv_info_update.setVisibility(VISIBLE);
         } else {
             tv_info_update.setVisibility(GONE);
@@ -467,8 +487,12 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
         ll_rank_container.setBackgroundDrawable(gradientDrawable);
 
         if (data.ranking_text_color != null && !TextUtils.isEmpty(data.ranking_text_color)) {
-            tv_rank_name.setTextColor(Color.parseColor(data.ranking_text_color));
-            tv_rank_num.setTextColor(Color.parseColor(data.ranking_text_color));
+            try {
+                tv_rank_name.setTextColor(Color.parseColor(data.ranking_text_color));
+                tv_rank_num.setTextColor(Color.parseColor(data.ranking_text_color));
+            } catch (Exception e) {
+                LocalLog.log(e, "com/ymt360/app/mass/supply/viewItem/ZhengCheStyleItem");
+            }
         } else {//默认
             tv_rank_name.setTextColor(Color.parseColor("#FF4F01"));
             tv_rank_num.setTextColor(Color.parseColor("#FF4F01"));
