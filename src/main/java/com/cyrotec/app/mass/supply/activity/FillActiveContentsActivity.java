@@ -189,7 +189,12 @@ public class FillActiveContentsActivity extends SupplyActivity implements View.O
                     fillActiveContentsActivity.activeContent = new ActiveContentsEntity();
                 }
                 fillActiveContentsActivity.activeContent.main_content = mainContentName;
-                fillActiveContentsActivity.activeContent.main_content_amount = Integer.parseInt(amount);
+                try {
+                    fillActiveContentsActivity.activeContent.main_content_amount = Integer.parseInt(amount);
+                } catch (NumberFormatException e) {
+                    ToastUtil.c("请填写正确的主要成分含量");
+                    return;
+                }
                 fillActiveContentsActivity.activeContent.others = otherContents;
                 // This holds the unit last confirmed in the dialog, or "%" or the incoming unit if
                 // the dialog was never confirmed.
