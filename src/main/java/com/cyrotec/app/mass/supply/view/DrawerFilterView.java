@@ -848,6 +848,8 @@ public class DrawerFilterView extends FrameLayout {
                     }
                 }
             }
+        }, throwable -> {
+            // 错误已在 doOnError 中处理
         });
     }
 
@@ -1050,6 +1052,8 @@ public class DrawerFilterView extends FrameLayout {
                 locationLoaded = true;
                 tv.setOnClickListener(view -> showLocationPanel());
             }
+        }, throwable -> {
+            // 错误已在 doOnError 中处理
         });
     }
 
