@@ -62,7 +62,8 @@ public class MainCategoryHallPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(mainCategoryHallResponse -> (buildItems(mainCategoryHallResponse)))
                 .filter(list -> view != null)
-                .subscribe(list -> view.onRefresh(list));
+                .subscribe(list -> view.onRefresh(list), throwable -> {
+                });
     }
 
     /**
