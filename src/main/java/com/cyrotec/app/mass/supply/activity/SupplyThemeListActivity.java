@@ -273,8 +273,8 @@ public class SupplyThemeListActivity extends SupplyActivity implements SupplyThe
         try {
             if (adapter != null && recyclerView != null && !items.isEmpty() && positionGetter != null && layoutManager != null && visibilityCalculator != null) {
                 // After 500 ms, so the new rows have been laid out, the active row is recomputed
-                // with 0 as both the first and last visible position.
-                recyclerView.postDelayed(() -> visibilityCalculator.onScrollStateIdle(positionGetter, 0 , 0 ), 500);
+                // from the visible range.
+                recyclerView.postDelayed(() -> visibilityCalculator.onScrollStateIdle(positionGetter, layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition()), 500);
             }
         } catch (Exception e) {
             LocalLog.log(e, "com/ymt360/app/mass/supply/activity/SupplyThemeListActivity");
