@@ -1500,10 +1500,10 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
             }
         } else if (requestCode == 2222 || requestCode == 1111) { // 图片选择返回
             // Image picker results are forwarded as a local "refresh_imgs" broadcast that carries
-            // the request code. Extras are copied only when the result has data.
+            // the request code. Extras are copied only when the result carries them.
             Intent intent = new Intent("refresh_imgs");
             intent.putExtra("requestCode", requestCode);
-            if (data != null) {
+            if (data != null && data.getExtras() != null) {
                 intent.putExtras(data.getExtras());
             }
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
