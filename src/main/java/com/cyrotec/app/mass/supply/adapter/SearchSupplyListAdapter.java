@@ -720,6 +720,7 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
         }
         if (TextUtils.isEmpty(item.price)) {
             viewHolder.priceText.setVisibility(View.GONE);
+            viewHolder.unitText.setText("");
         } else {
             viewHolder.priceText.setVisibility(View.VISIBLE);
             viewHolder.priceText.setText(item.price);
@@ -840,9 +841,7 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
                     StatServiceUtil.trackEvent("my_favor_supply", "click", "long_click", "", "");
 
                     showCancelFavorDialog(item.supply_id, position);
-                    // Returning false leaves the long press unconsumed, so the normal click
-                    // handler can still run when the finger lifts.
-                    return false;
+                    return true;
                 }
 
             });
@@ -960,6 +959,7 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
         viewHolder.itemView.setTag(position);
         viewHolder.nameText.setTag(item);
         if (!ListUtil.isEmpty(item.activity_tags_v2)) {
+            viewHolder.nameText.setText(item.supply_name);
             // Each tag with a url loads its own drawable. Each callback replaces the whole name
             // text with a single icon span, so whichever load completes last decides the icon
             // shown. Null tags and tags without a url are skipped.
@@ -980,7 +980,9 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
                         }
                         // entity.width and entity.height are used as suffixes of dimen names. A
                         // width of 40 reads R.dimen.px_40 through getDimenResId.
-                        mDrawable.setBounds(0, 0, context.getResources().getDimensionPixelSize(getDimenResId("px_" + entity.width)), context.getResources().getDimensionPixelSize(getDimenResId("px_" + entity.height)));
+                        int widthId = getDimenResId("px_" + entity.width);
+                        int heightId = getDimenResId("px_" + entity.height);
+                        mDrawable.setBounds(0, 0, widthId != 0 ? context.getResources().getDimensionPixelSize(widthId) : mDrawable.getIntrinsicWidth(), heightId != 0 ? context.getResources().getDimensionPixelSize(heightId) : mDrawable.getIntrinsicHeight());
                         CenterAlignImageSpan imgSpan = new CenterAlignImageSpan(mDrawable);
                         // Two leading spaces: the image span covers the first one, and the second
                         // keeps a gap before the name.
@@ -1008,6 +1010,7 @@ public class SearchSupplyListAdapter extends BaseRecyclerViewAdapter implements 
         }
         if (TextUtils.isEmpty(item.price)) {
             viewHolder.priceText.setVisibility(View.GONE);
+            viewHolder.unitText.setText("");
         } else {
             viewHolder.priceText.setVisibility(View.VISIBLE);
             viewHolder.priceText.setText(item.price);
