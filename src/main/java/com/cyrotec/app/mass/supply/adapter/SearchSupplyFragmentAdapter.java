@@ -558,6 +558,7 @@ public class SearchSupplyFragmentAdapter extends BaseRecyclerViewAdapter impleme
             viewHolder.unitView.setText(StringUtil.getPriceUnit(item.price_unit));
         } else {
             viewHolder.priceView.setVisibility(View.GONE);
+            viewHolder.unitView.setText("");
         }
 
         if (!TextUtils.isEmpty(item.supply_range)) {
@@ -654,14 +655,13 @@ public class SearchSupplyFragmentAdapter extends BaseRecyclerViewAdapter impleme
 
         if (isFavMode && MY_FAV_LIST.equals(pageType)) {
 
-            // Attached only for the favorites list. Returning false leaves the long press
-            // unconsumed.
+            // Attached only for the favorites list.
             viewHolder.itemRoot.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     StatServiceUtil.trackEvent("my_favor_supply", "click", "long_click", "", "");
                     showCancelFavDialog(item.supply_id, position);
-                    return false;
+                    return true;
                 }
             });
         }
@@ -817,6 +817,7 @@ public class SearchSupplyFragmentAdapter extends BaseRecyclerViewAdapter impleme
             viewHolder.unitView.setText("/" + StringUtil.getUnit(item.price_unit));
         } else {
             viewHolder.priceView.setVisibility(View.GONE);
+            viewHolder.unitView.setText("");
         }
 
         if (!TextUtils.isEmpty(item.supply_range)) {
@@ -895,7 +896,7 @@ public class SearchSupplyFragmentAdapter extends BaseRecyclerViewAdapter impleme
                 public boolean onLongClick(View v) {
                     StatServiceUtil.trackEvent("my_favor_supply", "click", "long_click", "", "");
                     showCancelFavDialog(item.supply_id, position);
-                    return false;
+                    return true;
                 }
             });
         }
