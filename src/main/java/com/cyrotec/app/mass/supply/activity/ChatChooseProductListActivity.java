@@ -565,7 +565,7 @@ public class ChatChooseProductListActivity extends SupplyActivity {
                             }
                         } else {
                             if (typesSB.length() > 0) {
-                                typesSB.delete(0, typesSB.length() - 1);
+                                typesSB.delete(0, typesSB.length());
                             }
 
                             for (PropertyOptionEntityV5 child : parent.options) {
