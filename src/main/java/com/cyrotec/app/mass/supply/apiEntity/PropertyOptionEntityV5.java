@@ -50,6 +50,12 @@ public class PropertyOptionEntityV5 implements Serializable
         return true;
     }
 
+    @Override
+    public int hashCode()
+    {
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * value_type 1 prints min_value alone; any other type is treated as a range. With unit "kg":
      * min 5, max "0" gives "5kg以上"; min "0", max 10 gives "10kg以下"; min 5, max 10 gives "5~10kg".
