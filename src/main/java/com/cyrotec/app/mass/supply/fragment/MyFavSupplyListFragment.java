@@ -20,6 +20,8 @@ import com.cyrotec.app.plugin.common.view.CommonEmptyView;
 
 import java.util.ArrayList;
 
+import org.apache.http.Header;
+
 /**
  * 我的收藏：收藏的供应列表，分页加载，回到页面时刷新。
  */
@@ -95,6 +97,11 @@ public class MyFavSupplyListFragment extends YmtPluginFragment {
                 if (response.result != null) supplyItems.addAll(response.result);
                 hasMore = response.result != null && response.result.size() >= pageSize;
                 adapter.updateDataWithAddedTimes(supplyItems, isRefresh);
+            }
+
+            @Override
+            public void failedResponse(int errorCode, String errorInfo, Header[] header) {
+                loading = false;
             }
         });
     }
