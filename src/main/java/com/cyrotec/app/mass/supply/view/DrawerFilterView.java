@@ -50,6 +50,7 @@ import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.util.LogUtil;
 import com.cyrotec.app.util.ToastUtil;
 
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -367,7 +368,7 @@ public class DrawerFilterView extends FrameLayout {
         try {
             int price = -1;
             if (!TextUtils.isEmpty(text))
-                price = (int) (Double.parseDouble(text) * 100);
+                price = (int) new BigDecimal(text).movePointRight(2).doubleValue();
             return price;
         } catch (NumberFormatException e) {
             LocalLog.log(e);
