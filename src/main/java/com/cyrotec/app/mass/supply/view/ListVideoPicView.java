@@ -76,6 +76,7 @@ public class ListVideoPicView extends LinearLayout {
      */
     public void fillVideoPic(List<VideoPicUploadEntity> entities, final String url) {
         if (entities != null && entities.size() > 0) {
+            setVisibility(VISIBLE);
             if (picUrls == null) {
                 picUrls = new ArrayList<>();
             }
