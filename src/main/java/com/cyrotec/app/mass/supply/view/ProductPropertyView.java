@@ -230,7 +230,7 @@ public class ProductPropertyView extends LinearLayout implements View.OnClickLis
         }
         selectedItems.clear();
         for (int i = 0; i < specList.size(); i++) {
-            if (specList.get(i).spec_option_type == 1) {//必填项目
+            if (specList.get(i) != null && specList.get(i).spec_option_type == 1) {//必填项目
                 if (itemViews == null || itemViews.get(i) == null) {
                     continue;
                 }
@@ -268,7 +268,7 @@ public class ProductPropertyView extends LinearLayout implements View.OnClickLis
         }
 
         for (int i = 0; i < specList.size(); i++) {
-            if (specList.get(i).spec_option_type == 1) {//必填项目
+            if (specList.get(i) != null && specList.get(i).spec_option_type == 1) {//必填项目
                 if (itemViews == null || itemViews.get(i) == null) {
                     continue;
                 }
