@@ -115,9 +115,11 @@ public class ShopStallView1 extends FrameLayout {
         if (!TextUtils.isEmpty(entity.supply_img)) {
             // Loads with a px_4 corner radius, separate from the px_8 rounding set on the view.
             ImageLoadManager.loadCornerImage(getContext(), entity.supply_img, imageView, SizeUtil.px(R.dimen.px_4));
+        } else {
+            imageView.setImageDrawable(null);
         }
         // The whole card becomes clickable and jumps to target_url, but only when that URL is
-        // non-empty.
+        // non-empty; otherwise the listener is cleared.
         if (!TextUtils.isEmpty(entity.target_url)) {
             setOnClickListener(new OnClickListener() {
                 @Override
@@ -126,6 +128,8 @@ public class ShopStallView1 extends FrameLayout {
                     PluginWorkHelper.jump(entity.target_url);
                 }
             });
+        } else {
+            setOnClickListener(null);
         }
         // Tags are filled and shown only for a non-null list with at least one entry; otherwise
         // the row is hidden.
