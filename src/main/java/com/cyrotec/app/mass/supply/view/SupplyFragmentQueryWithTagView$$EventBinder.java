@@ -34,8 +34,9 @@ public final class SupplyFragmentQueryWithTagView$$EventBinder implements IEvent
       }
 
       public void dispatchDataChange(SupplyOptionEntity supplyOptionEntity) {
-        if(reference.get() != null) {
-          ((SupplyFragmentQueryWithTagView)reference.get()).dataChange(supplyOptionEntity);
+        SupplyFragmentQueryWithTagView view = (SupplyFragmentQueryWithTagView)reference.get();
+        if(view != null) {
+          view.dataChange(supplyOptionEntity);
         }
       }
     }));
