@@ -27,8 +27,9 @@ public final class SupplyFragmentQueryTag2$$EventBinder implements IEventBinder<
         unBinder.add ( RxEvents.getInstance().asObservable(SupplyOptionEntity.class,"date_change","date_change_not_request").observeOn(Schedulers.immediate()).subscribe(new Action1<SupplyOptionEntity>() {
             @Override
             public void call(SupplyOptionEntity supplyOptionEntity) {
-                if (reference.get() != null) {
-                    reference.get().dataChange(supplyOptionEntity);
+                SupplyFragmentQueryTag2 view = reference.get();
+                if (view != null) {
+                    view.dataChange(supplyOptionEntity);
                 }
             }
         }));
