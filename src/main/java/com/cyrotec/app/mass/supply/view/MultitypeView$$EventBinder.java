@@ -37,8 +37,9 @@ public final class MultitypeView$$EventBinder implements IEventBinder<MultitypeV
 
                     public void onGifEvent(Integer o) {
                         ThreadMonitor.preRunAction("com/cyrotec/app/mass/supply/view/MultitypeView$$EventBinder$1", "rx");
-                        if (reference.get() != null){
-                            reference.get().gifHandler(o);
+                        MultitypeView view = reference.get();
+                        if (view != null){
+                            view.gifHandler(o);
                         }
                     }
                 }));
