@@ -24,9 +24,10 @@ public final class ActivityViewItemV2$$EventBinder implements IEventBinder<Activ
             @Override
             public void call(final SupplyOptionEntity event)
             {
-                if (reference.get() != null)
+                ActivityViewItemV2 view = (ActivityViewItemV2)reference.get();
+                if (view != null)
                 {
-                    ((ActivityViewItemV2)reference.get()).dataChange(event);
+                    view.dataChange(event);
                 }
             }
         }));
