@@ -116,6 +116,8 @@ public class SupplyThemeItem implements ListItem {
             String unit = StringUtil.getUnit(mEntity.price_unit);
             if (unit != null) {
                 holder.unitText.setText("/" + unit);
+            } else {
+                holder.unitText.setText("");
             }
         }
 
