@@ -244,10 +244,15 @@ public class XiaoJianStyleItem extends LinearLayout implements View.OnClickListe
         // Keyed by tag position (0 or 1), so icons that finish loading in any order land in the
         // right slot.
         drawableMap.put(index, drawable1);
-        // The title is rebuilt only once every requested icon has arrived. If one of the first two
-        // tags had no url, no load was started for it, the count is never reached, and the plain
-        // name set in setProductInfo stays.
-        if (drawableMap.size() == Math.min(tagViewEntities.size(), 2)) {
+        // The title is rebuilt only once every requested icon has arrived. A tag among the first two
+        // with no url starts no load, so it is not counted.
+        int requested = 0;
+        for (int i = 0; i < Math.min(tagViewEntities.size(), 2); i++) {
+            if (tagViewEntities.get(i) != null && !TextUtils.isEmpty(tagViewEntities.get(i).url)) {
+                requested++;
+            }
+        }
+        if (drawableMap.size() == requested) {
             setSpannableString(data);
         }
     }
