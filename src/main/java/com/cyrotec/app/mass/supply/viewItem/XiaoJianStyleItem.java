@@ -510,9 +510,10 @@ public class XiaoJianStyleItem extends LinearLayout implements View.OnClickListe
             iv_tag_left.setVisibility(VISIBLE);
             // Only the first upper-left tag is used.
             ImageUrlEntity viewEntity = data.upper_left_tag.get(0);
-            // If the tag lacks a positive width and height, the view is still made visible but
-            // keeps its current size and image.
-            if (viewEntity != null && viewEntity.width > 0 && viewEntity.height > 0) {
+            // If the tag lacks a positive width and height with a px_ dimen, the view is still made
+            // visible but keeps its current size and image.
+            if (viewEntity != null && viewEntity.width > 0 && viewEntity.height > 0
+                    && getResource("px_" + viewEntity.width) != 0 && getResource("px_" + viewEntity.height) != 0) {
                 int width = context.getResources().getDimensionPixelSize(getResource("px_" + viewEntity.width));
                 int height = context.getResources().getDimensionPixelSize(getResource("px_" + viewEntity.height));
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv_tag_left.getLayoutParams();
