@@ -233,9 +233,13 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
                             return;
                         }
                         // The icon is sized from px_<width> by px_<height> dimens, not from the
-                        // loaded image's own size.
-                        icon.setBounds(0, 0, context.getResources().getDimensionPixelSize(getResource("px_" + item.width)),
-                                context.getResources().getDimensionPixelSize(getResource("px_" + item.height)));
+                        // loaded image's own size; a size with no such dimen leaves its slot empty.
+                        if (getResource("px_" + item.width) == 0 || getResource("px_" + item.height) == 0) {
+                            icon = null;
+                        } else {
+                            icon.setBounds(0, 0, context.getResources().getDimensionPixelSize(getResource("px_" + item.width)),
+                                    context.getResources().getDimensionPixelSize(getResource("px_" + item.height)));
+                        }
                         // Keys are the tag index, 0 or 1, so a reload of the same index replaces
                         // the entry instead of growing the map.
                         drawableMap.put(index, icon);
@@ -294,10 +298,11 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
             iv_tag_left.setVisibility(GONE);
         } else {
             iv_tag_left.setVisibility(VISIBLE);
-            // Only the first upper-left tag is used. If its width or height is not positive, the
-            // view stays visible but no image is loaded into it.
+            // Only the first upper-left tag is used. If its width or height is not positive or has
+            // no px_ dimen, the view stays visible but no image is loaded into it.
             ImageUrlEntity imageEntity = data.upper_left_tag.get(0);
-            if (imageEntity != null && imageEntity.width > 0 && imageEntity.height > 0) {
+            if (imageEntity != null && imageEntity.width > 0 && imageEntity.height > 0
+                    && getResource("px_" + imageEntity.width) != 0 && getResource("px_" + imageEntity.height) != 0) {
                 int width = context.getResources().getDimensionPixelSize(getResource("px_" + imageEntity.width));
                 int height = context.getResources().getDimensionPixelSize(getResource("px_" + imageEntity.height));
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) iv_tag_left.getLayoutParams();
@@ -375,7 +380,8 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
         int tupianchang = 0;
         if (tagsList != null) {
             for (TagViewEntity item : tagsList) {
-                tupianchang += context.getResources().getDimensionPixelSize(getResource("px_" + item.width));
+                int widthId = getResource("px_" + item.width);
+                tupianchang += widthId != 0 ? context.getResources().getDimensionPixelSize(widthId) : 0;
             }
         }
         // Show the extra info texts only if the remaining width can hold them
