@@ -71,11 +71,12 @@ public class SearchTabView extends FrameLayout {
 
     public void setTitle(TabEntity tabEntity) {
         // 设置标题图
-        if (tabEntity.img != null && tabEntity.link != null && !TextUtils.isEmpty(tabEntity.img) && !TextUtils.isEmpty(tabEntity.link)) {
+        if (tabEntity.img != null && tabEntity.link != null && !TextUtils.isEmpty(tabEntity.img) && !TextUtils.isEmpty(tabEntity.link)
+                && getResource("px_" + tabEntity.width) != 0 && getResource("px_" + tabEntity.height) != 0) {
             channelText.setVisibility(GONE);
             tabImage.setVisibility(VISIBLE);
-            // The dimension is looked up by name, e.g. width 60 maps to the dimen px_60. A
-            // matching px_<n> dimen must exist for each width and height sent.
+            // The dimension is looked up by name, e.g. width 60 maps to the dimen px_60. Without a
+            // matching px_<n> dimen for the width and height, the next branch shows a title with icon.
             int widthPx = getResources().getDimensionPixelSize(getResource("px_" + tabEntity.width));
             int heightPx = getResources().getDimensionPixelSize(getResource("px_" + tabEntity.height));
             ViewUtil.setLayoutWidthAndHeight(tabImage, widthPx, heightPx);
@@ -88,8 +89,9 @@ public class SearchTabView extends FrameLayout {
             setChannelTitle((tabEntity.title != null) ? tabEntity.title : "全部");
             int widthPx = getContext().getResources().getDimensionPixelSize(R.dimen.px_42);
             int heightPx = getContext().getResources().getDimensionPixelSize(R.dimen.px_42);
-            // Defaults to 42px square unless both width and height are positive.
-            if (tabEntity.width > 0 && tabEntity.height > 0) {
+            // Defaults to 42px square unless both width and height are positive px_ dimens.
+            if (tabEntity.width > 0 && tabEntity.height > 0
+                    && getResource("px_" + tabEntity.width) != 0 && getResource("px_" + tabEntity.height) != 0) {
                 widthPx = getContext().getResources().getDimensionPixelSize(getResource("px_" + tabEntity.width));
                 heightPx = getContext().getResources().getDimensionPixelSize(getResource("px_" + tabEntity.height));
             }
