@@ -660,10 +660,11 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
     }
 
     /**
-     * The bulk row stays visible with blank text; only the small-batch and retail rows are hidden.
+     * The bulk, small-batch and retail rows are hidden and their texts emptied.
      */
     private void clearPriceViews() {
         publishRequest.supply_price = null;
+        priceLargeLayout.setVisibility(View.GONE);
         priceSmallLayout.setVisibility(View.GONE);
         priceSingleLayout.setVisibility(View.GONE);
         priceSingleThresholdView.setText("");
@@ -830,6 +831,8 @@ public class PublishPesticidesActivity extends SupplyActivity implements View.On
             saleAreaDefaultView.setVisibility(View.VISIBLE);
             publishRequest.agriculture_resource.sale_area.clear();
             publishRequest.agriculture_resource.sale_area.add(areaId);
+            selectedLocations.clear();
+            saleAreaGroup.removeAllViews();
             saleAreaGroup.setVisibility(View.GONE);
         }
     }
