@@ -1377,6 +1377,7 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
             @Override
             public void onError(APIError error) {
                 dismissProgressDialog();
+                ToastUtil.show(flag == 3 ? "删除失败，请检查网络" : "下架失败，请检查网络");
             }
         });
     }
