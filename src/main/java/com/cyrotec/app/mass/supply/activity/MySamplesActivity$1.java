@@ -25,14 +25,14 @@ class MySamplesActivity$1 implements View.OnClickListener {
 
     }
 
-    static final void onClickBody(MySamplesActivity$1 mySamplesActivity$1, View view, JoinPoint joinPoint) {
-        mySamplesActivity$1.activity.showProgressDialog();
-        mySamplesActivity$1.activity.api.fetch(new TakeSample.GetSampleAmtRequest(), new MySamplesActivity$1$1(mySamplesActivity$1));
+    static final void onClickBody(MySamplesActivity$1 listener, View view, JoinPoint joinPoint) {
+        listener.activity.showProgressDialog();
+        listener.activity.api.fetch(new TakeSample.GetSampleAmtRequest(), new MySamplesActivity$1$1(listener));
     }
 
-    static final void onClickAdvice(MySamplesActivity$1 mySamplesActivity$1, View view, JoinPoint joinPoint) {
+    static final void onClickAdvice(MySamplesActivity$1 listener, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.aspectOf();
-        Object[] state = new Object[]{mySamplesActivity$1, view, joinPoint};
+        Object[] state = new Object[]{listener, view, joinPoint};
         handler.aroundClickExecution((new MySamplesActivity$1$AjcClosure1(state)).linkClosureAndJoinPoint(69648));
     }
 

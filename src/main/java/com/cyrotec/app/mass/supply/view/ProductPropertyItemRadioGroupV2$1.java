@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class ProductPropertyItemRadioGroupV2$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final ProductPropertyItemRadioGroupV2 this$0;
+    final ProductPropertyItemRadioGroupV2 group;
 
     static {
         initStaticParts();
@@ -33,7 +33,7 @@ class ProductPropertyItemRadioGroupV2$1 implements View.OnClickListener {
     }
 
     ProductPropertyItemRadioGroupV2$1(ProductPropertyItemRadioGroupV2 productPropertyItemRadioGroupV2) {
-        this.this$0 = productPropertyItemRadioGroupV2;
+        this.group = productPropertyItemRadioGroupV2;
     }
 
     /**
@@ -42,8 +42,8 @@ class ProductPropertyItemRadioGroupV2$1 implements View.OnClickListener {
      */
     static final void updateParentSelection(ProductPropertyItemRadioGroupV2$1 listener, View v, JoinPoint point)
     {
-        if (listener.this$0.getParent() instanceof ProductPropertyViewV2) {
-            ((ProductPropertyViewV2) listener.this$0.getParent()).checkSelectStatus();
+        if (listener.group.getParent() instanceof ProductPropertyViewV2) {
+            ((ProductPropertyViewV2) listener.group.getParent()).checkSelectStatus();
         }
     }
 
@@ -65,8 +65,8 @@ class ProductPropertyItemRadioGroupV2$1 implements View.OnClickListener {
             Object[] args = {this, v, point};
             handler.aroundClickOuter(((AroundClosure) new ProductPropertyItemRadioGroupV2$1$AjcClosure3(args))
                     .linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -74,7 +74,7 @@ class ProductPropertyItemRadioGroupV2$1 implements View.OnClickListener {
      * The generic throws T lets a checked Throwable leave onClick unwrapped without being
      * declared.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

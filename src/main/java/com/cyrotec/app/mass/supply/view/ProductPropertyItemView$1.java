@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class ProductPropertyItemView$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickStaticPart = null;
-    final ProductPropertyItemView this$0;
+    final ProductPropertyItemView itemView;
 
     static {
         initStaticParts();
@@ -28,15 +28,15 @@ class ProductPropertyItemView$1 implements View.OnClickListener {
     }
 
     ProductPropertyItemView$1(ProductPropertyItemView productPropertyItemView) {
-        this.this$0 = productPropertyItemView;
+        this.itemView = productPropertyItemView;
     }
 
     static final void updateParentSelection(ProductPropertyItemView$1 listener, View v, JoinPoint point)
     {
         // Only a ProductPropertyView parent is told to recheck. With any other parent, the click
         // only toggles the checkbox.
-        if (listener.this$0.getParent() instanceof ProductPropertyView) {
-            ((ProductPropertyView) listener.this$0.getParent()).checkSelectStatus();
+        if (listener.itemView.getParent() instanceof ProductPropertyView) {
+            ((ProductPropertyView) listener.itemView.getParent()).checkSelectStatus();
         }
     }
 
@@ -57,8 +57,8 @@ class ProductPropertyItemView$1 implements View.OnClickListener {
             EventHandler handler = EventHandler.aspectOf();
             Object[] args = {this, v, point};
             handler.aroundClickOuter(((AroundClosure) new ProductPropertyItemView$1$AjcClosure3(args)).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
@@ -66,7 +66,7 @@ class ProductPropertyItemView$1 implements View.OnClickListener {
      * The generic throws T lets any checked Throwable escape onClick without wrapping or declaring
      * it.
      */
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

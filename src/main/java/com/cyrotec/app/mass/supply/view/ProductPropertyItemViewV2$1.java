@@ -32,17 +32,17 @@ class ProductPropertyItemViewV2$1 implements View.OnClickListener {
         this.itemView = itemView;
     }
 
-    static final void checkParentStatus(ProductPropertyItemViewV2$1 productPropertyItemViewV2$1,View view,JoinPoint joinPoint) {
+    static final void checkParentStatus(ProductPropertyItemViewV2$1 listener,View view,JoinPoint joinPoint) {
         // This only acts when the direct parent is a ProductPropertyViewV2. Otherwise a click just
         // toggles the box.
-        if (productPropertyItemViewV2$1.itemView.getParent() instanceof ProductPropertyViewV2) {
-            ((ProductPropertyViewV2) productPropertyItemViewV2$1.itemView.getParent()).checkSelectStatus();
+        if (listener.itemView.getParent() instanceof ProductPropertyViewV2) {
+            ((ProductPropertyViewV2) listener.itemView.getParent()).checkSelectStatus();
         }
     }
 
-    static final void onClickAdvice(ProductPropertyItemViewV2$1 productPropertyItemViewV2$1,View view,JoinPoint joinPoint) {
+    static final void onClickAdvice(ProductPropertyItemViewV2$1 listener,View view,JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
-        Object[] args = {productPropertyItemViewV2$1,view,joinPoint};
+        Object[] args = {listener,view,joinPoint};
         handler.handleClickBody(new ProductPropertyItemViewV2$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
