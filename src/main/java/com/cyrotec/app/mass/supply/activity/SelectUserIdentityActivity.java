@@ -90,7 +90,7 @@ public class SelectUserIdentityActivity extends SupplyActivity {
     }
 
     private void populateCategories(List<UserIdentityCategoryEntity> categories) {
-        int mMargin = (int) this.getResources().getDimensionPixelSize(R.dimen.px_24);
+        int mMargin = this.getResources().getDimensionPixelSize(R.dimen.px_24);
         // Three buttons per row with four margins. For example, with a 24 px margin on a 1080 px
         // screen, each button is (1080 - 96) / 3 = 328 px wide.
         int mWidth = (DisplayUtil.getScreenWidth() - mMargin * 4) / 3;

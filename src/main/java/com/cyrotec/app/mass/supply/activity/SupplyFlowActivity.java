@@ -72,7 +72,7 @@ public class SupplyFlowActivity extends SupplyActivity {
             // replacing the default empty request. Subclasses must therefore handle null.
             supplyFlowActivity.publishRequest = (SupplyApi.SupplyEditPublishRequestV12) JsonHelper.fromJson(stringExtra, SupplyApi.SupplyEditPublishRequestV12.class);
         } catch (Exception e) {
-            EventHandler.getInstance().handleException(Factory.makeJP(exceptionPoint, supplyFlowActivity, (Object) null, e));
+            EventHandler.getInstance().handleException(Factory.makeJP(exceptionPoint, supplyFlowActivity, null, e));
             supplyFlowActivity.publishRequest = null;
         }
         // Registered after parsing. The matching unregister is in onDestroy.

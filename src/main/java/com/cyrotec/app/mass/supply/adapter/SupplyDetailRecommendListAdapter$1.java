@@ -75,7 +75,7 @@ class SupplyDetailRecommendListAdapter$1
     ((SupplyActivity)listener.adapter.context).finish();
     // The adapter's context must be a SupplyActivity, and position must still be in range of the
     // current list.
-    SupplyItemInSupplyListEntity item = (SupplyItemInSupplyListEntity)listener.adapter.getItems().get(listener.position);
+    SupplyItemInSupplyListEntity item = listener.adapter.getItems().get(listener.position);
     // The target_url check uses the captured entity, while the fallback reads supply_id and tags
     // from the list item at that position.
     if (!TextUtils.isEmpty(listener.entity.target_url))

@@ -64,22 +64,22 @@ public class SupplyDetailRecommendListAdapter extends YmtBaseAdapter<SupplyItemI
         if(convertView == null){
             convertView = View.inflate(getContext(), R.layout.list_item_supply,null);
         }
-        RelativeLayout rl_root_list_supply = (RelativeLayout) ViewHolderUtil.findCachedView(convertView,R.id.rl_root_list_supply);
-        ImageView iv_supply_img = (ImageView) ViewHolderUtil.findCachedView(convertView,R.id.iv_supply_img);
-        TextView iv_has_multi = (TextView) ViewHolderUtil.findCachedView(convertView,R.id.iv_has_multi);
-        TextView tv_product_name = (TextView) ViewHolderUtil.findCachedView(convertView,R.id.tv_product_name);
-        TextView tv_product_supply_activity = (TextView) ViewHolderUtil.findCachedView(convertView,R.id.tv_product_supply_activity);
-        TextView view_price = (TextView) ViewHolderUtil.findCachedView(convertView,R.id.tv_product_price);
-        TextView view_unit = (TextView) ViewHolderUtil.findCachedView(convertView,R.id.tv_product_unit);
-        TextView tv_product_location = (TextView) ViewHolderUtil.findCachedView(convertView,R.id.tv_product_location);
-        TextView tv_seller_name = (TextView) ViewHolderUtil.findCachedView(convertView,R.id.tv_seller_name);
-        TextView tv_product_post_time = (TextView) ViewHolderUtil.findCachedView(convertView,R.id.tv_product_post_time);
-        UserTypeViewV5 view_gold = (UserTypeViewV5) ViewHolderUtil.findCachedView(convertView,R.id.view_gold);
-        UserTypeViewV5 view_seller_tags = (UserTypeViewV5) ViewHolderUtil.findCachedView(convertView,R.id.view_seller_tags);
-        OperationTagView ot_operation_tags = (OperationTagView) ViewHolderUtil.findCachedView(convertView,R.id.ot_operation_tags);
-        BussinessTagView tag_supply_bussiness = (BussinessTagView) ViewHolderUtil.findCachedView(convertView, R.id.tag_supply_bussiness);
+        RelativeLayout rl_root_list_supply = ViewHolderUtil.findCachedView(convertView,R.id.rl_root_list_supply);
+        ImageView iv_supply_img = ViewHolderUtil.findCachedView(convertView,R.id.iv_supply_img);
+        TextView iv_has_multi = ViewHolderUtil.findCachedView(convertView,R.id.iv_has_multi);
+        TextView tv_product_name = ViewHolderUtil.findCachedView(convertView,R.id.tv_product_name);
+        TextView tv_product_supply_activity = ViewHolderUtil.findCachedView(convertView,R.id.tv_product_supply_activity);
+        TextView view_price = ViewHolderUtil.findCachedView(convertView,R.id.tv_product_price);
+        TextView view_unit = ViewHolderUtil.findCachedView(convertView,R.id.tv_product_unit);
+        TextView tv_product_location = ViewHolderUtil.findCachedView(convertView,R.id.tv_product_location);
+        TextView tv_seller_name = ViewHolderUtil.findCachedView(convertView,R.id.tv_seller_name);
+        TextView tv_product_post_time = ViewHolderUtil.findCachedView(convertView,R.id.tv_product_post_time);
+        UserTypeViewV5 view_gold = ViewHolderUtil.findCachedView(convertView,R.id.view_gold);
+        UserTypeViewV5 view_seller_tags = ViewHolderUtil.findCachedView(convertView,R.id.view_seller_tags);
+        OperationTagView ot_operation_tags = ViewHolderUtil.findCachedView(convertView,R.id.ot_operation_tags);
+        BussinessTagView tag_supply_bussiness = ViewHolderUtil.findCachedView(convertView, R.id.tag_supply_bussiness);
         View view_placeholder = ViewHolderUtil.findCachedView(convertView, R.id.view_placeholder);
-        TextView tv_my_fav_supply_added_time = (TextView) ViewHolderUtil.findCachedView(convertView,R.id.tv_my_fav_supply_added_time);
+        TextView tv_my_fav_supply_added_time = ViewHolderUtil.findCachedView(convertView,R.id.tv_my_fav_supply_added_time);
         ViewHolderUtil.findCachedView(convertView,R.id.item_supply_top_divider);
         // The added-time field is always hidden in this list.
         tv_my_fav_supply_added_time.setVisibility(View.GONE);

@@ -7,7 +7,6 @@ import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.util.StatServiceUtil;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -48,7 +47,7 @@ class ListVideoPicView$1 implements View.OnClickListener {
     static final void onClickWithClosure(ListVideoPicView$1 listener, View v, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.A();
         Object[] state = {listener, v, joinPoint};
-        handler.c(((AroundClosure) (new ListVideoPicView$1$AjcClosure1(state))).linkClosureAndJoinPoint(69648));
+        handler.c(new ListVideoPicView$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override // android.view.View.OnClickListener
@@ -59,7 +58,7 @@ class ListVideoPicView$1 implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
             EventHandler handler = EventHandler.A();
             Object[] state = {this, view, point};
-            handler.a(((AroundClosure) (new ListVideoPicView$1$AjcClosure3(state))).linkClosureAndJoinPoint(69648));
+            handler.a(new ListVideoPicView$1$AjcClosure3(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Any throwable, checked ones included, leaves onClick as it is instead of being
             // wrapped.

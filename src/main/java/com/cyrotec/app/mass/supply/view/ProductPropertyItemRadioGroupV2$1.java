@@ -5,7 +5,6 @@ import android.view.View;
 import com.cyrotec.app.fetchers.api.EventHandler;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -52,7 +51,7 @@ class ProductPropertyItemRadioGroupV2$1 implements View.OnClickListener {
     {
         EventHandler handler = EventHandler.aspectOf();
         Object[] args = {listener, v, point};
-        handler.aroundClickInner(((AroundClosure) new ProductPropertyItemRadioGroupV2$1$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundClickInner(new ProductPropertyItemRadioGroupV2$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -63,7 +62,7 @@ class ProductPropertyItemRadioGroupV2$1 implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
             EventHandler handler = EventHandler.aspectOf();
             Object[] args = {this, v, point};
-            handler.aroundClickOuter(((AroundClosure) new ProductPropertyItemRadioGroupV2$1$AjcClosure3(args))
+            handler.aroundClickOuter(new ProductPropertyItemRadioGroupV2$1$AjcClosure3(args)
                     .linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -114,7 +114,7 @@ public class ProductPropertyItemRadioGroupV2 extends RadioGroup implements Produ
             return;
         }
         for (CompoundButton button : buttons) {
-            if (list.contains((PropertyOptionEntityV5) button.getTag())) {
+            if (list.contains(button.getTag())) {
                 button.setChecked(true);
             }
         }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.cyrotec.app.fetchers.api.EventHandler;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -45,7 +44,7 @@ class ProductPropertyItemView$1 implements View.OnClickListener {
     {
         EventHandler handler = EventHandler.aspectOf();
         Object[] args = {listener, v, point};
-        handler.aroundClickInner(((AroundClosure) new ProductPropertyItemView$1$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundClickInner(new ProductPropertyItemView$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     @Override
@@ -56,7 +55,7 @@ class ProductPropertyItemView$1 implements View.OnClickListener {
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
             EventHandler handler = EventHandler.aspectOf();
             Object[] args = {this, v, point};
-            handler.aroundClickOuter(((AroundClosure) new ProductPropertyItemView$1$AjcClosure3(args)).linkClosureAndJoinPoint(69648));
+            handler.aroundClickOuter(new ProductPropertyItemView$1$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -106,7 +106,7 @@ public class ProductPropertyItemView extends LinearLayout implements ProductProp
             return;
         }
         for (CompoundButton button : buttons) {
-            if (list.contains((PropertyOptionEntityV5) button.getTag())) {
+            if (list.contains(button.getTag())) {
                 button.setChecked(true);
             }
         }

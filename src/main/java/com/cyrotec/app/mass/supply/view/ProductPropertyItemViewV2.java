@@ -126,7 +126,7 @@ public class ProductPropertyItemViewV2 extends LinearLayout implements ProductPr
             return;
         } else {
             for (CompoundButton button : buttons) {
-                if (data.contains((PropertyOptionEntityV5) button.getTag())) {
+                if (data.contains(button.getTag())) {
                     button.setChecked(true);
                 }
             }

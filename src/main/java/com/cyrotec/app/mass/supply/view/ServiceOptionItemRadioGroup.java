@@ -106,7 +106,7 @@ public class ServiceOptionItemRadioGroup extends RadioGroup implements ServiceOp
             for (CompoundButton button : buttons) {
                 // Matching uses the entity's equals, so only entities equal to the bound ones get
                 // checked.
-                if (data.contains((SupplyPurchaseOptionEntity) button.getTag())) {
+                if (data.contains(button.getTag())) {
                     button.setChecked(true);
                 }
             }

@@ -7,7 +7,6 @@ import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.util.StatServiceUtil;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 class SupplyEvaluateView$1 implements View.OnClickListener {
@@ -42,7 +41,7 @@ class SupplyEvaluateView$1 implements View.OnClickListener {
         EventHandler handler = EventHandler.getInstance();
         // Element order must match the state indices read in SupplyEvaluateView$1$AjcClosure1.run.
         Object[] args = {listener, view, joinPoint};
-        handler.aroundClickBody(((AroundClosure) new SupplyEvaluateView$1$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundClickBody(new SupplyEvaluateView$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -55,7 +54,7 @@ class SupplyEvaluateView$1 implements View.OnClickListener {
             JoinPoint makeJP = Factory.makeJP(clickJoinPoint, this, this, view);
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {this, view, makeJP};
-            handler.aroundClick(((AroundClosure) new SupplyEvaluateView$1$AjcClosure3(args)).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new SupplyEvaluateView$1$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable, checked or not, leaves onClick as is, without wrapping.
             throw rethrow(throwable);
