@@ -76,15 +76,15 @@ public class SupplyFlowActivity extends SupplyActivity {
             supplyFlowActivity.publishRequest = null;
         }
         // Registered after parsing. The matching unregister is in onDestroy.
-        LocalBroadcastManager.getInstance(supplyFlowActivity).registerReceiver(supplyFlowActivity.receiver, new IntentFilter("action_publish_supply"));
+        LocalBroadcastManager.getInstance(supplyFlowActivity).registerReceiver(supplyFlowActivity.receiver, new IntentFilter(ACTION_PUBLISH_SUPPLY));
     }
 
     protected void setPurchaseResult() {
         Intent intent = new Intent();
         // Sends the current request back as JSON under the same key it was read from, with result
-        // code -1, then closes the page.
+        // code RESULT_OK, then closes the page.
         intent.putExtra("publishProductEntity_str", JsonHelper.toJson(this.publishRequest));
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

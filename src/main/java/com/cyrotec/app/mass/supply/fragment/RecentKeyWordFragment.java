@@ -1,5 +1,6 @@
 package com.cyrotec.app.mass.supply.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -102,7 +103,7 @@ public class RecentKeyWordFragment extends YmtPluginFragment {
                     Type type = new RecentKeyWordFragment$1(fragment).getType();
 
                     HashSet<SearchEntity> keywordsSupply = new Gson().fromJson(json, type);
-                    List overTimeEntity = JsonHelper.jsonToList(YmtPluginApp.getInstance().getSharedPreferences("com.cyrotec.app.mass.search.SearchPrefrences", 0).getString("key_search_history_newsearch_type_go_supply", ""), SearchEntity[].class);
+                    List overTimeEntity = JsonHelper.jsonToList(YmtPluginApp.getInstance().getSharedPreferences("com.cyrotec.app.mass.search.SearchPrefrences", Context.MODE_PRIVATE).getString("key_search_history_newsearch_type_go_supply", ""), SearchEntity[].class);
 
                     ArrayList<SearchEntity> results = new ArrayList<>();
 

@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.supply.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.Button;
@@ -41,7 +42,7 @@ public class SupplyAdvanceFilterView extends PanelFilterView<SupplyOptionEntity>
 
     public SupplyAdvanceFilterView(Activity activity, long categoryId, long productId, long breedId) {
         super(activity);
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
         addView(label("价格(元)"));
         LinearLayout prices = new LinearLayout(activity);
         priceMin = priceField("最低价");
