@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.supply.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -33,7 +34,7 @@ public class SupplyFlowActivity extends SupplyActivity {
     private static JoinPoint.StaticPart onCreatePoint = null;
     protected SupplyApi.SupplyEditPublishRequestV12 publishRequest = new SupplyApi.SupplyEditPublishRequestV12();
     protected boolean fromEditPage = false;
-    BroadcastReceiver receiver = new SupplyFlowActivity$1(this);
+    BroadcastReceiver receiver = new FinishReceiver(this);
 
     static {
         initJoinPoints();
@@ -101,5 +102,19 @@ public class SupplyFlowActivity extends SupplyActivity {
         ((TextView) findViewById(R.id.tv_sub_title)).setText(subTitle);
         ((ProgressBar) findViewById(R.id.progress_bar)).setProgress(progress);
         ((ProgressBar) findViewById(R.id.progress_bar)).setMax(max);
+    }
+
+    static class FinishReceiver extends BroadcastReceiver {
+        final SupplyFlowActivity activity;
+
+        FinishReceiver(SupplyFlowActivity supplyFlowActivity) {
+            this.activity = supplyFlowActivity;
+        }
+
+        @Override // android.content.BroadcastReceiver
+        public void onReceive(Context context, Intent intent) {
+            // Finishes on any broadcast it receives and ignores the intent's contents.
+            this.activity.finish();
+        }
     }
 }
