@@ -16,7 +16,7 @@ public class MyFavorSupplyListActivity$1$AjcClosure3 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MyFavorSupplyListActivity$1.onClickAroundAdvice((MyFavorSupplyListActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        MyFavorSupplyListActivity.BackToMainClickListener.onClickAroundAdvice((MyFavorSupplyListActivity.BackToMainClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -3,6 +3,7 @@ package com.cyrotec.app.mass.supply.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.mass.PageID;
@@ -10,6 +11,7 @@ import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.SupplyActivity;
 import com.cyrotec.app.mass.supply.fragment.MyFavSupplyListFragment;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.view.MenuWindow;
 
 import java.util.ArrayList;
@@ -74,7 +76,7 @@ public class MyFavorSupplyListActivity extends SupplyActivity {
     public List<MenuWindow.MenuItem> onCreateMenu() {
         List<MenuWindow.MenuItem> menuItemList = new ArrayList<>();
 
-        menuItemList.add(MenuWindow.newMenu(R.drawable.back_to_main_icon, "回到首页", new MyFavorSupplyListActivity$1(this)));
+        menuItemList.add(MenuWindow.newMenu(R.drawable.back_to_main_icon, "回到首页", new BackToMainClickListener(this)));
         return menuItemList;
     }
 
@@ -85,4 +87,54 @@ public class MyFavorSupplyListActivity extends SupplyActivity {
         super.onCreate(savedInstanceState);
     }
 
+    /**
+     * Menu listener that returns to the main page. A click passes through aroundClick, then
+     * aroundClickInner, before onClickAdvice runs.
+     */
+    static class BackToMainClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickStaticPart = null;
+        final MyFavorSupplyListActivity activity;
+
+        static {
+            initStaticParts();
+        }
+
+        private static void initStaticParts() {
+            Factory factory = new Factory("MyFavorSupplyListActivity.java", BackToMainClickListener.class);
+            onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.MyFavorSupplyListActivity$BackToMainClickListener", "android.view.View", "v", "", "void"), 52);
+        }
+
+        BackToMainClickListener(MyFavorSupplyListActivity myFavorSupplyListActivity) {
+            this.activity = myFavorSupplyListActivity;
+        }
+
+        static final void onClickAdvice(BackToMainClickListener listener, View view, JoinPoint joinPoint) {
+            PluginWorkHelper.goMain("");
+        }
+
+        static final void onClickAroundAdvice(BackToMainClickListener listener, View view, JoinPoint joinPoint) {
+            EventHandler handler = EventHandler.getInstance();
+            Object[] state = {listener, view, joinPoint};
+            handler.aroundClickInner(new MyFavorSupplyListActivity$1$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        }
+
+        @Override
+        public void onClick(View view) {
+            // Any throwable from the handler chain, checked ones included, reaches the caller
+            // unchanged.
+            try {
+                JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
+                EventHandler handler = EventHandler.getInstance();
+                Object[] state = {this, view, point};
+                handler.aroundClick(new MyFavorSupplyListActivity$1$AjcClosure3(state).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
+        }
+
+        // Throws a checked throwable without declaring it
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
 }
