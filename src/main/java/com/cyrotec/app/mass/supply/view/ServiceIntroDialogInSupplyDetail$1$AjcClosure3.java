@@ -16,7 +16,7 @@ public class ServiceIntroDialogInSupplyDetail$1$AjcClosure3 extends AroundClosur
 
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		ServiceIntroDialogInSupplyDetail$1.dispatchOnClick((ServiceIntroDialogInSupplyDetail$1) state[0], (View) state[1], (JoinPoint) state[2]);
+		ServiceIntroDialogInSupplyDetail.CloseClickListener.dispatchOnClick((ServiceIntroDialogInSupplyDetail.CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }
