@@ -18,7 +18,7 @@ public class ClickResultClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        SelectUserIdentityActivity$1.createEntityEvent((SelectUserIdentityActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        SelectUserIdentityActivity.IdentityClickListener.createEntityEvent((SelectUserIdentityActivity.IdentityClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
