@@ -12,7 +12,7 @@ public class MySamplesActivity$1$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MySamplesActivity$1.onClickBody((MySamplesActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        MySamplesActivity.PublishClickListener.onClickBody((MySamplesActivity.PublishClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class MySamplesActivity$1$AjcClosure3 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MySamplesActivity$1.onClickAdvice((MySamplesActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        MySamplesActivity.PublishClickListener.onClickAdvice((MySamplesActivity.PublishClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -11,21 +11,26 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 
 import com.cyrotec.app.fetchers.api.EventHandler;
+import com.cyrotec.app.fetchers.api.IAPIRequest;
 import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.YMTApp;
 import com.cyrotec.app.mass.manager.PhoneNumberManager;
+import com.cyrotec.app.mass.pluginConnector.APICallback;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.SupplyActivity;
+import com.cyrotec.app.mass.supply.api.TakeSample;
 import com.cyrotec.app.mass.supply.apiEntity.MySupplyProductItemEntity;
 import com.cyrotec.app.mass.supply.presenter.MySamplesPresenter;
 import com.cyrotec.app.mass.supply.viewItem.PublishSampleTopBannerViewItem;
 import com.cyrotec.app.mass.supply.viewItem.PublishSampleViewItem;
 import com.cyrotec.app.mass.util.JsonHelper;
 import com.cyrotec.app.plugin.common.adapter.YmtCommonRecyclerAdapter;
+import com.cyrotec.app.util.ToastUtil;
 
 import java.util.List;
 
+import org.apache.http.Header;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -108,7 +113,7 @@ public class MySamplesActivity extends SupplyActivity implements MySamplesPresen
         adapter = new YmtCommonRecyclerAdapter(getContext(), linearLayoutManager);
         recyclerView.setAdapter(adapter);
         setTitleText(getString(R.string.title_activity_my_samples));
-        publishButton.setOnClickListener(new MySamplesActivity$1(this));
+        publishButton.setOnClickListener(new PublishClickListener(this));
 
     }
 
@@ -164,4 +169,76 @@ public class MySamplesActivity extends SupplyActivity implements MySamplesPresen
         super.onCreate(savedInstanceState);
     }
 
+    static class PublishClickListener implements View.OnClickListener {
+        final MySamplesActivity activity;
+        private static JoinPoint.StaticPart onClickPoint = null;
+
+        static {
+            initJoinPoints();
+        }
+
+        private static void initJoinPoints() {
+            Factory factory = new Factory("MySamplesActivity.java", PublishClickListener.class);
+            onClickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "", "android.view.View", "", "", "void"), 79);
+        }
+        PublishClickListener(MySamplesActivity activity) {
+            this.activity = activity;
+
+        }
+
+        static final void onClickBody(PublishClickListener listener, View view, JoinPoint joinPoint) {
+            listener.activity.showProgressDialog();
+            listener.activity.api.fetch(new TakeSample.GetSampleAmtRequest(), new SampleAmountCallback(listener));
+        }
+
+        static final void onClickAdvice(PublishClickListener listener, View view, JoinPoint joinPoint) {
+            EventHandler handler = EventHandler.aspectOf();
+            Object[] state = new Object[]{listener, view, joinPoint};
+            handler.aroundClickExecution((new MySamplesActivity$1$AjcClosure1(state)).linkClosureAndJoinPoint(69648));
+        }
+
+        @Override
+        public void onClick(View view) {
+            try {
+                JoinPoint joinPoint = Factory.makeJP(onClickPoint, this, this, view);
+                EventHandler handler = EventHandler.aspectOf();
+                Object[] state = new Object[]{this, view, joinPoint};
+                handler.aroundClick((new MySamplesActivity$1$AjcClosure3(state)).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
+
+        }
+
+        // 不经包装地重新抛出受检异常
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    static class SampleAmountCallback extends APICallback<TakeSample.GetSampleAmtResponse> {
+        final PublishClickListener listener;
+
+        SampleAmountCallback(PublishClickListener listener) {
+            this.listener = listener;
+        }
+
+
+        @Override
+        public void onSuccess(IAPIRequest request, TakeSample.GetSampleAmtResponse response) {
+            this.listener.activity.dismissProgressDialog();
+            if(response.isStatusError()) {
+                return;
+            }
+            this.listener.activity.presenter.loadSamples(true);
+        }
+
+        @Override
+        public void onFailure(int error, String content, Header[] headers) {
+            super.onFailure(error, content, headers);
+            this.listener.activity.dismissProgressDialog();
+            ToastUtil.show("服务暂不可用");
+        }
+    }
 }
