@@ -16,7 +16,7 @@ public class ListVideoPicView$1$AjcClosure3 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        ListVideoPicView$1.onClickWithClosure((ListVideoPicView$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        ListVideoPicView.PicClickListener.onClickWithClosure((ListVideoPicView.PicClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
