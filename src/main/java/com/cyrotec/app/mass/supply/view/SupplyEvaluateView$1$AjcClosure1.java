@@ -13,7 +13,7 @@ public class SupplyEvaluateView$1$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SupplyEvaluateView$1.trackClick((SupplyEvaluateView$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        SupplyEvaluateView.EvaluateListClickListener.trackClick((SupplyEvaluateView.EvaluateListClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

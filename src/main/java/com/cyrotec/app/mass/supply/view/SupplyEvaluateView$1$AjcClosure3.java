@@ -14,7 +14,7 @@ public class SupplyEvaluateView$1$AjcClosure3 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SupplyEvaluateView$1.jumpToEvaluateList((SupplyEvaluateView$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        SupplyEvaluateView.EvaluateListClickListener.jumpToEvaluateList((SupplyEvaluateView.EvaluateListClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
