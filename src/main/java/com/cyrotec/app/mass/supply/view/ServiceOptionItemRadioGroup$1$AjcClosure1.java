@@ -16,7 +16,7 @@ public class ServiceOptionItemRadioGroup$1$AjcClosure1 extends AroundClosure {
 
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		ServiceOptionItemRadioGroup$1.checkParentSelection((ServiceOptionItemRadioGroup$1) state[0], (View) state[1], (JoinPoint) state[2]);
+		ServiceOptionItemRadioGroup.OptionClickListener.checkParentSelection((ServiceOptionItemRadioGroup.OptionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }

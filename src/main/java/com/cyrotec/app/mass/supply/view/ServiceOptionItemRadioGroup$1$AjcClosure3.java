@@ -15,7 +15,7 @@ public class ServiceOptionItemRadioGroup$1$AjcClosure3 extends AroundClosure {
 
 	public Object run(Object[] args) {
 		Object[] state = this.state;
-		ServiceOptionItemRadioGroup$1.dispatchOnClick((ServiceOptionItemRadioGroup$1) state[0], (View) state[1], (JoinPoint) state[2]);
+		ServiceOptionItemRadioGroup.OptionClickListener.dispatchOnClick((ServiceOptionItemRadioGroup.OptionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}
 }
