@@ -16,7 +16,7 @@ public class ProductPropertyItemView$1$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        ProductPropertyItemView$1.updateParentSelection((ProductPropertyItemView$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        ProductPropertyItemView.OptionClickListener.updateParentSelection((ProductPropertyItemView.OptionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

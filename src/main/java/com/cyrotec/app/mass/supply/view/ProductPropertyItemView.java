@@ -10,12 +10,16 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
+import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyOptionEntityV5;
 import com.cyrotec.app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Flow layout of checkboxes sized to their content that wraps on width. Any number may be checked
@@ -65,7 +69,7 @@ public class ProductPropertyItemView extends LinearLayout implements ProductProp
             cb.setChecked(false);
             cb.setTag(list.get(i));
             // A click can only make a ProductPropertyView parent recheck its selection state.
-            cb.setOnClickListener(new ProductPropertyItemView$1(this));
+            cb.setOnClickListener(new OptionClickListener(this));
             addView(cb);
             buttons[i] = cb;
         }
@@ -201,5 +205,69 @@ public class ProductPropertyItemView extends LinearLayout implements ProductProp
                 childLeft = childRight + horizontalSpacing;
             }
         }
+    }
+
+    /**
+     * Checkbox click listener. Every click runs through EventHandler's outer advice, then its inner
+     * advice, before the parent is notified.
+     */
+    static class OptionClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickStaticPart = null;
+        final ProductPropertyItemView itemView;
+
+        static {
+            initStaticParts();
+        }
+
+        private static void initStaticParts() {
+            Factory factory = new Factory("ProductPropertyItemView.java", OptionClickListener.class);
+            onClickStaticPart = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.view.ProductPropertyItemView$OptionClickListener",
+                    "android.view.View", "v", "", "void"), 59);
+        }
+
+        OptionClickListener(ProductPropertyItemView productPropertyItemView) {
+            this.itemView = productPropertyItemView;
+        }
+
+        static final void updateParentSelection(OptionClickListener listener, View v, JoinPoint point)
+        {
+            // Only a ProductPropertyView parent is told to recheck. With any other parent, the click
+            // only toggles the checkbox.
+            if (listener.itemView.getParent() instanceof ProductPropertyView) {
+                ((ProductPropertyView) listener.itemView.getParent()).checkSelectStatus();
+            }
+        }
+
+        // 经由EventHandler的内层环绕通知执行点击逻辑
+        static final void dispatchUpdate(OptionClickListener listener, View v, JoinPoint point)
+        {
+            EventHandler handler = EventHandler.aspectOf();
+            Object[] args = {listener, v, point};
+            handler.aroundClickInner(new ProductPropertyItemView$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        }
+
+        @Override
+        public void onClick(View v) {
+            try {
+                // Nesting order: the outer advice wraps dispatchUpdate, which runs
+                // updateParentSelection inside the inner advice.
+                JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, v);
+                EventHandler handler = EventHandler.aspectOf();
+                Object[] args = {this, v, point};
+                handler.aroundClickOuter(new ProductPropertyItemView$1$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+            } catch (Throwable thrown) {
+                throw rethrow(thrown);
+            }
+        }
+
+        /**
+         * The generic throws T lets any checked Throwable escape onClick without wrapping or declaring
+         * it.
+         */
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
     }
 }
