@@ -16,7 +16,7 @@ public class ProductPropertyItemRadioGroupV2$1$AjcClosure1 extends AroundClosure
 
     public Object run(Object[] args) {
         Object[] state = ((Object[]) this.state);
-        ProductPropertyItemRadioGroupV2$1.updateParentSelection((ProductPropertyItemRadioGroupV2$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        ProductPropertyItemRadioGroupV2.OptionClickListener.updateParentSelection((ProductPropertyItemRadioGroupV2.OptionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
