@@ -16,7 +16,7 @@ public class ProductPropertyItemViewV2$1$AjcClosure1 extends AroundClosure {
 	 */
 	public Object run(Object[] args) {
 		Object[] state = (Object[]) this.state;
-		ProductPropertyItemViewV2$1.checkParentStatus((ProductPropertyItemViewV2$1) state[0],(View) state[1],(JoinPoint) state[2]);
+		ProductPropertyItemViewV2.OptionClickListener.checkParentStatus((ProductPropertyItemViewV2.OptionClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
 		return null;
 	}
 }
