@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyrotec.app.fetchers.api.EventHandler;
+import com.cyrotec.app.fetchers.api.IAPIRequest;
 import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
+import com.cyrotec.app.mass.pluginConnector.APICallback;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.SupplyActivity;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
@@ -229,7 +231,7 @@ public class PublishSuccessActivity extends SupplyActivity {
 	 * Sends the share brief request for shareId. The callback ignores the response.
 	 */
 	final void loadShareBrief() {
-		api.fetch(new SupplyApi.SupplyShareBriefRequest(shareId), new PublishSuccessActivity$1(this));
+		api.fetch(new SupplyApi.SupplyShareBriefRequest(shareId), new ShareBriefCallback(this));
 	}
 
 	/**
@@ -255,5 +257,24 @@ public class PublishSuccessActivity extends SupplyActivity {
 
 	private void super$onResume() {
 		super.onResume();
+	}
+
+	/**
+	 * Callback for the share brief request. onResponse ignores the response, so nothing on this page
+	 * depends on its result.
+	 */
+	static class ShareBriefCallback extends APICallback<SupplyApi.SupplyShareBriefResponse> {
+		final PublishSuccessActivity activity;
+
+		ShareBriefCallback(PublishSuccessActivity activity)
+		{
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(IAPIRequest mRequest, SupplyApi.SupplyShareBriefResponse response)
+		{
+			// 返回结果无需处理
+		}
 	}
 }
