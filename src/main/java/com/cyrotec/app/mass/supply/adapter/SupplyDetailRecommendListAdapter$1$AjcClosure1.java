@@ -19,7 +19,7 @@ public class SupplyDetailRecommendListAdapter$1$AjcClosure1 extends AroundClosur
   public Object run(Object[] arguments)
   {
     Object[] state = this.state;
-    SupplyDetailRecommendListAdapter$1.openSupplyDetail((SupplyDetailRecommendListAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+    SupplyDetailRecommendListAdapter.ItemClickListener.openSupplyDetail((SupplyDetailRecommendListAdapter.ItemClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

@@ -19,7 +19,7 @@ public class SupplyDetailRecommendListAdapter$1$AjcClosure3 extends AroundClosur
   public Object run(Object[] arguments)
   {
     Object[] state = this.state;
-    SupplyDetailRecommendListAdapter$1.trackOpenSupplyDetail((SupplyDetailRecommendListAdapter$1)state[0], (View)state[1], (JoinPoint)state[2]);
+    SupplyDetailRecommendListAdapter.ItemClickListener.trackOpenSupplyDetail((SupplyDetailRecommendListAdapter.ItemClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }
 }

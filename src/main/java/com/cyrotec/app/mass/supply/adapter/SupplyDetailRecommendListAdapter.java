@@ -10,20 +10,27 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cyrotec.app.fetchers.api.EventHandler;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.cyrotec.app.mass.supply.R;
+import com.cyrotec.app.mass.supply.SupplyActivity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyItemInSupplyListEntity;
 import com.cyrotec.app.mass.supply.utils.ViewHolderUtil;
 import com.cyrotec.app.mass.supply.view.BussinessTagView;
 import com.cyrotec.app.mass.supply.view.OperationTagView;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
 import com.cyrotec.app.plugin.common.util.StringUtil;
 import com.cyrotec.app.plugin.common.view.AdvertFrameLayout;
 import com.cyrotec.app.plugin.common.view.UserTypeViewV5;
+import com.cyrotec.app.util.StatServiceUtil;
 
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Each row is recycled, so every branch in getView sets both the shown and the hidden state of its
@@ -203,8 +210,88 @@ public class SupplyDetailRecommendListAdapter extends YmtBaseAdapter<SupplyItemI
 
         //add listener
 
-        convertView.setOnClickListener(new SupplyDetailRecommendListAdapter$1(this, position, entity));
+        convertView.setOnClickListener(new ItemClickListener(this, position, entity));
 
         return convertView;
+    }
+
+    /**
+     * Each bind makes a new listener that holds the position and entity as they were at bind time.
+     */
+    static class ItemClickListener
+        implements View.OnClickListener
+    {
+        // AspectJ join point of onClick
+        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        final SupplyDetailRecommendListAdapter adapter;
+        final int position;
+        final SupplyItemInSupplyListEntity entity;
+
+        /**
+         * Must run before any onClick, because onClick builds its join point from ajc$tjp_0.
+         */
+        static
+        {
+            ajc$preClinit();
+        }
+
+        private static void ajc$preClinit()
+        {
+            Factory factory = new Factory("SupplyDetailRecommendListAdapter.java", ItemClickListener.class);
+            ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.adapter.SupplyDetailRecommendListAdapter$ItemClickListener", "android.view.View", "v", "", "void"), 184);
+        }
+
+        ItemClickListener(SupplyDetailRecommendListAdapter adapter, int position, SupplyItemInSupplyListEntity entity)
+        {
+            this.adapter = adapter;
+            this.position = position;
+            this.entity = entity;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            // Two nested around advices: aroundOnClick wraps trackOpenSupplyDetail, which hands
+            // openSupplyDetail to aroundClickBody. The body runs only if each advice proceeds.
+            try {
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+                EventHandler.aspectOf().aroundOnClick(new SupplyDetailRecommendListAdapter$1$AjcClosure3(new Object[] { this, view, joinPoint }).linkClosureAndJoinPoint(69648));
+            } catch (Throwable throwable) {
+                // Any throwable from the advice is rethrown unchanged; onClick declares none.
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        static final void trackOpenSupplyDetail(ItemClickListener listener, View view, JoinPoint joinPoint)
+        {
+            EventHandler.aspectOf().aroundClickBody(new SupplyDetailRecommendListAdapter$1$AjcClosure1(new Object[] { listener, view, joinPoint }).linkClosureAndJoinPoint(69648));
+        }
+
+        static final void openSupplyDetail(ItemClickListener listener, View view, JoinPoint joinPoint)
+        {
+            // A null or empty list does nothing, not even the stat event.
+            if ((listener.adapter.getItems() == null) || (listener.adapter.getItems().size() <= 0))
+                return;
+            // The position is sent as text, e.g. position 3 becomes "3".
+            StatServiceUtil.trackEvent("supply_list_item", "position", "" + listener.position, "", "");
+            ((SupplyActivity)listener.adapter.context).finish();
+            ((SupplyActivity)listener.adapter.context).finish();
+            // The adapter's context must be a SupplyActivity, and position must still be in range of the
+            // current list.
+            SupplyItemInSupplyListEntity item = listener.adapter.getItems().get(listener.position);
+            // The target_url check uses the captured entity, while the fallback reads supply_id and tags
+            // from the list item at that position.
+            if (!TextUtils.isEmpty(listener.entity.target_url))
+                PluginWorkHelper.showSupplyDetailWithTargetUrl(false, listener.position, false, listener.entity.source_tag, listener.entity.target_url);
+            else
+                PluginWorkHelper.showSupplyDetailWithTag(item.supply_id, false, listener.position, false, item.source_tag, item.stag);
+        }
+
+        // Rethrows the advice's checked throwables without declaring them
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+        {
+            throw (T) thrown;
+        }
     }
 }
