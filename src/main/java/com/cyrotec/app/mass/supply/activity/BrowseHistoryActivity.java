@@ -2,9 +2,13 @@ package com.cyrotec.app.mass.supply.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
+import com.cyrotec.app.activityBase.YmtFragmentPagerAdapter;
 import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
@@ -60,11 +64,11 @@ public class BrowseHistoryActivity extends SupplyActivity implements BrowseHisto
         tabButtons[1] = (RadioButton) findViewById(R.id.tv_brow_history);
         tabButtons[2] = (RadioButton) findViewById(R.id.tv_my_fav);
 
-        tabButtons[0].setOnCheckedChangeListener(new BrowseHistoryActivity$1(this));
+        tabButtons[0].setOnCheckedChangeListener(new RecentKeyTabListener(this));
 
-        tabButtons[1].setOnCheckedChangeListener(new BrowseHistoryActivity$2(this));
+        tabButtons[1].setOnCheckedChangeListener(new BrowseHistoryTabListener(this));
 
-        tabButtons[2].setOnCheckedChangeListener(new BrowseHistoryActivity$3(this));
+        tabButtons[2].setOnCheckedChangeListener(new MyFavTabListener(this));
 
         setTitleText(getString(R.string.title_activity_browse_history));
     }
@@ -75,11 +79,11 @@ public class BrowseHistoryActivity extends SupplyActivity implements BrowseHisto
      */
     @Override
     public void onRefresh(final List fragmentList) {
-        viewPager.setAdapter(new BrowseHistoryActivity$4(this, getSupportFragmentManager(), fragmentList));
+        viewPager.setAdapter(new HistoryPagerAdapter(this, getSupportFragmentManager(), fragmentList));
         uncheckAllTabs();
         tabButtons[tabIndex].setChecked(true);
         viewPager.setCurrentItem(tabIndex);
-        viewPager.setOnPageChangeListener(new BrowseHistoryActivity$5(this));
+        viewPager.setOnPageChangeListener(new TabPageChangeListener(this));
     }
 
     /**
@@ -135,5 +139,128 @@ public class BrowseHistoryActivity extends SupplyActivity implements BrowseHisto
      */
     private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    static class RecentKeyTabListener implements CompoundButton.OnCheckedChangeListener {
+        final BrowseHistoryActivity activity;
+
+        RecentKeyTabListener(BrowseHistoryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // Unchecks fire this listener with false and are ignored. The button is rechecked because
+            // uncheckAllTabs clears it too.
+            if (isChecked) {
+                this.activity.uncheckAllTabs();
+                buttonView.setChecked(true);
+                this.activity.viewPager.setCurrentItem(0);
+            }
+        }
+    }
+
+    static class BrowseHistoryTabListener implements CompoundButton.OnCheckedChangeListener {
+        final BrowseHistoryActivity activity;
+
+        BrowseHistoryTabListener(BrowseHistoryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // Unchecks fire this listener with false and are ignored. The button is rechecked because
+            // uncheckAllTabs clears it too.
+            if (isChecked) {
+                this.activity.uncheckAllTabs();
+                buttonView.setChecked(true);
+                this.activity.viewPager.setCurrentItem(1);
+            }
+        }
+    }
+
+    static class MyFavTabListener implements CompoundButton.OnCheckedChangeListener {
+        final BrowseHistoryActivity activity;
+
+        MyFavTabListener(BrowseHistoryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // Unchecks fire this listener with false and are ignored. The button is rechecked because
+            // uncheckAllTabs clears it too.
+            if (isChecked) {
+                this.activity.uncheckAllTabs();
+                buttonView.setChecked(true);
+                this.activity.viewPager.setCurrentItem(2);
+            }
+        }
+    }
+
+    static class HistoryPagerAdapter extends YmtFragmentPagerAdapter {
+        final BrowseHistoryActivity activity;
+        final List items;
+
+        HistoryPagerAdapter(BrowseHistoryActivity activity, FragmentManager fragmentManager, List fragmentList) {
+            super(fragmentManager);
+            this.activity = activity;
+            this.items = fragmentList;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            String shared;
+            switch (position) {
+                case 0:
+                    shared = "最近找过";
+                    break;
+                case 1:
+                    shared = "浏览历史";
+                    break;
+                case 2:
+                    shared = "我的收藏";
+                    break;
+                default:
+                    shared = "";
+                    break;
+            }
+            return shared;
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return (Fragment) this.items.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return 3;
+        }
+    }
+
+    static class TabPageChangeListener implements ViewPager.OnPageChangeListener {
+        final BrowseHistoryActivity activity;
+
+        TabPageChangeListener(BrowseHistoryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            this.activity.uncheckAllTabs();
+            this.activity.tabButtons[position].setChecked(true);
+        }
+
     }
 }
