@@ -19,8 +19,8 @@ super(args);
 public Object run(Object[] args) {
 Object[] state = (Object[]) this.state;
 
-		RecentKeyWordFragment$3.onItemClickImpl(
-		(RecentKeyWordFragment$3) state[0],
+		RecentKeyWordFragment.KeywordClickListener.onItemClickImpl(
+		(RecentKeyWordFragment.KeywordClickListener) state[0],
 		(AdapterView) state[1],
 		(View) state[2],
 		Conversions.intValue(state[3]),

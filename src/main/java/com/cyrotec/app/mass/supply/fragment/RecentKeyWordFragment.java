@@ -6,9 +6,11 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
@@ -18,17 +20,21 @@ import com.cyrotec.app.mass.util.JsonHelper;
 import com.cyrotec.app.plugin.common.YmtPluginApp;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;
 import com.cyrotec.app.plugin.common.entity.SearchEntity;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.RxPrefrences;
 import com.cyrotec.app.plugin.common.view.CommonEmptyView;
+import com.cyrotec.app.util.StatServiceUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 import rx.Subscription;
@@ -100,7 +106,7 @@ public class RecentKeyWordFragment extends YmtPluginFragment {
 
                     // Keeps the HashSet<SearchEntity> element type that erasure would drop, so
                     // Gson builds SearchEntity objects.
-                    Type type = new RecentKeyWordFragment$1(fragment).getType();
+                    Type type = new SearchEntitySetType(fragment).getType();
 
                     HashSet<SearchEntity> keywordsSupply = new Gson().fromJson(json, type);
                     List overTimeEntity = JsonHelper.jsonToList(YmtPluginApp.getInstance().getSharedPreferences("com.cyrotec.app.mass.search.SearchPrefrences", Context.MODE_PRIVATE).getString("key_search_history_newsearch_type_go_supply", ""), SearchEntity[].class);
@@ -118,7 +124,7 @@ public class RecentKeyWordFragment extends YmtPluginFragment {
 
                     // Newest first; the sort is stable, so equal timestamps keep supply-history
                     // entries ahead of the other list.
-                    Collections.sort(results, new RecentKeyWordFragment$2(fragment));
+                    Collections.sort(results, new NewestFirstComparator(fragment));
 
                     // Keeps at most 10 distinct entries in sorted order, and repeats don't count
                     // toward the 10. E.g. 14 entries with 2 repeats among the first 12 yield those
@@ -151,7 +157,7 @@ public class RecentKeyWordFragment extends YmtPluginFragment {
                         fragment.suggestAdapter = new SearchSuggestAdapter(results, fragment.getActivity());
                         fragment.resultList.setAdapter(fragment.suggestAdapter);
 
-                        fragment.resultList.setOnItemClickListener(new RecentKeyWordFragment$3(fragment, results));
+                        fragment.resultList.setOnItemClickListener(new KeywordClickListener(fragment, results));
                     }
                 }, throwable -> {
                     fragment.resultList.setVisibility(View.GONE);
@@ -204,5 +210,86 @@ public class RecentKeyWordFragment extends YmtPluginFragment {
      */
     private void superOnCreate(Bundle bundle) {
         super.onCreate(bundle);
+    }
+
+    /**
+     * This subclass captures HashSet<SearchEntity> as a runtime Type for Gson deserialization.
+     */
+    static class SearchEntitySetType extends TypeToken<HashSet<SearchEntity>> {
+        final RecentKeyWordFragment fragment;
+
+        SearchEntitySetType(RecentKeyWordFragment outer) {
+            super();
+            fragment = outer;
+        }
+    }
+
+    static class NewestFirstComparator implements Comparator<SearchEntity> {
+        final RecentKeyWordFragment fragment;
+
+        NewestFirstComparator(RecentKeyWordFragment outer) {
+            super();
+            fragment = outer;
+        }
+
+        /**
+         * Descending timestemp order: compare(5, 9) returns 1, so 9 sorts first; equal values return
+         * 0.
+         */
+        public int compareByTimestamp(SearchEntity searchentity, SearchEntity searchentity1) {
+            return searchentity.timestemp != searchentity1.timestemp ? ((searchentity.timestemp <= searchentity1.timestemp) ? 1 : -1) : 0;
+        }
+
+        @Override
+        public int compare(SearchEntity obj, SearchEntity obj1) {
+            return compareByTimestamp(obj, obj1);
+        }
+    }
+
+    /**
+     * Opens the supply hall for a clicked recent keyword, routing the click through EventHandler
+     * first.
+     */
+    static class KeywordClickListener implements AdapterView.OnItemClickListener {
+        private static JoinPoint.StaticPart onItemClickStaticPart = null;
+        final RecentKeyWordFragment fragment;
+        /**
+         * This is the list the adapter shows. Positions index straight into it, so it must not change
+         * after the listener is set.
+         */
+        final ArrayList results;
+
+        KeywordClickListener(RecentKeyWordFragment outer, ArrayList arraylist) {
+            super();
+            fragment = outer;
+            results = arraylist;
+        }
+
+        public void onItemClick(AdapterView adapterview, View view,
+                                int position, long id) {
+            JoinPoint point = Factory.makeJP(onItemClickStaticPart, this, this, new Object[]{adapterview, view, Conversions.intObject(position), Conversions.longObject(id)});
+            EventHandler handler = EventHandler.getInstance();
+            Object arrobject[] = {this, adapterview, view, Conversions.intObject(position), Conversions.longObject(id), point};
+            handler.aroundClickEvent((new RecentKeyWordFragment$3$AjcClosure1(arrobject)).linkClosureAndJoinPoint(69648));
+        }
+
+        /**
+         * Tracks the click with the keyword as label, then searches that keyword in the supply hall
+         * under the recent-search stat channel.
+         */
+        static final void onItemClickImpl(KeywordClickListener listener, AdapterView adapterview, View view, int position, long id, JoinPoint jp) {
+            StatServiceUtil.trackEvent("browse_history", "click", "recent_keyword", "", ((SearchEntity) listener.results.get(position)).searchString);
+            PluginWorkHelper.goSupplyHall(((SearchEntity) listener.results.get(position)).searchString, RecentKeyWordFragment.statChannelJson);
+        }
+
+        private static void initStaticParts() {
+            Factory fac = new Factory("RecentKeyWordFragment.java", KeywordClickListener.class);
+            onItemClickStaticPart = fac.makeSJP("method-execution", fac.makeMethodSig("1", "onItemClick", "com.cyrotec.app.mass.supply.fragment.RecentKeyWordFragment$KeywordClickListener", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 103);
+        }
+
+        static {
+            initStaticParts();
+        }
+
     }
 }
