@@ -9,7 +9,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Close-button listener. A click passes aroundClick, then aroundClickInner, and only then reaches
- * access$300, which tracks the close and finishes the page.
+ * onCloseClick, which tracks the close and finishes the page.
  */
 final class PublishSuccessActivity$$Lambda$1 implements View.OnClickListener {
     private final PublishSuccessActivity activity;
@@ -23,7 +23,7 @@ final class PublishSuccessActivity$$Lambda$1 implements View.OnClickListener {
     }
 
     static final void closePage(PublishSuccessActivity$$Lambda$1 listener, View view, JoinPoint point) {
-        PublishSuccessActivity.access$300(listener.activity, view);
+        PublishSuccessActivity.onCloseClick(listener.activity, view);
     }
 
     /**

@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Detail-link listener. A click passes aroundClick, then aroundClickInner, before access$400 opens
+ * Detail-link listener. A click passes aroundClick, then aroundClickInner, before onSupplyDetailClick opens
  * the supply detail and tracks the event.
  */
 final class PublishSuccessActivity$$Lambda$2 implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class PublishSuccessActivity$$Lambda$2 implements View.OnClickListener {
     }
 
     static final void openSupplyDetail(PublishSuccessActivity$$Lambda$2 listener, View view, JoinPoint point) {
-        PublishSuccessActivity.access$400(listener.activity, view);
+        PublishSuccessActivity.onSupplyDetailClick(listener.activity, view);
     }
 
     /**

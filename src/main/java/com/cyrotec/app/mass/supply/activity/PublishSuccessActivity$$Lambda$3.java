@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Friend-circle listener. A click passes aroundClick, then aroundClickInner, before access$500
+ * Friend-circle listener. A click passes aroundClick, then aroundClickInner, before onShareToCircleClick
  * shares with target 4 and the current shareType.
  */
 final class PublishSuccessActivity$$Lambda$3 implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class PublishSuccessActivity$$Lambda$3 implements View.OnClickListener {
     }
 
     static final void shareToCircle(PublishSuccessActivity$$Lambda$3 listener, View view, JoinPoint point) {
-        PublishSuccessActivity.access$500(listener.activity, view);
+        PublishSuccessActivity.onShareToCircleClick(listener.activity, view);
     }
 
     /**

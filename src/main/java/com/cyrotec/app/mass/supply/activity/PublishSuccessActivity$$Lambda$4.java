@@ -8,7 +8,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Friend listener. A click passes aroundClick, then aroundClickInner, before access$600 shares
+ * Friend listener. A click passes aroundClick, then aroundClickInner, before onShareToFriendClick shares
  * with target 3 and the current shareType.
  */
 final class PublishSuccessActivity$$Lambda$4 implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class PublishSuccessActivity$$Lambda$4 implements View.OnClickListener {
     }
 
     static final void shareToFriend(PublishSuccessActivity$$Lambda$4 listener, View view, JoinPoint point) {
-        PublishSuccessActivity.access$600(listener.activity, view);
+        PublishSuccessActivity.onShareToFriendClick(listener.activity, view);
     }
 
     /**

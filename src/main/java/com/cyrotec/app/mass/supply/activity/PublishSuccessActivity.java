@@ -162,7 +162,7 @@ public class PublishSuccessActivity extends SupplyActivity {
 	}
 
 	// 关闭按钮点击
-	static void access$300(PublishSuccessActivity activity, View view) {
+	static void onCloseClick(PublishSuccessActivity activity, View view) {
 		// Tracked before finish, under the event name chosen by the current style.
 		StatServiceUtil.trackEvent(activity.statEventName,
 				"function", "close_page");
@@ -170,7 +170,7 @@ public class PublishSuccessActivity extends SupplyActivity {
 	}
 
 	// 查看供应详情点击
-	static void access$400(PublishSuccessActivity activity, View view) {
+	static void onSupplyDetailClick(PublishSuccessActivity activity, View view) {
 		// This does not finish the page or set shared, so returning from the detail page keeps it
 		// open.
 		PluginWorkHelper.goMineSupplyDetail(activity.supplyId);
@@ -179,14 +179,14 @@ public class PublishSuccessActivity extends SupplyActivity {
 	}
 
 	// 分享到朋友圈点击
-	static void access$500(PublishSuccessActivity activity, View view) {
+	static void onShareToCircleClick(PublishSuccessActivity activity, View view) {
 		// Target 4 is the friend-circle button. Together with shareType it selects the share style
 		// in shareSupply.
 		activity.shareSupply(4, activity.shareType);
 	}
 
 	// 分享给好友点击
-	static void access$600(PublishSuccessActivity activity, View view) {
+	static void onShareToFriendClick(PublishSuccessActivity activity, View view) {
 		// Target 3 is the friend button, which always gets share style 1.
 		activity.shareSupply(3, activity.shareType);
 	}
