@@ -10,10 +10,10 @@ import com.cyrotec.app.util.StatServiceUtil;
  * source.
  */
 class FillActiveContentsActivity$1 implements View.OnTouchListener {
-    final FillActiveContentsActivity this$0;
+    final FillActiveContentsActivity activity;
 
     FillActiveContentsActivity$1(FillActiveContentsActivity fillActiveContentsActivity) {
-        this.this$0 = fillActiveContentsActivity;
+        this.activity = fillActiveContentsActivity;
     }
 
     @Override
@@ -21,7 +21,7 @@ class FillActiveContentsActivity$1 implements View.OnTouchListener {
         // Action 1 is ACTION_UP. Returning false leaves the touch to the EditText, so focus and
         // keyboard still work.
         if (event.getAction() == 1) {
-            StatServiceUtil.b("publish_supply_click", this.this$0.pageFrom, "main_active_content", "", "");
+            StatServiceUtil.b("publish_supply_click", this.activity.pageFrom, "main_active_content", "", "");
         }
         return false;
     }

@@ -9,10 +9,10 @@ import com.cyrotec.app.util.StatServiceUtil;
  * Logs a tracking event when the amount field is touched, tagged with the page source.
  */
 class FillActiveContentsActivity$3 implements View.OnTouchListener {
-    final FillActiveContentsActivity this$0;
+    final FillActiveContentsActivity activity;
 
     FillActiveContentsActivity$3(FillActiveContentsActivity fillActiveContentsActivity) {
-        this.this$0 = fillActiveContentsActivity;
+        this.activity = fillActiveContentsActivity;
     }
 
     @Override
@@ -20,7 +20,7 @@ class FillActiveContentsActivity$3 implements View.OnTouchListener {
         // Action 1 is ACTION_UP. Returning false leaves the touch to the EditText, so focus and
         // keyboard still work.
         if (event.getAction() == 1) {
-            StatServiceUtil.b("publish_supply_click", this.this$0.pageFrom, "main_active_content_amount", "", "");
+            StatServiceUtil.b("publish_supply_click", this.activity.pageFrom, "main_active_content_amount", "", "");
         }
         return false;
     }

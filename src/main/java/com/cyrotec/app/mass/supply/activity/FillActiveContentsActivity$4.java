@@ -14,7 +14,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class FillActiveContentsActivity$4 implements TextWatcher {
     private static JoinPoint.StaticPart ajc$tjp_0;
-    final FillActiveContentsActivity this$0;
+    final FillActiveContentsActivity activity;
 
     static {
         ajc$preClinit();
@@ -26,7 +26,7 @@ class FillActiveContentsActivity$4 implements TextWatcher {
     }
 
     FillActiveContentsActivity$4(FillActiveContentsActivity fillActiveContentsActivity) {
-        this.this$0 = fillActiveContentsActivity;
+        this.activity = fillActiveContentsActivity;
     }
 
     @Override
@@ -41,14 +41,14 @@ class FillActiveContentsActivity$4 implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // This is checked only on text edits; changing the unit afterwards is handled by the
         // dialog's dismiss listener.
-        if (s.length() > 0 && "%".equals(this.this$0.unit)) {
+        if (s.length() > 0 && "%".equals(this.activity.unit)) {
             try {
                 if (Double.parseDouble(s.toString()) >= 100) {
                     ToastUtil.c("含量不能大于100%");
                     // Dropping the last character triggers this watcher again, so a pasted value
                     // keeps shrinking until it is below 100: 1234, then 123, then 12.
-                    this.this$0.amountEdit.setText(s.subSequence(0, s.length() - 1));
-                    this.this$0.amountEdit.setSelection(2);
+                    this.activity.amountEdit.setText(s.subSequence(0, s.length() - 1));
+                    this.activity.amountEdit.setSelection(2);
                 }
             } catch (NumberFormatException e) {
                 // report the caught exception to the EventHandler aspect

@@ -10,24 +10,24 @@ import com.cyrotec.app.util.ToastUtil;
  * Applies the dialog's confirmed unit on every dismissal of the unit dialog.
  */
 class FillActiveContentsActivity$5 implements DialogInterface.OnDismissListener {
-    final FillActiveContentsActivity this$0;
+    final FillActiveContentsActivity activity;
 
     FillActiveContentsActivity$5(FillActiveContentsActivity fillActiveContentsActivity) {
-        this.this$0 = fillActiveContentsActivity;
+        this.activity = fillActiveContentsActivity;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Resets the dialog's selection to the confirmed index, so an unconfirmed pick is
         // discarded.
-        this.this$0.unitDialog.setSelectedIndex(this.this$0.unitDialog.confirmedIndex);
-        this.this$0.unit = ((KeyValueEntity) this.this$0.unitEntities.get(this.this$0.unitDialog.confirmedIndex)).getValue();
-        this.this$0.unitView.setText(this.this$0.unit);
+        this.activity.unitDialog.setSelectedIndex(this.activity.unitDialog.confirmedIndex);
+        this.activity.unit = ((KeyValueEntity) this.activity.unitEntities.get(this.activity.unitDialog.confirmedIndex)).getValue();
+        this.activity.unitView.setText(this.activity.unit);
         // Switching to "%" with an amount of 100 or more clears the amount, because the text
         // watcher only checks when the text changes.
-        if ("%".equals(this.this$0.unit) && !TextUtils.isEmpty(this.this$0.amountEdit.getText().toString()) && isAtLeastHundred(this.this$0.amountEdit.getText().toString())) {
+        if ("%".equals(this.activity.unit) && !TextUtils.isEmpty(this.activity.amountEdit.getText().toString()) && isAtLeastHundred(this.activity.amountEdit.getText().toString())) {
             ToastUtil.c("含量不能大于100%，请重新填写");
-            this.this$0.amountEdit.setText("");
+            this.activity.amountEdit.setText("");
         }
     }
 
