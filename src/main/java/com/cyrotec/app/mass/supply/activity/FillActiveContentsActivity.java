@@ -1,8 +1,12 @@
 package com.cyrotec.app.mass.supply.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +20,7 @@ import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.SupplyActivity;
 import com.cyrotec.app.mass.supply.apiEntity.ActiveContentsEntity;
 import com.cyrotec.app.mass.supply.view.SelectPriceUnitDialog;
+import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -77,14 +82,14 @@ public class FillActiveContentsActivity extends SupplyActivity implements View.O
 
         mainContentEdit = (EditText) findViewById(R.id.et_main_active_content_name);
         // Each touch listener only logs a tracking event and does not consume the touch.
-        mainContentEdit.setOnTouchListener(new FillActiveContentsActivity$1(this));
+        mainContentEdit.setOnTouchListener(new MainContentTouchListener(this));
 
         otherContentsEdit = (EditText) findViewById(R.id.et_main_other_active_contents);
-        otherContentsEdit.setOnTouchListener(new FillActiveContentsActivity$2(this));
+        otherContentsEdit.setOnTouchListener(new OtherContentsTouchListener(this));
 
         amountEdit = (EditText) findViewById(R.id.et_main_active_content_amount);
-        amountEdit.setOnTouchListener(new FillActiveContentsActivity$3(this));
-        amountEdit.addTextChangedListener(new FillActiveContentsActivity$4(this));
+        amountEdit.setOnTouchListener(new AmountTouchListener(this));
+        amountEdit.addTextChangedListener(new AmountWatcher(this));
 
         unitView = (TextView) findViewById(R.id.tv_main_active_content_unit);
         unitView.setOnClickListener(this);
@@ -213,7 +218,7 @@ public class FillActiveContentsActivity extends SupplyActivity implements View.O
                 // confirmed index into unit.
                 fillActiveContentsActivity.unitDialog.show();
                 fillActiveContentsActivity.unitDialog.setTitle("请选择有效成分单位");
-                fillActiveContentsActivity.unitDialog.setOnDismissListener(new FillActiveContentsActivity$5(fillActiveContentsActivity));
+                fillActiveContentsActivity.unitDialog.setOnDismissListener(new UnitDismissListener(fillActiveContentsActivity));
                 break;
         }
     }
@@ -299,4 +304,152 @@ public class FillActiveContentsActivity extends SupplyActivity implements View.O
         super.onCreate(bundle);
     }
 
+    /**
+     * Logs a tracking event when the main-ingredient name field is touched, tagged with the page
+     * source.
+     */
+    static class MainContentTouchListener implements View.OnTouchListener {
+        final FillActiveContentsActivity activity;
+
+        MainContentTouchListener(FillActiveContentsActivity fillActiveContentsActivity) {
+            this.activity = fillActiveContentsActivity;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            // Action 1 is ACTION_UP. Returning false leaves the touch to the EditText, so focus and
+            // keyboard still work.
+            if (event.getAction() == 1) {
+                StatServiceUtil.b("publish_supply_click", this.activity.pageFrom, "main_active_content", "", "");
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Logs a tracking event when the other-ingredients field is touched, tagged with the page source.
+     */
+    static class OtherContentsTouchListener implements View.OnTouchListener {
+        final FillActiveContentsActivity activity;
+
+        OtherContentsTouchListener(FillActiveContentsActivity fillActiveContentsActivity) {
+            this.activity = fillActiveContentsActivity;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            // Action 1 is ACTION_UP. Returning false leaves the touch to the EditText, so focus and
+            // keyboard still work.
+            if (event.getAction() == 1) {
+                StatServiceUtil.b("publish_supply_click", this.activity.pageFrom, "main_other_active_contents", "", "");
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Logs a tracking event when the amount field is touched, tagged with the page source.
+     */
+    static class AmountTouchListener implements View.OnTouchListener {
+        final FillActiveContentsActivity activity;
+
+        AmountTouchListener(FillActiveContentsActivity fillActiveContentsActivity) {
+            this.activity = fillActiveContentsActivity;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            // Action 1 is ACTION_UP. Returning false leaves the touch to the EditText, so focus and
+            // keyboard still work.
+            if (event.getAction() == 1) {
+                StatServiceUtil.b("publish_supply_click", this.activity.pageFrom, "main_active_content_amount", "", "");
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Caps the amount below 100 while the unit is "%". Other units are not limited here.
+     */
+    static class AmountWatcher implements TextWatcher {
+        private static JoinPoint.StaticPart ajc$tjp_0;
+        final FillActiveContentsActivity activity;
+
+        static {
+            ajc$preClinit();
+        }
+
+        private static void ajc$preClinit() {
+            Factory factory = new Factory("FillActiveContentsActivity.java", AmountWatcher.class);
+            ajc$tjp_0 = factory.makeSJP("exception-handler", factory.makeCatchClauseSig("com.cyrotec.app.mass.supply.activity.FillActiveContentsActivity$AmountWatcher", "java.lang.NumberFormatException", "e"), 116);
+        }
+
+        AmountWatcher(FillActiveContentsActivity fillActiveContentsActivity) {
+            this.activity = fillActiveContentsActivity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // This is checked only on text edits; changing the unit afterwards is handled by the
+            // dialog's dismiss listener.
+            if (s.length() > 0 && "%".equals(this.activity.unit)) {
+                try {
+                    if (Double.parseDouble(s.toString()) >= 100) {
+                        ToastUtil.c("含量不能大于100%");
+                        // Dropping the last character triggers this watcher again, so a pasted value
+                        // keeps shrinking until it is below 100: 1234, then 123, then 12.
+                        this.activity.amountEdit.setText(s.subSequence(0, s.length() - 1));
+                        this.activity.amountEdit.setSelection(2);
+                    }
+                } catch (NumberFormatException e) {
+                    // report the caught exception to the EventHandler aspect
+                    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, null, e);
+                    EventHandler.A().a(joinPoint);
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Applies the dialog's confirmed unit on every dismissal of the unit dialog.
+     */
+    static class UnitDismissListener implements DialogInterface.OnDismissListener {
+        final FillActiveContentsActivity activity;
+
+        UnitDismissListener(FillActiveContentsActivity fillActiveContentsActivity) {
+            this.activity = fillActiveContentsActivity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            // Resets the dialog's selection to the confirmed index, so an unconfirmed pick is
+            // discarded.
+            this.activity.unitDialog.setSelectedIndex(this.activity.unitDialog.confirmedIndex);
+            this.activity.unit = ((KeyValueEntity) this.activity.unitEntities.get(this.activity.unitDialog.confirmedIndex)).getValue();
+            this.activity.unitView.setText(this.activity.unit);
+            // Switching to "%" with an amount of 100 or more clears the amount, because the text
+            // watcher only checks when the text changes.
+            if ("%".equals(this.activity.unit) && !TextUtils.isEmpty(this.activity.amountEdit.getText().toString()) && isAtLeastHundred(this.activity.amountEdit.getText().toString())) {
+                ToastUtil.c("含量不能大于100%，请重新填写");
+                this.activity.amountEdit.setText("");
+            }
+        }
+
+        private static boolean isAtLeastHundred(String text) {
+            try {
+                return Double.parseDouble(text) >= 100;
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+    }
 }
