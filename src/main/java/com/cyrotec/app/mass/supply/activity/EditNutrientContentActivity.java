@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.SupplyActivity;
 import com.cyrotec.app.mass.supply.apiEntity.NutriContentsEntity;
+import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.util.ToastUtil;
 
 import org.aspectj.lang.JoinPoint;
@@ -107,16 +109,16 @@ public class EditNutrientContentActivity extends SupplyActivity implements View.
         danInput = ((EditText) findViewById(R.id.et_nurtrient_dan));
         // Touch listeners only record tracking events. The watchers added below enforce the 100
         // limit on the four numeric fields, not on otherInput.
-        danInput.setOnTouchListener(new EditNutrientContentActivity$1(this));
+        danInput.setOnTouchListener(new DanTouchListener(this));
 
         linInput = ((EditText) findViewById(R.id.et_nurtrient_lin));
-        linInput.setOnTouchListener(new EditNutrientContentActivity$2(this));
+        linInput.setOnTouchListener(new LinTouchListener(this));
         jiaInput = ((EditText) findViewById(R.id.et_nurtrient_jia));
-        jiaInput.setOnTouchListener(new EditNutrientContentActivity$3(this));
+        jiaInput.setOnTouchListener(new JiaTouchListener(this));
         zongInput = ((EditText) findViewById(R.id.et_nurtrient_zong));
-        zongInput.setOnTouchListener(new EditNutrientContentActivity$4(this));
+        zongInput.setOnTouchListener(new ZongTouchListener(this));
         otherInput = (EditText) findViewById(R.id.et_nurtrient_other);
-        otherInput.setOnTouchListener(new EditNutrientContentActivity$5(this));
+        otherInput.setOnTouchListener(new OtherTouchListener(this));
 
         danInput.addTextChangedListener(new MyTextWatcher(danInput));
         linInput.addTextChangedListener(new MyTextWatcher(linInput));
@@ -306,5 +308,110 @@ public class EditNutrientContentActivity extends SupplyActivity implements View.
 
     private void superOnResume() {
         super.onResume();
+    }
+
+    static class DanTouchListener implements View.OnTouchListener {
+        final EditNutrientContentActivity activity;
+
+        DanTouchListener(EditNutrientContentActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Tracks each tap only on finger lift. Returning false leaves focus and cursor handling to the
+         * EditText.
+         */
+        public boolean onTouch(View view, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_UP:
+                    StatServiceUtil.trackEvent("publish_supply_click", activity.pageFrom, "nutrient_dan", "", "");
+                    break;
+            }
+            return false;
+        }
+    }
+
+    static class LinTouchListener implements View.OnTouchListener {
+        final EditNutrientContentActivity activity;
+
+        LinTouchListener(EditNutrientContentActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Fires once per tap, on ACTION_UP only. Returning false keeps the EditText's own touch
+         * handling working.
+         */
+        public boolean onTouch(View view, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_UP:
+                    StatServiceUtil.trackEvent("publish_supply_click", activity.pageFrom, "nutrient_lin", "", "");
+                    break;
+            }
+            return false;
+        }
+    }
+
+    static class JiaTouchListener implements View.OnTouchListener {
+        final EditNutrientContentActivity activity;
+
+        JiaTouchListener(EditNutrientContentActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Logs only when the finger lifts. Returning false lets the touch still reach the EditText for
+         * focus and cursor.
+         */
+        public boolean onTouch(View view, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_UP:
+                    StatServiceUtil.trackEvent("publish_supply_click", activity.pageFrom, "nutrient_jia", "", "");
+                    break;
+            }
+            return false;
+        }
+    }
+
+    static class ZongTouchListener implements View.OnTouchListener {
+        final EditNutrientContentActivity activity;
+
+        ZongTouchListener(EditNutrientContentActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * One event per tap, on ACTION_UP. Returning false means the EditText still receives and
+         * handles the touch.
+         */
+        public boolean onTouch(View view, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_UP:
+                    StatServiceUtil.trackEvent("publish_supply_click", activity.pageFrom, "nutrient_zong", "", "");
+                    break;
+            }
+            return false;
+        }
+    }
+
+    static class OtherTouchListener implements View.OnTouchListener {
+        final EditNutrientContentActivity activity;
+
+        OtherTouchListener(EditNutrientContentActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Tracks the tap when the finger lifts. Returning false lets the EditText still gain focus and
+         * place its cursor.
+         */
+        public boolean onTouch(View view, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_UP:
+                    StatServiceUtil.trackEvent("publish_supply_click", activity.pageFrom, "nutrient_other", "", "");
+                    break;
+            }
+            return false;
+        }
     }
 }
