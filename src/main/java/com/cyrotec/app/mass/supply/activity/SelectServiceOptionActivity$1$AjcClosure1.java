@@ -16,7 +16,7 @@ public class SelectServiceOptionActivity$1$AjcClosure1 extends AroundClosure {
 
   public Object run(Object[] args) {
     Object[] state = this.state;
-    SelectServiceOptionActivity$1.handleClick((SelectServiceOptionActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+    SelectServiceOptionActivity.BackClickListener.handleClick((SelectServiceOptionActivity.BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -16,7 +16,7 @@ public class SelectServiceOptionActivity$1$AjcClosure3 extends AroundClosure {
 
   public Object run(Object[] args) {
     Object[] state = this.state;
-    SelectServiceOptionActivity$1.dispatchClick((SelectServiceOptionActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+    SelectServiceOptionActivity.BackClickListener.dispatchClick((SelectServiceOptionActivity.BackClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -96,7 +96,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
 
         // The back button sends the current selection back through the listener instead of just
         // closing.
-        activity.findViewById(R.id.tv_title_bar_back).setOnClickListener(new SelectServiceOptionActivity$1(activity));
+        activity.findViewById(R.id.tv_title_bar_back).setOnClickListener(new BackClickListener(activity));
     }
 
     // The real onCreate body runs in handleOnCreate through the around advice.
@@ -226,5 +226,80 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
      */
     private void super$onCreate(Bundle savedState) {
         super.onCreate(savedState);
+    }
+
+    /**
+     * Back-button listener. It returns the validated tag selection as an OK result.
+     */
+    static class BackClickListener implements View.OnClickListener {
+      private static JoinPoint.StaticPart onClickStaticPart = null;
+      final SelectServiceOptionActivity activity;
+
+      static {
+        initJoinPoints();
+      }
+
+      // Static join point part for the woven onClick execution.
+      private static void initJoinPoints() {
+        Factory factory = new Factory("SelectServiceOptionActivity.java", BackClickListener.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+            factory.makeMethodSig("1", "onClick",
+            "com.cyrotec.app.mass.supply.activity.SelectServiceOptionActivity$BackClickListener", "android.view.View", "v", "",
+            "void"), 71);
+      }
+
+      /**
+       * Holds the activity whose back button this listens to.
+       */
+      BackClickListener(SelectServiceOptionActivity activity) {
+        this.activity = activity;
+      }
+
+      /**
+       * It returns early only when checkAndShowError gives null. Any list, including an empty one, is
+       * sent back as JSON under service_option with result -1, which is RESULT_OK.
+       */
+      static final void handleClick(BackClickListener listener, View view, JoinPoint joinPoint)
+      {
+        List<ServiceTagEntity> serviceTags = listener.activity.serviceOptionView.checkAndShowError();
+        if ((serviceTags == null) || (serviceTags.size() < 0)) {
+          return;
+        }
+        // Unlike the confirm button, this path sends no confirm event, only click_property.
+        StatServiceUtil.trackEvent("product_property_click", "function", "click_property", listener.activity.productId + "", "");
+        Intent intent = new Intent();
+        intent.putExtra("service_option", JsonHelper.toJson(serviceTags));
+        listener.activity.setResult(-1, intent);
+        listener.activity.finish();
+      }
+
+      /**
+       * Runs inside aroundClick and wraps handleClick in aroundClickEvent, so both advices see the
+       * click.
+       */
+      static final void dispatchClick(BackClickListener listener, View view, JoinPoint joinPoint) {
+        EventHandler handler = EventHandler.getInstance();
+        Object[] args = {listener, view, joinPoint};
+        handler.aroundClickEvent(((AroundClosure) new SelectServiceOptionActivity$1$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+      }
+
+      // The real click handling runs in handleClick through two nested advices.
+      @Override
+      public void onClick(View view)
+      {
+        try {
+          JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+          EventHandler handler = EventHandler.getInstance();
+          Object[] args = {this, view, joinPoint};
+          handler.aroundClick(((AroundClosure) new SelectServiceOptionActivity$1$AjcClosure3(args)).linkClosureAndJoinPoint(69648));
+        } catch (Throwable undeclared$) {
+          throw rethrow$(undeclared$);
+        }
+      }
+
+      // Rethrows any throwable without declaring it.
+      private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+      }
     }
 }
