@@ -13,7 +13,7 @@ public class SelectableSaleDateListAdapter$1$AjcClosure3 extends AroundClosure {
 	public Object run(Object[] args) {
 		Object[] state = (Object[]) this.state;
 		// Unpacks state in the order onClick filled it (listener, view, join point).
-		SelectableSaleDateListAdapter$1.dispatchClick((SelectableSaleDateListAdapter$1) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+		SelectableSaleDateListAdapter.Period1ClickListener.dispatchClick((SelectableSaleDateListAdapter.Period1ClickListener) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
 		return null;
 	}
 }

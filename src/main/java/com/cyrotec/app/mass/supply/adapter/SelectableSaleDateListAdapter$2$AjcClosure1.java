@@ -13,7 +13,7 @@ public class SelectableSaleDateListAdapter$2$AjcClosure1 extends AroundClosure {
 	public Object run(Object[] args) {
 		Object[] state = (Object[]) this.state;
 		// Unpacks state in the order dispatchClick filled it (listener, view, join point).
-		SelectableSaleDateListAdapter$2.selectPeriod((SelectableSaleDateListAdapter$2) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+		SelectableSaleDateListAdapter.Period2ClickListener.selectPeriod((SelectableSaleDateListAdapter.Period2ClickListener) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
 		return null;
 	}
 }

@@ -9,11 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.plugin.common.adapter.BaseRecyclerViewAdapter;
 import com.cyrotec.app.plugin.common.entity.SelectableSaleDateEntity;
 
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Shows one row per sale month, each with three selectable periods. The chosen period is written
@@ -85,9 +89,9 @@ public class SelectableSaleDateListAdapter extends BaseRecyclerViewAdapter {
         selectableDateViewHolder.period3View.setEnabled(selectableSaleDateEntity.minPeriodOfMonth <= 3 && selectableSaleDateEntity.maxPeriodOfMonth == 3);
         // Listeners are replaced on every bind, so a recycled row reports the entity now at this
         // position.
-        selectableDateViewHolder.period1View.setOnClickListener(new SelectableSaleDateListAdapter$1(this, selectableSaleDateEntity));
-        selectableDateViewHolder.period2View.setOnClickListener(new SelectableSaleDateListAdapter$2(this, selectableSaleDateEntity));
-        selectableDateViewHolder.period3View.setOnClickListener(new SelectableSaleDateListAdapter$3(this, selectableSaleDateEntity));
+        selectableDateViewHolder.period1View.setOnClickListener(new Period1ClickListener(this, selectableSaleDateEntity));
+        selectableDateViewHolder.period2View.setOnClickListener(new Period2ClickListener(this, selectableSaleDateEntity));
+        selectableDateViewHolder.period3View.setOnClickListener(new Period3ClickListener(this, selectableSaleDateEntity));
 
         // The last row keeps the hint's space as INVISIBLE, while other rows collapse it.
         selectableDateViewHolder.bottomHintView.setVisibility(position == dataItemList.size() - 1 ? View.INVISIBLE : View.GONE);
@@ -99,4 +103,214 @@ public class SelectableSaleDateListAdapter extends BaseRecyclerViewAdapter {
     public interface SaleDateListener {
         void onDateSelected(SelectableSaleDateEntity saleDate);
     }
+
+	/**
+	 * Click listener for period 1 of one row. A click passes through EventHandler.aroundClick, then
+	 * aroundClickBody, before selectPeriod runs.
+	 */
+	static class Period1ClickListener implements View.OnClickListener {
+		private static JoinPoint.StaticPart clickJoinPoint = null;
+		final SelectableSaleDateListAdapter adapter;
+		final SelectableSaleDateEntity entity;
+
+		static {
+			// clickJoinPoint must be set before the first onClick, because every click builds its join
+			// point from it.
+			initJoinPoints();
+		}
+
+		private static void initJoinPoints() {
+			Factory factory = new Factory("SelectableSaleDateListAdapter.java", Period1ClickListener.class);
+			clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.adapter.SelectableSaleDateListAdapter$Period1ClickListener", "android.view.View", "v", "", "void"), 61);
+		}
+
+		Period1ClickListener(SelectableSaleDateListAdapter adapter, SelectableSaleDateEntity entity) {
+			this.adapter = adapter;
+			this.entity = entity;
+		}
+
+		static final void selectPeriod(Period1ClickListener this_, android.view.View v, JoinPoint jp_) {
+			// The period is stored on the row's entity before the listener is called, so the listener
+			// reads the new value. With no listener, the choice is still kept on the entity.
+			this_.entity.selectedPeriod = 1;
+			if (this_.adapter.saleDateListener != null) {
+				this_.adapter.saleDateListener.onDateSelected(this_.entity);
+			}
+		}
+
+		// Inner advice step: hands the actual click work (selectPeriod) to the event handler
+		static final void dispatchClick(Period1ClickListener this_, android.view.View v, JoinPoint jp_) {
+			EventHandler handler = EventHandler.aspectOf();
+			Object[] args = new Object[3];
+			args[0] = this_;
+			args[1] = v;
+			args[2] = jp_;
+			handler.aroundClickBody(new SelectableSaleDateListAdapter$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+		}
+
+		@Override
+		public void onClick(View v) {
+			try {
+				// Any throwable escaping the handler chain is rethrown unchanged, because onClick
+				// cannot declare checked exceptions.
+				JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+				EventHandler handler = EventHandler.aspectOf();
+				Object[] args = new Object[3];
+				args[0] = this;
+				args[1] = v;
+				args[2] = joinPoint;
+				handler.aroundClick(new SelectableSaleDateListAdapter$1$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+			}
+			catch (Throwable thrown) {
+				throw rethrow(thrown);
+			}
+		}
+
+		// Rethrows any throwable unchanged without declaring it
+		@SuppressWarnings("unchecked")
+		private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+			throw (T) thrown;
+		}
+
+	}
+
+	/**
+	 * Click listener for period 2 of one row. A click passes through EventHandler.aroundClick, then
+	 * aroundClickBody, before selectPeriod runs.
+	 */
+	static class Period2ClickListener implements View.OnClickListener {
+		private static JoinPoint.StaticPart clickJoinPoint = null;
+		final SelectableSaleDateListAdapter adapter;
+		final SelectableSaleDateEntity entity;
+
+		static {
+			// clickJoinPoint must be set before the first onClick, because every click builds its join
+			// point from it.
+			initJoinPoints();
+		}
+
+		private static void initJoinPoints() {
+			Factory factory = new Factory("SelectableSaleDateListAdapter.java", Period2ClickListener.class);
+			clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.adapter.SelectableSaleDateListAdapter$Period2ClickListener", "android.view.View", "v", "", "void"), 68);
+		}
+
+		Period2ClickListener(SelectableSaleDateListAdapter adapter, SelectableSaleDateEntity entity) {
+			this.adapter = adapter;
+			this.entity = entity;
+		}
+
+		static final void selectPeriod(Period2ClickListener this_, android.view.View v, JoinPoint jp_) {
+			// The period is stored on the row's entity before the listener is called, so the listener
+			// reads the new value. With no listener, the choice is still kept on the entity.
+			this_.entity.selectedPeriod = 2;
+			if (this_.adapter.saleDateListener != null) {
+				this_.adapter.saleDateListener.onDateSelected(this_.entity);
+			}
+		}
+
+		// Inner advice step: hands the actual click work (selectPeriod) to the event handler
+		static final void dispatchClick(Period2ClickListener this_, android.view.View v, JoinPoint jp_) {
+			EventHandler handler = EventHandler.aspectOf();
+			Object[] args = new Object[3];
+			args[0] = this_;
+			args[1] = v;
+			args[2] = jp_;
+			handler.aroundClickBody(new SelectableSaleDateListAdapter$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+		}
+
+		@Override
+		public void onClick(View v) {
+			try {
+				// Any throwable escaping the handler chain is rethrown unchanged, because onClick
+				// cannot declare checked exceptions.
+				JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+				EventHandler handler = EventHandler.aspectOf();
+				Object[] args = new Object[3];
+				args[0] = this;
+				args[1] = v;
+				args[2] = joinPoint;
+				handler.aroundClick(new SelectableSaleDateListAdapter$2$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+			}
+			catch (Throwable thrown) {
+				throw rethrow(thrown);
+			}
+		}
+
+		// Rethrows any throwable unchanged without declaring it
+		@SuppressWarnings("unchecked")
+		private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+			throw (T) thrown;
+		}
+
+	}
+
+	/**
+	 * Click listener for period 3 of one row. A click passes through EventHandler.aroundClick, then
+	 * aroundClickBody, before selectPeriod runs.
+	 */
+	static class Period3ClickListener implements View.OnClickListener {
+		private static JoinPoint.StaticPart clickJoinPoint = null;
+		final SelectableSaleDateListAdapter adapter;
+		final SelectableSaleDateEntity entity;
+
+		static {
+			// clickJoinPoint must be set before the first onClick, because every click builds its join
+			// point from it.
+			initJoinPoints();
+		}
+
+		private static void initJoinPoints() {
+			Factory factory = new Factory("SelectableSaleDateListAdapter.java", Period3ClickListener.class);
+			clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.adapter.SelectableSaleDateListAdapter$Period3ClickListener", "android.view.View", "v", "", "void"), 75);
+		}
+
+		Period3ClickListener(SelectableSaleDateListAdapter adapter, SelectableSaleDateEntity entity) {
+			this.adapter = adapter;
+			this.entity = entity;
+		}
+
+		static final void selectPeriod(Period3ClickListener this_, android.view.View v, JoinPoint jp_) {
+			// The period is stored on the row's entity before the listener is called, so the listener
+			// reads the new value. With no listener, the choice is still kept on the entity.
+			this_.entity.selectedPeriod = 3;
+			if (this_.adapter.saleDateListener != null) {
+				this_.adapter.saleDateListener.onDateSelected(this_.entity);
+			}
+		}
+
+		// Inner advice step: hands the actual click work (selectPeriod) to the event handler
+		static final void dispatchClick(Period3ClickListener this_, android.view.View v, JoinPoint jp_) {
+			EventHandler handler = EventHandler.aspectOf();
+			Object[] args = new Object[3];
+			args[0] = this_;
+			args[1] = v;
+			args[2] = jp_;
+			handler.aroundClickBody(new SelectableSaleDateListAdapter$3$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+		}
+
+		@Override
+		public void onClick(View v) {
+			try {
+				// Any throwable escaping the handler chain is rethrown unchanged, because onClick
+				// cannot declare checked exceptions.
+				JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+				EventHandler handler = EventHandler.aspectOf();
+				Object[] args = new Object[3];
+				args[0] = this;
+				args[1] = v;
+				args[2] = joinPoint;
+				handler.aroundClick(new SelectableSaleDateListAdapter$3$AjcClosure3(args).linkClosureAndJoinPoint(69648));
+			}
+			catch (Throwable thrown) {
+				throw rethrow(thrown);
+			}
+		}
+
+		// Rethrows any throwable unchanged without declaring it
+		@SuppressWarnings("unchecked")
+		private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+			throw (T) thrown;
+		}
+
+	}
 }
