@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -18,7 +19,10 @@ import android.widget.TextView;
 
 import com.cyrotec.app.activityBase.IStagPage;
 import com.cyrotec.app.fetchers.api.EventHandler;
+import com.cyrotec.app.fetchers.api.IAPIRequest;
+import com.cyrotec.app.fetchers.api.IAPIResponse;
 import com.cyrotec.app.mass.pluginConnector.API;
+import com.cyrotec.app.mass.pluginConnector.APICallback;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
@@ -29,6 +33,7 @@ import com.cyrotec.app.plugin.common.view.BaseDialog;
 import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.util.ToastUtil;
 
+import org.apache.http.Header;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
@@ -190,11 +195,11 @@ public class UpdateSupplyPriceDialog extends BaseDialog implements View.OnClickL
      */
     private void focusPriceInput() {
         View focusView = this.hasLargeAmount ? largeAmountEdit : (this.hasSmallAmount ? smallAmountEdit : singleAmountEdit);
-        new Handler().postDelayed(new UpdateSupplyPriceDialog$1(this, focusView), 300);
+        new Handler().postDelayed(new ShowKeyboardTask(this, focusView), 300);
     }
 
     private void breakLongPriceLine(final TextView textView) {
-        textView.getViewTreeObserver().addOnGlobalLayoutListener(new UpdateSupplyPriceDialog$2(this, textView));
+        textView.getViewTreeObserver().addOnGlobalLayoutListener(new LabelWrapLayoutListener(this, textView));
     }
 
     /**
@@ -292,7 +297,7 @@ public class UpdateSupplyPriceDialog extends BaseDialog implements View.OnClickL
             DialogHelper.showProgressDialog((Activity) context);
 
             API.fetch(new SupplyApi.SupplyEditPriceRequestV5(supplyId, priceEntity, stock, editType),
-                    new UpdateSupplyPriceDialog$3(this, stock), (IStagPage) context);
+                    new PriceUpdateCallback(this, stock), (IStagPage) context);
         }
     }
 
@@ -303,9 +308,109 @@ public class UpdateSupplyPriceDialog extends BaseDialog implements View.OnClickL
 
     /**
      * priceText and priceUnit are the values to display after a successful edit;
-     * UpdateSupplyPriceDialog$3 picks them.
+     * PriceUpdateCallback picks them.
      */
     public interface ISupplyPriceUpdatedListener {
         void onPriceUpdated(String priceText, int priceUnit, SupplyPriceEntity priceEntity, String stock);
     }
+
+	/**
+	 * Delayed task that requests focus on the chosen price field and opens the soft keyboard for it. A
+	 * null view is ignored.
+	 */
+	static class ShowKeyboardTask implements Runnable {
+
+		final View view;
+		final UpdateSupplyPriceDialog dialog;
+
+
+		ShowKeyboardTask(UpdateSupplyPriceDialog dialog,View view) {
+			this.dialog = dialog;
+			this.view = view;
+		}
+
+		@Override
+		public void run() {
+			if (view != null) {
+				view.requestFocus();
+				InputMethodManager inputManager = (InputMethodManager) (view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
+				inputManager.showSoftInput(view, 0);
+			}
+		}
+	}
+
+	/**
+	 * Runs after layout, when the label's real width is known, and wraps the text if it does not fit
+	 * on one line.
+	 */
+	static class LabelWrapLayoutListener  implements ViewTreeObserver.OnGlobalLayoutListener {
+
+	final TextView textView;
+		final UpdateSupplyPriceDialog dialog;
+
+		LabelWrapLayoutListener(UpdateSupplyPriceDialog dialog, TextView textView) {
+			this.dialog = dialog;
+			this.textView = textView;
+		}
+
+		@Override
+		public void onGlobalLayout() {
+			// Removed before setText so the relayout it causes does not call this listener again.
+			textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+			textView.getHeight();
+			int mWidth = textView.getWidth();
+			double textWidth = textView.getPaint().measureText(textView.getText().toString());
+			// too wide for one line: break after the "~" of the amount range
+			if (textWidth > mWidth) {
+				String text = textView.getText().toString();
+				textView.setText(text.substring(0, text.indexOf("~") + 1) + "\n" + text.substring(text.indexOf("~") + 1));
+			}
+		}
+	}
+
+	/**
+	 * Handles the price-edit response. The progress dialog is closed in every outcome, and the sheet
+	 * closes only on success.
+	 */
+	static class PriceUpdateCallback extends APICallback {
+
+		final String stock;
+		final UpdateSupplyPriceDialog dialog;
+
+		PriceUpdateCallback(UpdateSupplyPriceDialog dialog,String stock) {
+			this.dialog = dialog;
+			this.stock = stock;
+		}
+
+		public void completedResponse(IAPIRequest request, IAPIResponse response) {
+			DialogHelper.dismissDialog();
+			// A status error only closes the progress dialog. The sheet stays open with the entered
+			// values.
+			if (!response.isStatusError()) {
+				ToastUtil.showToast("价格修改成功!");
+				SupplyApi.SupplyEditPriceResponseV5 supplyEditPriceResponseV5 = (SupplyApi.SupplyEditPriceResponseV5) response;
+				if (dialog.priceUpdatedListener != null) {
+					// Prefers the server's supply_price, then the first non-empty submitted price in
+					// the order large, small, single.
+					String price = !TextUtils.isEmpty(supplyEditPriceResponseV5.supply_price) ? supplyEditPriceResponseV5.supply_price :
+							(!TextUtils.isEmpty(dialog.priceEntity.price_large) ? dialog.priceEntity.price_large :
+									(!TextUtils.isEmpty(dialog.priceEntity.price_small) ? dialog.priceEntity.price_small : dialog.priceEntity.price_single));
+					// A negative server unit means none was returned. The single-tier unit is used
+					// only when the large and small prices are both empty.
+					int priceUnit = supplyEditPriceResponseV5.supply_price_unit >= 0 ? supplyEditPriceResponseV5.supply_price_unit :
+							(TextUtils.isEmpty(dialog.priceEntity.price_large) && TextUtils.isEmpty(dialog.priceEntity.price_small) ? dialog.priceEntity.price_unit_single : dialog.priceEntity.price_unit);
+					dialog.priceUpdatedListener.onPriceUpdated(price, priceUnit, dialog.priceEntity, stock);
+				}
+
+				dialog.dismiss();
+			}
+		}
+
+		@Override
+		public void failedResponse(int statusCode, String error, Header[] headers) {
+			super.failedResponse(statusCode, error, headers);
+			DialogHelper.dismissDialog();
+			ToastUtil.showToast("价格修改失败!");
+		}
+	}
 }
