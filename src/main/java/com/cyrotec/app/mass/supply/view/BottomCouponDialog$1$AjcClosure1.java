@@ -16,7 +16,7 @@ public class BottomCouponDialog$1$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BottomCouponDialog$1.onClickBody((BottomCouponDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        BottomCouponDialog.SubmitClickListener.onClickBody((BottomCouponDialog.SubmitClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class BottomCouponDialog$1$AjcClosure3 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BottomCouponDialog$1.onClickAdvice((BottomCouponDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        BottomCouponDialog.SubmitClickListener.onClickAdvice((BottomCouponDialog.SubmitClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

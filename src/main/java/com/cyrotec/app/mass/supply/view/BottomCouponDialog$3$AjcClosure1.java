@@ -16,7 +16,7 @@ public class BottomCouponDialog$3$AjcClosure1 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BottomCouponDialog$3.dismissBody((BottomCouponDialog$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        BottomCouponDialog.CloseClickListener.dismissBody((BottomCouponDialog.CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class BottomCouponDialog$3$AjcClosure3 extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BottomCouponDialog$3.dismissAdvice((BottomCouponDialog$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        BottomCouponDialog.CloseClickListener.dismissAdvice((BottomCouponDialog.CloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
