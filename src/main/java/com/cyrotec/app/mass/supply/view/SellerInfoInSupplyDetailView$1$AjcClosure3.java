@@ -16,7 +16,7 @@ public class SellerInfoInSupplyDetailView$1$AjcClosure3 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        SellerInfoInSupplyDetailView$1.dispatchClaimClickAdvice((SellerInfoInSupplyDetailView$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        SellerInfoInSupplyDetailView.ClaimClickListener.dispatchClaimClickAdvice((SellerInfoInSupplyDetailView.ClaimClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -205,7 +205,7 @@ public class SellerInfoInSupplyDetailView extends LinearLayout implements View.O
 			complainView.setVisibility(VISIBLE);
 			ImageLoadManager.loadImage(context, entity.claim_tag.pic_url, complainView);
 
-			complainView.setOnClickListener(new SellerInfoInSupplyDetailView$1(this, entity));
+			complainView.setOnClickListener(new ClaimClickListener(this, entity));
 
 		}
 
@@ -275,5 +275,56 @@ public class SellerInfoInSupplyDetailView extends LinearLayout implements View.O
 	// Rethrows a checked throwable without declaring it
 	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
 		throw (T) thrown;
+	}
+
+	/**
+	 * Click listener for the claim icon. It holds the view and entity passed in when the icon was
+	 * bound.
+	 */
+	static class ClaimClickListener implements View.OnClickListener {
+	    private static JoinPoint.StaticPart clickPoint = null;
+	    final SellerInfoInSupplyDetailView outerView;
+	    final SellerInfoEntity entity;
+
+	    static {
+	        Factory factory = new Factory("SellerInfoInSupplyDetailView.java", ClaimClickListener.class);
+	        clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.view.SellerInfoInSupplyDetailView$ClaimClickListener", "android.view.View", "v", "", "void"), 149);
+	    }
+
+	    ClaimClickListener(SellerInfoInSupplyDetailView sellerInfoInSupplyDetailView, SellerInfoEntity sellerInfoEntity) {
+	        this.outerView = sellerInfoInSupplyDetailView;
+	        this.entity = sellerInfoEntity;
+	    }
+
+	    /**
+	     * claim_tag is non-null here because this listener is attached only when claim_tag and its
+	     * pic_url are present. target_url itself is not checked.
+	     */
+	    static final void jumpToClaimAspect(ClaimClickListener sellerInfoInSupplyDetailView$1, View view, JoinPoint joinPoint) {
+	        PluginWorkHelper.jump(sellerInfoInSupplyDetailView$1.entity.claim_tag.target_url);
+	    }
+
+	    static final void dispatchClaimClickAdvice(ClaimClickListener sellerInfoInSupplyDetailView$1, View view, JoinPoint joinPoint) {
+	        EventHandler.aspectOf().aroundClickHandler(new SellerInfoInSupplyDetailView$1$AjcClosure1(new Object[]{sellerInfoInSupplyDetailView$1, view, joinPoint}).linkClosureAndJoinPoint(69648));
+	    }
+
+	    /**
+	     * The click passes through aroundOnClick and then aroundClickHandler before jumpToClaimAspect
+	     * runs. Any throwable is rethrown unchanged.
+	     */
+	    @Override
+	    public void onClick(View view) {
+	        try {
+	            JoinPoint point = Factory.makeJP(clickPoint, this, this, view);
+	            EventHandler.aspectOf().aroundOnClick(new SellerInfoInSupplyDetailView$1$AjcClosure3(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
+	        } catch (Throwable thrown) {
+	            throw rethrow(thrown);
+	        }
+	    }
+
+	    // Rethrows a checked throwable without declaring it
+	    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+	        throw (T) thrown;
+	    }
 	}
 }
