@@ -17,7 +17,7 @@ public class TradingHistoryListFragment$HistoryPicAdapter$1$AjcClosure1 extends 
    */
   public Object run(Object[] args) {
     Object[] state = this.state;
-    TradingHistoryListFragment$HistoryPicAdapter$1.handleOnClick((TradingHistoryListFragment$HistoryPicAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+    TradingHistoryListFragment.HistoryPicAdapter.PreviewClickListener.handleOnClick((TradingHistoryListFragment.HistoryPicAdapter.PreviewClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -17,7 +17,7 @@ public class TradingHistoryListFragment$HistoryPicAdapter$1$AjcClosure3 extends 
    */
   public Object run(Object[] args) {
     Object[] state = this.state;
-    TradingHistoryListFragment$HistoryPicAdapter$1.trackOnClick((TradingHistoryListFragment$HistoryPicAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+    TradingHistoryListFragment.HistoryPicAdapter.PreviewClickListener.trackOnClick((TradingHistoryListFragment.HistoryPicAdapter.PreviewClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,9 +18,11 @@ import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
 import com.cyrotec.app.mass.apiEntity.VideoPicPreviewEntity;
 import com.cyrotec.app.mass.supply.R;
+import com.cyrotec.app.mass.supply.activity.TradingHistoryActivity;
 import com.cyrotec.app.mass.supply.apiEntity.TradingHistoryItemEntity;
 import com.cyrotec.app.plugin.common.YmtPluginFragment;
 import com.cyrotec.app.plugin.common.manager.ImageLoadManager;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.PicUtil;
 import com.cyrotec.app.plugin.common.view.CommentReplyView;
 import com.cyrotec.app.plugin.common.view.ExpandableHeightGridView;
@@ -79,7 +82,7 @@ public class TradingHistoryListFragment extends YmtPluginFragment {
         if (fragment.getArguments() != null) {
             fragment.historyList = (ArrayList<TradingHistoryItemEntity>) fragment.getArguments().get("history_list");
         }
-        fragment.listView.setOnScrollListener(new TradingHistoryListFragment$1(fragment));
+        fragment.listView.setOnScrollListener(new LoadMoreScrollListener(fragment));
         fragment.listView.setEmptyView(fragment.emptyView);
     }
 
@@ -326,7 +329,7 @@ public class TradingHistoryListFragment extends YmtPluginFragment {
 
             // A new listener is made on each bind so it holds this cell's current item and
             // position.
-            viewHolder.previewImage.setOnClickListener(new TradingHistoryListFragment$HistoryPicAdapter$1(this, item, position));
+            viewHolder.previewImage.setOnClickListener(new PreviewClickListener(this, item, position));
             return convertView;
         }
 
@@ -368,6 +371,68 @@ public class TradingHistoryListFragment extends YmtPluginFragment {
             notifyDataSetChanged();
             return hasMedia;
         }
+
+        /**
+         * Click listener for one preview cell. Item and position are fixed when the cell is bound.
+         */
+        static class PreviewClickListener implements View.OnClickListener {
+            private static JoinPoint.StaticPart onClickStaticPart = null;
+            final TradingHistoryListFragment.HistoryPicAdapter adapter;
+            final VideoPicPreviewEntity item;
+            final int position;
+
+            static {
+                initJoinPoints();
+            }
+
+            private static void initJoinPoints() {
+                Factory factory = new Factory("TradingHistoryListFragment.java", PreviewClickListener.class);
+                onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.fragment.TradingHistoryListFragment$HistoryPicAdapter$PreviewClickListener", "android.view.View", "v", "", "void"), 265);
+            }
+
+            PreviewClickListener(TradingHistoryListFragment.HistoryPicAdapter adapter, VideoPicPreviewEntity item, int position) {
+                this.adapter = adapter;
+                this.item = item;
+                this.position = position;
+            }
+
+            // Opens the picture gallery for images, the video player otherwise.
+            static final void handleOnClick(PreviewClickListener listener, View v, JoinPoint joinPoint) {
+                // Pictures sit first in the adapter, so for a picture the position is also its index in
+                // picUrls. With 3 pictures and a video, tapping the second picture opens the gallery of
+                // all 3 at index 1.
+                if (listener.item.getUrl_type() == 0) {
+                    PluginWorkHelper.goBigPic(listener.adapter.picUrls.toArray(new String[0]), listener.position, listener.item.getPre_url(), "评价图片");
+                } else {
+                    // Videos open the player with the video URL and the preview URL from the same entity.
+                    PluginWorkHelper.goVideoPlayerActivity(listener.adapter.getFragment().getContext(), listener.item.getV_url(), "2", listener.item.getPre_url(), "");
+                }
+            }
+
+            static final void trackOnClick(PreviewClickListener listener, View v, JoinPoint joinPoint) {
+                EventHandler.A().c(new TradingHistoryListFragment$HistoryPicAdapter$1$AjcClosure1(new Object[]{listener, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            }
+
+            @Override
+            public void onClick(View v) {
+                // Any throwable, checked ones included, goes back to the caller unchanged.
+                try {
+                    JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+                    EventHandler.A().a(new TradingHistoryListFragment$HistoryPicAdapter$1$AjcClosure3(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+                }
+                catch (Throwable throwable) {
+                    throw rethrow(throwable);
+                }
+            }
+
+            // Rethrows any throwable without declaring it.
+            private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+                // T is inferred as RuntimeException at the call site, so checked throwables pass without a
+                // throws clause. This never returns normally; the return type only lets callers write
+                // "throw rethrow(...)".
+                throw (T) thrown;
+            }
+        }
     }
 
     /**
@@ -378,4 +443,26 @@ public class TradingHistoryListFragment extends YmtPluginFragment {
         super.onCreate(savedInstanceState);
     }
 
+    // Requests the next page when scrolling stops on the last item.
+    static class LoadMoreScrollListener implements AbsListView.OnScrollListener {
+        final TradingHistoryListFragment fragment;
+
+        LoadMoreScrollListener(TradingHistoryListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+            // Fires only when scrolling has stopped with the last row visible, more pages are allowed
+            // and the host is a TradingHistoryActivity. With 20 rows and row 19 visible, it calls
+            // loadMore(20).
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && this.fragment.listView.getLastVisiblePosition() == this.fragment.historyList.size() - 1 && this.fragment.canLoadMore && this.fragment.getActivity() instanceof TradingHistoryActivity) {
+                ((TradingHistoryActivity) this.fragment.getActivity()).loadMore(this.fragment.historyList.size());
+            }
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        }
+    }
 }
