@@ -300,12 +300,12 @@ public class SellerInfoInSupplyDetailView extends LinearLayout implements View.O
 	     * claim_tag is non-null here because this listener is attached only when claim_tag and its
 	     * pic_url are present. target_url itself is not checked.
 	     */
-	    static final void jumpToClaimAspect(ClaimClickListener sellerInfoInSupplyDetailView$1, View view, JoinPoint joinPoint) {
-	        PluginWorkHelper.jump(sellerInfoInSupplyDetailView$1.entity.claim_tag.target_url);
+	    static final void jumpToClaimAspect(ClaimClickListener listener, View view, JoinPoint joinPoint) {
+	        PluginWorkHelper.jump(listener.entity.claim_tag.target_url);
 	    }
 
-	    static final void dispatchClaimClickAdvice(ClaimClickListener sellerInfoInSupplyDetailView$1, View view, JoinPoint joinPoint) {
-	        EventHandler.aspectOf().aroundClickHandler(new SellerInfoInSupplyDetailView$1$AjcClosure1(new Object[]{sellerInfoInSupplyDetailView$1, view, joinPoint}).linkClosureAndJoinPoint(69648));
+	    static final void dispatchClaimClickAdvice(ClaimClickListener listener, View view, JoinPoint joinPoint) {
+	        EventHandler.aspectOf().aroundClickHandler(new SellerInfoInSupplyDetailView$1$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));
 	    }
 
 	    /**
