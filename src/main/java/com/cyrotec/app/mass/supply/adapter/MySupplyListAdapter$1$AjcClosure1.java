@@ -16,7 +16,7 @@ public class MySupplyListAdapter$1$AjcClosure1 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MySupplyListAdapter$1.onClickAction((MySupplyListAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        MySupplyListAdapter.RowClickListener.onClickAction((MySupplyListAdapter.RowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class MySupplyListAdapter$1$AjcClosure3 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MySupplyListAdapter$1.onClickAdvice((MySupplyListAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        MySupplyListAdapter.RowClickListener.onClickAdvice((MySupplyListAdapter.RowClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class MySupplyListAdapter$3$AjcClosure1 extends AroundClosure {
      */
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MySupplyListAdapter$3.onConfirmAction((MySupplyListAdapter$3) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
+        MySupplyListAdapter.OnSaleConfirmListener.onConfirmAction((MySupplyListAdapter.OnSaleConfirmListener) state[0], (DialogInterface) state[1], Conversions.intValue(state[2]), (JoinPoint) state[3]);
         return null;
     }
 }

@@ -3,6 +3,8 @@ package com.cyrotec.app.mass.supply.adapter;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -19,6 +21,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cyrotec.app.fetchers.api.IAPIRequest;
+import com.cyrotec.app.fetchers.api.IAPIResponse;
+import com.cyrotec.app.mass.YMTApp;
+import com.cyrotec.app.mass.pluginConnector.APICallback;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
+import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cyrotec.app.fetchers.api.EventHandler;
 import com.cyrotec.app.mass.pluginConnector.API;
@@ -40,7 +48,9 @@ import com.cyrotec.app.util.ToastUtil;
 
 import java.text.DecimalFormat;
 
+import org.apache.http.Header;
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -93,7 +103,7 @@ public class MySupplyListAdapter extends BaseRecyclerViewAdapter implements View
         // the publish screens, the open request and notifyItemChanged.
         recyclerViewHolderUtil.itemView.setTag(R.id.tag_1, position);
         recyclerViewHolderUtil.itemView.setTag(R.id.tag_2, item);
-        recyclerViewHolderUtil.itemView.setOnClickListener(new MySupplyListAdapter$1(this, position));
+        recyclerViewHolderUtil.itemView.setOnClickListener(new RowClickListener(this, position));
         final TextView name = (TextView) recyclerViewHolderUtil.getView(R.id.tv_product_name);
         final TextView price = (TextView) recyclerViewHolderUtil.getView(R.id.tv_product_price);
         ImageView imageView = (ImageView) recyclerViewHolderUtil.getView(R.id.iv_product);
@@ -252,13 +262,13 @@ public class MySupplyListAdapter extends BaseRecyclerViewAdapter implements View
                 }
                 break;
             }
-            // Only on-sale items can be promoted. MySupplyListAdapter$2 dismisses the progress
+            // Only on-sale items can be promoted. PromotionCheckCallback dismisses the progress
             // dialog shown here on both failure and completion.
             case R.id.bnt_action_ad: {
                 StatServiceUtil.trackEvent("supply_list_action_click", "function", "publish_ad_"+ mySupplyListAdapter.listMode, "", "");
                 if (mySupplyListAdapter.listMode == 1) {
                     ((SupplyActivity) mySupplyListAdapter.context).showProgressDialog();
-                    API.fetch(new SupplyPurchaseApi.JudgeClickAdRequest(((MySupplyProductItemEntity) v.getTag(R.id.tag_2)).supply_id), new MySupplyListAdapter$2(mySupplyListAdapter), v);
+                    API.fetch(new SupplyPurchaseApi.JudgeClickAdRequest(((MySupplyProductItemEntity) v.getTag(R.id.tag_2)).supply_id), new PromotionCheckCallback(mySupplyListAdapter), v);
                 } else {
                     ToastUtil.show("上市货品才能推广");
                 }
@@ -302,9 +312,9 @@ public class MySupplyListAdapter extends BaseRecyclerViewAdapter implements View
      */
     private void confirmOpenSupply(final MySupplyProductItemEntity item, final int position) {
         String message = getResString(R.string.publish_supply_dialog_open);
-        DialogInterface.OnClickListener listener = new MySupplyListAdapter$3(this, item, position);
+        DialogInterface.OnClickListener listener = new OnSaleConfirmListener(this, item, position);
         // The cancel button has no listener, so tapping it only closes the dialog. Confirm runs
-        // MySupplyListAdapter$3, which sends the open request.
+        // OnSaleConfirmListener, which sends the open request.
         AlertDialog.Builder builder = new AlertDialog.Builder(supplyActivity).setMessage(message).setPositiveButton("确认", listener).setNeutralButton("取消", null);
         builder.create().show();
     }
@@ -345,7 +355,7 @@ public class MySupplyListAdapter extends BaseRecyclerViewAdapter implements View
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // When the dialog reports a new price, the listener edits the item in place and rebinds
         // its row.
-        updatePriceDialog.setPriceUpdatedListener(new MySupplyListAdapter$4(this, item, position));
+        updatePriceDialog.setPriceUpdatedListener(new PriceUpdatedListener(this, item, position));
     }
 
     private String calcAdjustedPrice(String price, boolean isUp) {
@@ -382,4 +392,203 @@ public class MySupplyListAdapter extends BaseRecyclerViewAdapter implements View
         throw (T) thrown;
     }
 
+    /**
+     * Row click listener created on each bind. It keeps the bind-time position and reads the item from
+     * the row's tag_2.
+     */
+    static class RowClickListener implements View.OnClickListener {
+        final int position;
+        final MySupplyListAdapter adapter;
+
+        /**
+         * The static block below must stay after this "= null" initializer, which runs first in
+         * textual order, or the value the block sets would be overwritten.
+         */
+        private static JoinPoint.StaticPart clickStaticPart = null;
+
+        static {
+            initStaticPart();
+        }
+
+        RowClickListener(MySupplyListAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        /**
+         * The audit list (listMode 2) is counted as item_click_0, the same as the off-sale list.
+         * Editing goes through accessPublishSupply because publishSupply is private to the adapter.
+         */
+        static final void onClickAction(RowClickListener listener, View v, JoinPoint joinPoint) {
+            if (listener.adapter.listMode == 1) {
+                StatServiceUtil.trackEvent("supply_list_action_click", "function", "item_click_1", "", "");
+            } else {
+                StatServiceUtil.trackEvent("supply_list_action_click", "function", "item_click_0", "", "");
+            }
+            MySupplyListAdapter.accessPublishSupply(listener.adapter, (MySupplyProductItemEntity) v.getTag(R.id.tag_2), listener.position);
+        }
+
+        @Override
+        public void onClick(View v) {
+            try {
+                JoinPoint makeJP = Factory.makeJP(clickStaticPart, this, this, v);
+
+                EventHandler.getInstance().handleClick(new MySupplyListAdapter$1$AjcClosure3(new Object[]{this, v, makeJP}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        }
+
+        private static void initStaticPart() {
+            Factory factory = new Factory("MySupplyListAdapter.java", RowClickListener.class);
+            clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.adapter.MySupplyListAdapter$RowClickListener", "android.view.View", "v", "", "void"), 95);
+        }
+
+        static final void onClickAdvice(RowClickListener listener, View v, JoinPoint joinPoint) {
+            EventHandler.getInstance().proceedClick(new MySupplyListAdapter$1$AjcClosure1(new Object[]{listener, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Callback for the promotion check. It must dismiss the progress dialog, which was shown before
+     * the request, on every outcome.
+     */
+    static class PromotionCheckCallback extends APICallback {
+        final MySupplyListAdapter adapter;
+
+        PromotionCheckCallback(MySupplyListAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void failedResponse(int status, String response, Header[] headers) {
+            super.failedResponse(status, response, headers);
+            ((SupplyActivity) this.adapter.context).dismissProgressDialog();
+        }
+
+        public void completedResponse(IAPIRequest iapiRequest, IAPIResponse iapiResponse) {
+            ((SupplyActivity) this.adapter.context).dismissProgressDialog();
+            // Jumps only when the response is not an error and carries a non-empty target_url.
+            // Otherwise nothing happens after the dialog closes.
+            if (!iapiResponse.isStatusError()) {
+                SupplyPurchaseApi.JudgeClickAdResponse judgeClickAdResponse = (SupplyPurchaseApi.JudgeClickAdResponse) iapiResponse;
+                if (judgeClickAdResponse != null && !TextUtils.isEmpty(judgeClickAdResponse.target_url)) {
+                    PluginWorkHelper.jump(judgeClickAdResponse.target_url);
+                }
+            }
+        }
+    }
+
+    /**
+     * Listener for the confirm button that puts an off-sale supply on sale. It keeps the item, and its
+     * bind-time position for the success broadcast.
+     */
+    static class OnSaleConfirmListener implements DialogInterface.OnClickListener {
+        final MySupplyListAdapter adapter;
+        final MySupplyProductItemEntity entity;
+        final int position;
+
+        /**
+         * The static block below must stay after this "= null" initializer, or the value the block
+         * sets would be overwritten.
+         */
+        private static JoinPoint.StaticPart clickStaticPart = null;
+
+        static {
+            initStaticPart();
+        }
+
+        OnSaleConfirmListener(MySupplyListAdapter adapter, MySupplyProductItemEntity entity, int position) {
+            this.adapter = adapter;
+            this.entity = entity;
+            this.position = position;
+        }
+
+        /**
+         * The confirm dialog closes before the request is sent. OnSaleCallback dismisses the
+         * progress dialog shown next when the response arrives.
+         */
+        static final void onConfirmAction(OnSaleConfirmListener listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
+            dialog.dismiss();
+            listener.adapter.supplyActivity.showProgressDialog();
+            API.fetch(new SupplyApi.SupplyOpenRequestV5(listener.entity.supply_id), new OnSaleCallback(listener), YMTApp.getInstance().getRequestTag());
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            try {
+                // which is boxed because both the join point arguments and the closure state are
+                // Object arrays, and the closures unbox it again.
+                JoinPoint makeJP = Factory.makeJP(clickStaticPart, this, this, dialog, Conversions.intObject(which));
+
+                EventHandler.getInstance().handleClick(new MySupplyListAdapter$3$AjcClosure3(new Object[]{this, dialog, Conversions.intObject(which), makeJP}).linkClosureAndJoinPoint(69648));
+            } catch (Throwable undeclared$) {
+                throw rethrow$(undeclared$);
+            }
+        }
+
+        private static void initStaticPart() {
+            Factory factory = new Factory("MySupplyListAdapter.java", OnSaleConfirmListener.class);
+            clickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.adapter.MySupplyListAdapter$OnSaleConfirmListener", "android.content.DialogInterface:int", "dialog:which", "", "void"), 322);
+        }
+
+        static final void onConfirmAdvice(OnSaleConfirmListener listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
+            EventHandler.getInstance().proceedClick(new MySupplyListAdapter$3$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+
+        static class OnSaleCallback extends APICallback {
+            final OnSaleConfirmListener parent;
+
+            OnSaleCallback(OnSaleConfirmListener parent) {
+                this.parent = parent;
+            }
+
+            /**
+             * On success it shows a toast and broadcasts the row to remove. Receivers match the action
+             * string and read POSITION and ON_SALE, so these names must stay in step with them. An error
+             * response only closes the progress dialog.
+             */
+            public void completedResponse(IAPIRequest iapiRequest, IAPIResponse iapiResponse) {
+                this.parent.adapter.supplyActivity.dismissProgressDialog();
+                if (!iapiResponse.isStatusError()) {
+                    ToastUtil.show(MySupplyListAdapter.accessResString(this.parent.adapter, R.string.publish_supply_suc_open));
+
+                    Intent intent = new Intent("intentremoveitem");
+                    intent.putExtra("POSITION", this.parent.position);
+                    intent.putExtra("ON_SALE", this.parent.adapter.listMode);
+                    LocalBroadcastManager.getInstance(SupplyApp.getInstance()).sendBroadcast(intent);
+                }
+            }
+        }
+    }
+
+    static class PriceUpdatedListener implements UpdateSupplyPriceDialog.ISupplyPriceUpdatedListener {
+        final MySupplyListAdapter adapter;
+        final MySupplyProductItemEntity entity;
+        final int position;
+
+        PriceUpdatedListener(MySupplyListAdapter adapter, MySupplyProductItemEntity entity, int position) {
+            this.adapter = adapter;
+            this.entity = entity;
+            this.position = position;
+        }
+
+        @Override
+        public void onPriceUpdated(String price, int price_unit, SupplyPriceEntity supplyPriceEntity, String expire_time) {
+            this.entity.price = Double.parseDouble(price);
+            this.entity.price_unit = price_unit;
+            this.entity.updated_time = SupplyApp.getInstance().getString(R.string.my_supply_list_update_time);
+            this.entity.show_notice = 0;
+            this.entity.supply_price = supplyPriceEntity;
+            this.adapter.notifyItemChanged(this.position);
+        }
+    }
 }
