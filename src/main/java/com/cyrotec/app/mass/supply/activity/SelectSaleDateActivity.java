@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.supply.activity;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,9 +20,14 @@ import com.cyrotec.app.mass.supply.adapter.SelectableSaleDateListAdapter;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.mass.util.JsonHelper;
 import com.cyrotec.app.plugin.common.entity.SelectableSaleDateEntity;
+import com.cyrotec.app.util.LogUtil;
 import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.util.ToastUtil;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -222,12 +228,12 @@ public class SelectSaleDateActivity extends SupplyFlowActivity implements View.O
         if (forceLoad) {
             resetDatesFromToday();
         } else {
-            new SelectSaleDateActivity$1(this).execute(new Void[0]);
+            new ServerDateSyncTask(this).execute(new Void[0]);
         }
     }
 
     /**
-     * Synchronized because SelectSaleDateActivity$1 also calls it from its background thread.
+     * Synchronized because ServerDateSyncTask also calls it from its background thread.
      */
     synchronized void resetDatesFromToday() {
         calendar = Calendar.getInstance();
@@ -427,7 +433,7 @@ public class SelectSaleDateActivity extends SupplyFlowActivity implements View.O
             StatServiceUtil.trackEvent("page_start_end", "function", "end_selected");
         }
         // The view update runs 30 ms later. The state changes below have finished by then.
-        dateRecyclerView.postDelayed(new SelectSaleDateActivity$2(this, obj), 30L);
+        dateRecyclerView.postDelayed(new DatePickedTask(this, obj), 30L);
 
         if (selectionMode == SELECT_START) {
             selectedStart = null;
@@ -488,4 +494,137 @@ public class SelectSaleDateActivity extends SupplyFlowActivity implements View.O
         super.onResume();
     }
 
+    /**
+     * Background task that syncs the activity calendar with the server date. When the current period
+     * has moved, it rebuilds the lists.
+     */
+    static class ServerDateSyncTask extends AsyncTask{
+
+        private static JoinPoint.StaticPart ioErrorPart;
+        final  SelectSaleDateActivity activity;
+
+        static {
+            initStaticParts();
+        }
+
+        /**
+         * Descriptor for the IOException handler logged in fetchServerTime.
+         */
+        private static void initStaticParts() {
+            Factory factory = new Factory("SelectSaleDateActivity.java", ServerDateSyncTask.class);
+            ioErrorPart = factory.makeSJP("exception-handler",
+                    factory.makeCatchClauseSig("com.cyrotec.app.mass.supply.activity.SelectSaleDateActivity$ServerDateSyncTask",
+                    "java.io.IOException", "e"), 189);
+        }
+
+        ServerDateSyncTask(SelectSaleDateActivity activity){
+            super();
+            this.activity = activity;
+        }
+        @Override
+        protected Object doInBackground(Object[] params) {
+            // Runs off the UI thread; the params are unused.
+            return fetchServerTime((Void[])params);
+        }
+        @Override
+        protected void onPostExecute(Object modified) {
+            refreshDates((Boolean)modified);
+        }
+
+        // Syncs the calendar with the server date and rebuilds the dates when the current period changed
+        protected Boolean fetchServerTime(Void... params) {
+            URLConnection uc = null;
+            try {
+                URL url = new URL("http://www.market.example");
+                uc = url.openConnection();
+                uc.connect();
+                // getDate is the response Date header in milliseconds.
+                long serverTimeMillis = uc.getDate();
+                activity.calendar.setTimeInMillis(serverTimeMillis);
+                if (activity.currentEntity != null) {
+                    // Periods are days 1-10, 11-20 and 21 on. Day 15 gives (14)/10+1 = 2. Day 31 is
+                    // fixed to 3, since the formula would give 4.
+                    int currentDate = activity.calendar.get(Calendar.DATE);
+                    if (activity.currentEntity.year != activity.calendar.get(Calendar.YEAR)
+                            || activity.currentEntity.month != activity.calendar.get(Calendar.MONTH) + 1
+                            || activity.currentEntity.minPeriodOfMonth != (currentDate == 31 ? 3 : (currentDate - 1) / 10 + 1)) {
+                        LogUtil.e("currentDate: " + activity.calendar.get(Calendar.YEAR)
+                                + "-" + (activity.calendar.get(Calendar.MONTH) + 1)
+                                + "-" + activity.calendar.get(Calendar.DATE));
+                        // Rebuilds from Calendar.getInstance, so the server time set above is not
+                        // kept.
+                        activity.resetDatesFromToday();
+                        return true;
+                    }
+                }
+            } catch (IOException e) {
+                // A failed connection is logged, and the lists are left as they were.
+                JoinPoint errorPoint = Factory.makeJP(ioErrorPart, this, null, e);
+                EventHandler.getInstance().logHandlerException(errorPoint);
+                e.printStackTrace();
+            } finally {
+                if (uc instanceof HttpURLConnection) {
+                    ((HttpURLConnection) uc).disconnect();
+                }
+            }
+            return false;
+        }
+
+        /**
+         * Runs on the UI thread and refreshes the list only when it is visible. Mode 1 is start
+         * picking and 2 is end picking.
+         */
+        protected void refreshDates(Boolean modified) {
+            if (modified) {
+                if (activity.dateRecyclerView.isShown() && activity.dateListAdapter != null) {
+                    if (activity.selectionMode == 1) {
+                        activity.dateListAdapter.updateData(activity.displayedDates);
+                    } else if (activity.selectionMode == 2) {
+                        activity.dateListAdapter.updateData(activity.endDates);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Delayed UI step after a date tap. It hides the list, writes the pick into publishRequest, and
+     * moves to the next step.
+     */
+    static class DatePickedTask implements Runnable{
+        final  SelectSaleDateActivity activity;
+        final  SelectableSaleDateEntity entity;
+
+         DatePickedTask(SelectSaleDateActivity activity, SelectableSaleDateEntity entity){
+            this.activity = activity;
+            this.entity = entity;
+        }
+
+        @Override
+        public void run() {
+            activity.dateRecyclerView.setVisibility(View.GONE);
+            if (activity.selectionMode == 1) {
+                // Months below 10 get a leading zero, matching startYearMonth in onDateSelected.
+                activity.startDateText.setText(SelectableSaleDateEntity.convert2Str(entity.month, entity.selectedPeriod));
+                activity.publishRequest.start_sale_year_month = ""
+                        + entity.year
+                        + "-" + (entity.month >= 10 ? entity.month : "0" + entity.month)
+                        + entity.selectedPeriod;
+                // Picking a start leads straight into end picking.
+                activity.showEndSelection();
+            } else if (activity.selectionMode == 2) {
+                activity.endDateText.setText(SelectableSaleDateEntity.convert2Str(entity.month, entity.selectedPeriod));
+                activity.startDateText.setVisibility(View.VISIBLE);
+                activity.labelView.setVisibility(View.VISIBLE);
+                activity.dateRecyclerView.setVisibility(View.GONE);
+                activity.endDateText.setVisibility(View.VISIBLE);
+                activity.publishRequest.end_sale_year_month = ""
+                        + entity.year
+                        + "-" + (entity.month >= 10 ? entity.month : "0" + entity.month)
+                        + entity.selectedPeriod;
+            }
+            // The done button is shown once both start and end are set.
+            activity.showDoneIfComplete();
+        }
+    }
 }
