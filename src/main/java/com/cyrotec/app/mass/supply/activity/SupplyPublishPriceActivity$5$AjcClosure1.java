@@ -17,7 +17,7 @@ extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SupplyPublishPriceActivity$5.showAmountDialog((SupplyPublishPriceActivity$5)state[0], (View)state[1], (JoinPoint)state[2]);
+        SupplyPublishPriceActivity.AmountUnitClickListener.showAmountDialog((SupplyPublishPriceActivity.AmountUnitClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

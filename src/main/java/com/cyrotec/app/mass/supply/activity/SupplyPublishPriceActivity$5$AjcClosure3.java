@@ -16,7 +16,7 @@ extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SupplyPublishPriceActivity$5.handleClick((SupplyPublishPriceActivity$5)state[0], (View)state[1], (JoinPoint)state[2]);
+        SupplyPublishPriceActivity.AmountUnitClickListener.handleClick((SupplyPublishPriceActivity.AmountUnitClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SupplyPublishPriceActivity$6.showSingleDialog((SupplyPublishPriceActivity$6)state[0], (View)state[1], (JoinPoint)state[2]);
+        SupplyPublishPriceActivity.SingleUnitClickListener.showSingleDialog((SupplyPublishPriceActivity.SingleUnitClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

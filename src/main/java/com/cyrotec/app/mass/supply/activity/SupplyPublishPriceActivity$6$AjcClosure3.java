@@ -16,7 +16,7 @@ extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SupplyPublishPriceActivity$6.handleClick((SupplyPublishPriceActivity$6)state[0], (View)state[1], (JoinPoint)state[2]);
+        SupplyPublishPriceActivity.SingleUnitClickListener.handleClick((SupplyPublishPriceActivity.SingleUnitClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -16,7 +16,7 @@ extends AroundClosure {
 
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SupplyPublishPriceActivity$7.handleClick((SupplyPublishPriceActivity$7)state[0], (View)state[1], (JoinPoint)state[2]);
+        SupplyPublishPriceActivity.ConfirmClickListener.handleClick((SupplyPublishPriceActivity.ConfirmClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

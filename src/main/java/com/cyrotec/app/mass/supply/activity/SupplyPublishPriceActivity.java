@@ -1,9 +1,12 @@
 package com.cyrotec.app.mass.supply.activity;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.annotation.IdRes;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -22,11 +25,13 @@ import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
 import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.view.SelectPriceUnitDialog;
+import com.cyrotec.app.mass.util.JsonHelper;
 import com.cyrotec.app.plugin.common.entity.SelectableSaleDateEntity;
 import com.cyrotec.app.plugin.common.util.ListUtil;
 import com.cyrotec.app.plugin.common.util.PriceTextWatcher;
 import com.cyrotec.app.plugin.common.util.StringUtil;
 import com.cyrotec.app.util.StatServiceUtil;
+import com.cyrotec.app.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,7 +144,7 @@ public class SupplyPublishPriceActivity extends SupplyFlowActivity implements Te
             // arrives, and it also dismisses the progress dialog shown below.
             PublishProductEntity.getInstance().getProperty4Net(activity, activity.publishRequest.product_id);
             activity.showProgressDialog();
-            activity.propertyReceiver = new SupplyPublishPriceActivity$1(activity);
+            activity.propertyReceiver = new PropertiesLoadedReceiver(activity);
             IntentFilter filter = new IntentFilter("INTENT_PRODUCT_PROPERTY_DONE");
             LocalBroadcastManager.getInstance(activity).registerReceiver(activity.propertyReceiver, filter);
         } else {
@@ -220,10 +225,10 @@ public class SupplyPublishPriceActivity extends SupplyFlowActivity implements Te
             amountUnitIndex = findIndexByKey(amountUnits, publishRequest.supply_price.price_unit);
         }
         amountUnitDialog = new SelectPriceUnitDialog(this, amountUnits, findIndexByKey(amountUnits, publishRequest.supply_price.price_unit));
-        amountUnitDialog.setOnDismissListener(new SupplyPublishPriceActivity$2(this));
+        amountUnitDialog.setOnDismissListener(new AmountUnitDismissListener(this));
         singleUnitIndex = findIndexByKey(singleUnits, publishRequest.supply_price.price_unit_single);
         singleUnitDialog = new SelectPriceUnitDialog(this, singleUnits, findIndexByKey(singleUnits, publishRequest.supply_price.price_unit_single));
-        singleUnitDialog.setOnDismissListener(new SupplyPublishPriceActivity$3(this));
+        singleUnitDialog.setOnDismissListener(new SingleUnitDismissListener(this));
 
         confirmButton = (TextView) findViewById(R.id.tv_confirm);
         priceModeGroup = (RadioGroup) findViewById(R.id.rg_supply_price);
@@ -270,7 +275,7 @@ public class SupplyPublishPriceActivity extends SupplyFlowActivity implements Te
 
         // Switching mode only hides views and never clears them. Text in hidden inputs still
         // counts for the confirm button and for submit.
-        priceModeGroup.setOnCheckedChangeListener(new SupplyPublishPriceActivity$4(this));
+        priceModeGroup.setOnCheckedChangeListener(new PriceModeCheckedListener(this));
 
         // All four inputs drive the confirm button. Watchers run in the order added: on the amount
         // price field PriceTextWatcher runs before this one, on the single price field after it.
@@ -281,9 +286,9 @@ public class SupplyPublishPriceActivity extends SupplyFlowActivity implements Te
         amountPriceEdit.addTextChangedListener(new PriceTextWatcher(9999998));
         amountPriceEdit.addTextChangedListener(this);
 
-        amountUnitText.setOnClickListener(new SupplyPublishPriceActivity$5(this));
-        singlePriceUnitText.setOnClickListener(new SupplyPublishPriceActivity$6(this));
-        confirmButton.setOnClickListener(new SupplyPublishPriceActivity$7(this));
+        amountUnitText.setOnClickListener(new AmountUnitClickListener(this));
+        singlePriceUnitText.setOnClickListener(new SingleUnitClickListener(this));
+        confirmButton.setOnClickListener(new ConfirmClickListener(this));
     }
 
     /**
@@ -468,5 +473,337 @@ public class SupplyPublishPriceActivity extends SupplyFlowActivity implements Te
 
     private void superOnResume() {
         super.onResume();
+    }
+
+    /**
+     * Fires when product properties are loaded. It hides the progress dialog, then builds the page in
+     * the same order as the cached path in onCreate.
+     */
+    static class PropertiesLoadedReceiver
+    extends BroadcastReceiver {
+        final SupplyPublishPriceActivity activity;
+
+        PropertiesLoadedReceiver(SupplyPublishPriceActivity supplyPublishPriceActivity) {
+            this.activity = supplyPublishPriceActivity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            this.activity.dismissProgressDialog();
+            this.activity.updateTitleBar();
+            this.activity.setupViews();
+            this.activity.initJoinPoints();
+        }
+    }
+
+    /**
+     * Runs when the amount unit dialog closes. A unit whose label equals the chosen single unit is
+     * refused: the dialog reverts to amountUnitIndex and a toast is shown. Otherwise the new index is
+     * kept and the amount, minimum and threshold labels refresh.
+     */
+    static class AmountUnitDismissListener
+    implements DialogInterface.OnDismissListener {
+        final SupplyPublishPriceActivity activity;
+
+        AmountUnitDismissListener(SupplyPublishPriceActivity supplyPublishPriceActivity) {
+            this.activity = supplyPublishPriceActivity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialogInterface) {
+            if (this.activity.amountUnits.get(this.activity.amountUnitDialog.confirmedIndex).getValue().equals(this.activity.singleUnits.get(this.activity.singleUnitDialog.confirmedIndex).getValue())) {
+                // Both selectedIndex and confirmedIndex must revert; otherwise labels and submit would
+                // still use the refused unit.
+                this.activity.amountUnitDialog.setSelectedIndex(this.activity.amountUnitIndex);
+                this.activity.amountUnitDialog.confirmedIndex = this.activity.amountUnitIndex;
+                ToastUtil.showToast("\u62b1\u6b49\uff0c\u6682\u4e0d\u652f\u6301\u8d77\u6279\u4ef7\u4e0e\u4e00\u4ef6\u8d77\u552e\u4f7f\u7528\u76f8\u540c\u5355\u4f4d");
+            } else {
+                this.activity.amountUnitIndex = this.activity.amountUnitDialog.selectedIndex;
+                if (this.activity.amountUnits.get(this.activity.amountUnitDialog.confirmedIndex).getValue().length() < 4) {
+                    this.activity.amountUnitText.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.px_28));
+                } else {
+                    this.activity.amountUnitText.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.px_24));
+                }
+                this.activity.amountUnitText.setText(this.activity.amountUnits.get(this.activity.amountUnitDialog.confirmedIndex).getValue());
+                this.activity.minUnitText.setText(SupplyPublishPriceActivity.wholesaleUnitTextOf(this.activity, this.activity.amountUnits, this.activity.amountUnitDialog.confirmedIndex));
+                this.activity.singleThresholdUnitText.setText(this.activity.getUnitSummary(this.activity.amountUnits, this.activity.amountUnitDialog.confirmedIndex, this.activity.singleUnits, this.activity.singleUnitDialog.confirmedIndex));
+            }
+        }
+    }
+
+    /**
+     * Mirror of the amount listener for the single unit dialog. A label equal to the amount unit is
+     * refused and reverts to singleUnitIndex. Otherwise the single and threshold labels refresh.
+     */
+    static class SingleUnitDismissListener
+    implements DialogInterface.OnDismissListener {
+        final SupplyPublishPriceActivity activity;
+
+        SingleUnitDismissListener(SupplyPublishPriceActivity supplyPublishPriceActivity) {
+            this.activity = supplyPublishPriceActivity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialogInterface) {
+            if (this.activity.amountUnits.get(this.activity.amountUnitDialog.confirmedIndex).getValue().equals(this.activity.singleUnits.get(this.activity.singleUnitDialog.confirmedIndex).getValue())) {
+                // Both indexes revert, since submit reads confirmedIndex directly.
+                this.activity.singleUnitDialog.setSelectedIndex(this.activity.singleUnitIndex);
+                this.activity.singleUnitDialog.confirmedIndex = this.activity.singleUnitIndex;
+                ToastUtil.showToast("\u62b1\u6b49\uff0c\u6682\u4e0d\u652f\u6301\u8d77\u6279\u4ef7\u4e0e\u4e00\u4ef6\u8d77\u552e\u4f7f\u7528\u76f8\u540c\u5355\u4f4d");
+            } else {
+                this.activity.singleUnitIndex = this.activity.singleUnitDialog.selectedIndex;
+                if (this.activity.singleUnits.get(this.activity.singleUnitDialog.confirmedIndex).getValue().length() < 4) {
+                    this.activity.singlePriceUnitText.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.px_28));
+                } else {
+                    this.activity.singlePriceUnitText.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.px_24));
+                }
+                this.activity.singlePriceUnitText.setText(this.activity.singleUnits.get(this.activity.singleUnitDialog.confirmedIndex).getValue());
+                this.activity.singleThresholdUnitText.setText(this.activity.getUnitSummary(this.activity.amountUnits, this.activity.amountUnitDialog.confirmedIndex, this.activity.singleUnits, this.activity.singleUnitDialog.confirmedIndex));
+            }
+        }
+    }
+
+    /**
+     * Shows either the single price pair or the amount price pair; 8 is View.GONE and 0 is
+     * View.VISIBLE. Any id other than rb_single_price, including -1 after a cleared check, shows the
+     * amount pair.
+     */
+    static class PriceModeCheckedListener
+    implements RadioGroup.OnCheckedChangeListener {
+        final SupplyPublishPriceActivity activity;
+
+        PriceModeCheckedListener(SupplyPublishPriceActivity supplyPublishPriceActivity) {
+            this.activity = supplyPublishPriceActivity;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+            if (checkedId == R.id.rb_single_price) {
+                StatServiceUtil.trackEvent("page_supply_price", "function", "single_price");
+                this.activity.amountPriceLayout.setVisibility(8);
+                this.activity.minAmountLayout.setVisibility(8);
+                this.activity.singlePriceLayout.setVisibility(0);
+                this.activity.singlePriceThresholdLayout.setVisibility(0);
+            } else {
+                StatServiceUtil.trackEvent("page_supply_price", "function", "amount_price");
+                this.activity.amountPriceLayout.setVisibility(0);
+                this.activity.minAmountLayout.setVisibility(0);
+                this.activity.singlePriceLayout.setVisibility(8);
+                this.activity.singlePriceThresholdLayout.setVisibility(8);
+            }
+        }
+    }
+
+    /**
+     * Click on the amount unit label. onClick goes through EventHandler.aroundClick to handleClick,
+     * then through aroundClickBody to showAmountDialog, which opens amountUnitDialog.
+     */
+    static class AmountUnitClickListener
+    implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickJoinPoint;
+        final SupplyPublishPriceActivity activity;
+
+        static {
+            AmountUnitClickListener.initStaticJoinPoints();
+        }
+
+        AmountUnitClickListener(SupplyPublishPriceActivity supplyPublishPriceActivity) {
+            this.activity = supplyPublishPriceActivity;
+        }
+
+        private static void initStaticJoinPoints() {
+            Factory factory = new Factory("SupplyPublishPriceActivity.java", AmountUnitClickListener.class);
+            onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.SupplyPublishPriceActivity$AmountUnitClickListener", "android.view.View", "v", "", "void"), 288);
+        }
+
+        static final void showAmountDialog(AmountUnitClickListener listener, View view, JoinPoint joinPoint) {
+            listener.activity.amountUnitDialog.show();
+        }
+
+        static final void handleClick(AmountUnitClickListener listener, View view, JoinPoint joinPoint) {
+            EventHandler.getInstance().aroundClickBody(new SupplyPublishPriceActivity$5$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint;
+            try {
+                joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
+                EventHandler.getInstance().aroundClick(new SupplyPublishPriceActivity$5$AjcClosure3(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+                return;
+            }
+            catch (Throwable thrown) {
+                // Any throwable from the EventHandler chain propagates unchanged and unwrapped,
+                // checked ones included.
+                throw rethrow(thrown);
+            }
+        }
+
+        // Rethrows a checked throwable without declaring it
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Click on the single unit label. onClick goes through EventHandler.aroundClick to handleClick,
+     * then through aroundClickBody to showSingleDialog, which opens singleUnitDialog.
+     */
+    static class SingleUnitClickListener
+    implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickJoinPoint;
+        final SupplyPublishPriceActivity activity;
+
+        static {
+            SingleUnitClickListener.initStaticJoinPoints();
+        }
+
+        SingleUnitClickListener(SupplyPublishPriceActivity supplyPublishPriceActivity) {
+            this.activity = supplyPublishPriceActivity;
+        }
+
+        private static void initStaticJoinPoints() {
+            Factory factory = new Factory("SupplyPublishPriceActivity.java", SingleUnitClickListener.class);
+            onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.SupplyPublishPriceActivity$SingleUnitClickListener", "android.view.View", "v", "", "void"), 295);
+        }
+
+        static final void showSingleDialog(SingleUnitClickListener listener, View view, JoinPoint joinPoint) {
+            listener.activity.singleUnitDialog.show();
+        }
+
+        static final void handleClick(SingleUnitClickListener listener, View view, JoinPoint joinPoint) {
+            EventHandler.getInstance().aroundClickBody(new SupplyPublishPriceActivity$6$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint;
+            try {
+                joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
+                EventHandler.getInstance().aroundClick(new SupplyPublishPriceActivity$6$AjcClosure3(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+                return;
+            }
+            catch (Throwable thrown) {
+                // Any throwable from the EventHandler chain propagates unchanged and unwrapped,
+                // checked ones included.
+                throw rethrow(thrown);
+            }
+        }
+
+        // Rethrows a checked throwable without declaring it
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    /**
+     * Confirm button. The click passes through EventHandler.aroundClick and aroundClickBody before
+     * submitPrice runs.
+     */
+    static class ConfirmClickListener
+    implements View.OnClickListener {
+        private static JoinPoint.StaticPart onClickJoinPoint;
+        final SupplyPublishPriceActivity activity;
+
+        static {
+            ConfirmClickListener.initStaticJoinPoints();
+        }
+
+        ConfirmClickListener(SupplyPublishPriceActivity supplyPublishPriceActivity) {
+            this.activity = supplyPublishPriceActivity;
+        }
+
+        private static void initStaticJoinPoints() {
+            Factory factory = new Factory("SupplyPublishPriceActivity.java", ConfirmClickListener.class);
+            onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.SupplyPublishPriceActivity$ConfirmClickListener", "android.view.View", "v", "", "void"), 304);
+        }
+
+        /**
+         * Zero values are checked in the order threshold, single price, amount price, minimum amount.
+         * Only the first hit shows a toast and nothing is stored. Empty fields pass, as do fields
+         * hidden by the radio group.
+         */
+        static final void submitPrice(ConfirmClickListener listener, View view, JoinPoint joinPoint) {
+            if (SupplyPublishPriceActivity.isZeroValueOf(listener.activity, listener.activity.singlePriceThresholdEdit)) {
+                ToastUtil.showToast("\u8f93\u5165\u4e0d\u5408\u6cd5");
+            } else if (SupplyPublishPriceActivity.isZeroValueOf(listener.activity, listener.activity.singlePriceEdit)) {
+                ToastUtil.showToast("\u8f93\u5165\u4e0d\u5408\u6cd5");
+            } else if (SupplyPublishPriceActivity.isZeroValueOf(listener.activity, listener.activity.amountPriceEdit)) {
+                ToastUtil.showToast("\u8f93\u5165\u4e0d\u5408\u6cd5");
+            } else if (SupplyPublishPriceActivity.isZeroValueOf(listener.activity, listener.activity.minAmountEdit)) {
+                ToastUtil.showToast("\u8f93\u5165\u4e0d\u5408\u6cd5");
+            } else {
+                StatServiceUtil.trackEvent("page_supply_price", "function", "continue");
+                // Prices are stored as Double text or "", amounts as Long text or "". So an amount
+                // typed as "1.5" is stored as "".
+                listener.activity.publishRequest.supply_price.price_large = SupplyPublishPriceActivity.parseDoubleTextOf(listener.activity, listener.activity.amountPriceEdit.getText().toString());
+                listener.activity.publishRequest.supply_price.price_large_amount = "" + listener.activity.parseLongText(listener.activity.minAmountEdit.getText().toString());
+                // price_unit is -1 when there is no amount price. Otherwise it is the chosen code, and
+                // the dialog index matches priceItems because amountUnits was built from it in the
+                // same order.
+                if (!TextUtils.isEmpty(listener.activity.publishRequest.supply_price.price_large.trim())) {
+                    listener.activity.publishRequest.supply_price.price_unit = listener.activity.priceItems.get(listener.activity.amountUnitDialog.confirmedIndex);
+                } else {
+                    listener.activity.publishRequest.supply_price.price_unit = -1;
+                }
+                listener.activity.publishRequest.supply_price.price_single = SupplyPublishPriceActivity.parseDoubleTextOf(listener.activity, listener.activity.singlePriceEdit.getText().toString());
+                listener.activity.publishRequest.supply_price.price_single_amount = "" + listener.activity.parseLongText(listener.activity.singlePriceThresholdEdit.getText().toString());
+                if (!TextUtils.isEmpty(listener.activity.publishRequest.supply_price.price_single.trim())) {
+                    listener.activity.publishRequest.supply_price.price_unit_single = listener.activity.packageUnits.get(listener.activity.singleUnitDialog.confirmedIndex);
+                    // A single price sets price_unit to the chosen amount unit only when there is an
+                    // amount price. A single-price-only submission keeps price_unit at -1.
+                    listener.activity.publishRequest.supply_price.price_unit = TextUtils.isEmpty(listener.activity.publishRequest.supply_price.price_large.trim()) ? -1 : listener.activity.priceItems.get(listener.activity.amountUnitDialog.confirmedIndex);
+                } else {
+                    listener.activity.publishRequest.supply_price.price_unit_single = -1;
+                }
+                // Tracking uses the stored parsed values, so input that failed to parse sends no
+                // event.
+                if (!TextUtils.isEmpty(listener.activity.publishRequest.supply_price.price_large_amount)) {
+                    StatServiceUtil.trackEvent("page_supply_price", "function", "edit_amount_min");
+                }
+                if (!TextUtils.isEmpty(listener.activity.publishRequest.supply_price.price_large)) {
+                    StatServiceUtil.trackEvent("page_supply_price", "function", "edit_amount_price");
+                }
+                if (!TextUtils.isEmpty(listener.activity.publishRequest.supply_price.price_single)) {
+                    StatServiceUtil.trackEvent("page_supply_price", "function", "edit_single_price");
+                }
+                if (!TextUtils.isEmpty(listener.activity.publishRequest.supply_price.price_single_amount)) {
+                    StatServiceUtil.trackEvent("page_supply_price", "function", "edit_single_threshold");
+                }
+                // When editing, the result goes back through setPurchaseResult. Otherwise the updated
+                // request is sent as JSON to SupplyLocalityActivity.
+                if (listener.activity.fromEditPage) {
+                    listener.activity.setPurchaseResult();
+                } else {
+                    Intent intent = SupplyPublishPriceActivity.createIntent(SupplyLocalityActivity.class);
+                    intent.putExtra("publishProductEntity_str", JsonHelper.toJson(listener.activity.publishRequest));
+                    listener.activity.startActivity(intent);
+                }
+            }
+        }
+
+        static final void handleClick(ConfirmClickListener listener, View view, JoinPoint joinPoint) {
+            EventHandler.getInstance().aroundClickBody(new SupplyPublishPriceActivity$7$AjcClosure1(new Object[]{listener, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        }
+
+        @Override
+        public void onClick(View view) {
+            JoinPoint joinPoint;
+            try {
+                joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
+                EventHandler.getInstance().aroundClick(new SupplyPublishPriceActivity$7$AjcClosure3(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+                return;
+            }
+            catch (Throwable thrown) {
+                // Any throwable from the EventHandler chain propagates unchanged and unwrapped,
+                // checked ones included.
+                throw rethrow(thrown);
+            }
+        }
+
+        // Rethrows a checked throwable without declaring it
+        private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
     }
 }
