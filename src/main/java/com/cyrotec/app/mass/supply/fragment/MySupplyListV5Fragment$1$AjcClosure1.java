@@ -12,5 +12,5 @@ import org.aspectj.runtime.internal.AroundClosure;
 public  class MySupplyListV5Fragment$1$AjcClosure1 extends AroundClosure {public MySupplyListV5Fragment$1$AjcClosure1(Object[] args) { super(args); }
 
     public Object run(Object[] args) {
-        Object[] state = super.state; MySupplyListV5Fragment$1.pullRefresh((MySupplyListV5Fragment$1) state[0], (View) state[1], (JoinPoint) state[2]);return null;}
+        Object[] state = super.state; MySupplyListV5Fragment.PullRefreshListener.pullRefresh((MySupplyListV5Fragment.PullRefreshListener) state[0], (View) state[1], (JoinPoint) state[2]);return null;}
 }

@@ -11,5 +11,5 @@ import org.aspectj.runtime.internal.AroundClosure;
 public  class MySupplyListV5Fragment$3$AjcClosure1 extends AroundClosure {public MySupplyListV5Fragment$3$AjcClosure1(Object[] args) { super(args); }
 
     public Object run(Object[] args) {
-        Object[] state = super.state; MySupplyListV5Fragment$3.onPublishClick((MySupplyListV5Fragment$3) state[0], (View) state[1], (JoinPoint) state[2]);return null;}
+        Object[] state = super.state; MySupplyListV5Fragment.PublishClickListener.onPublishClick((MySupplyListV5Fragment.PublishClickListener) state[0], (View) state[1], (JoinPoint) state[2]);return null;}
 }

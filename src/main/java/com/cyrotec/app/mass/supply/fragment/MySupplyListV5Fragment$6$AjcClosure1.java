@@ -11,5 +11,5 @@ import org.aspectj.runtime.internal.AroundClosure;
 public  class MySupplyListV5Fragment$6$AjcClosure1 extends AroundClosure {public MySupplyListV5Fragment$6$AjcClosure1(Object[] args) { super(args); }
 
     public Object run(Object[] args) {
-        Object[] state = super.state; MySupplyListV5Fragment$6.purchaseQuickBuy((MySupplyListV5Fragment$6) state[0], (View) state[1], (JoinPoint) state[2]);return null;}
+        Object[] state = super.state; MySupplyListV5Fragment.QuickBuyClickListener.purchaseQuickBuy((MySupplyListV5Fragment.QuickBuyClickListener) state[0], (View) state[1], (JoinPoint) state[2]);return null;}
 }
