@@ -129,22 +129,22 @@ public class SelectableSaleDateListAdapter extends BaseRecyclerViewAdapter {
 			this.entity = entity;
 		}
 
-		static final void selectPeriod(Period1ClickListener this_, android.view.View v, JoinPoint jp_) {
+		static final void selectPeriod(Period1ClickListener listener, android.view.View v, JoinPoint joinPoint) {
 			// The period is stored on the row's entity before the listener is called, so the listener
 			// reads the new value. With no listener, the choice is still kept on the entity.
-			this_.entity.selectedPeriod = 1;
-			if (this_.adapter.saleDateListener != null) {
-				this_.adapter.saleDateListener.onDateSelected(this_.entity);
+			listener.entity.selectedPeriod = 1;
+			if (listener.adapter.saleDateListener != null) {
+				listener.adapter.saleDateListener.onDateSelected(listener.entity);
 			}
 		}
 
 		// Inner advice step: hands the actual click work (selectPeriod) to the event handler
-		static final void dispatchClick(Period1ClickListener this_, android.view.View v, JoinPoint jp_) {
+		static final void dispatchClick(Period1ClickListener listener, android.view.View v, JoinPoint joinPoint) {
 			EventHandler handler = EventHandler.aspectOf();
 			Object[] args = new Object[3];
-			args[0] = this_;
+			args[0] = listener;
 			args[1] = v;
-			args[2] = jp_;
+			args[2] = joinPoint;
 			handler.aroundClickBody(new SelectableSaleDateListAdapter$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 		}
 
@@ -199,22 +199,22 @@ public class SelectableSaleDateListAdapter extends BaseRecyclerViewAdapter {
 			this.entity = entity;
 		}
 
-		static final void selectPeriod(Period2ClickListener this_, android.view.View v, JoinPoint jp_) {
+		static final void selectPeriod(Period2ClickListener listener, android.view.View v, JoinPoint joinPoint) {
 			// The period is stored on the row's entity before the listener is called, so the listener
 			// reads the new value. With no listener, the choice is still kept on the entity.
-			this_.entity.selectedPeriod = 2;
-			if (this_.adapter.saleDateListener != null) {
-				this_.adapter.saleDateListener.onDateSelected(this_.entity);
+			listener.entity.selectedPeriod = 2;
+			if (listener.adapter.saleDateListener != null) {
+				listener.adapter.saleDateListener.onDateSelected(listener.entity);
 			}
 		}
 
 		// Inner advice step: hands the actual click work (selectPeriod) to the event handler
-		static final void dispatchClick(Period2ClickListener this_, android.view.View v, JoinPoint jp_) {
+		static final void dispatchClick(Period2ClickListener listener, android.view.View v, JoinPoint joinPoint) {
 			EventHandler handler = EventHandler.aspectOf();
 			Object[] args = new Object[3];
-			args[0] = this_;
+			args[0] = listener;
 			args[1] = v;
-			args[2] = jp_;
+			args[2] = joinPoint;
 			handler.aroundClickBody(new SelectableSaleDateListAdapter$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 		}
 
@@ -269,22 +269,22 @@ public class SelectableSaleDateListAdapter extends BaseRecyclerViewAdapter {
 			this.entity = entity;
 		}
 
-		static final void selectPeriod(Period3ClickListener this_, android.view.View v, JoinPoint jp_) {
+		static final void selectPeriod(Period3ClickListener listener, android.view.View v, JoinPoint joinPoint) {
 			// The period is stored on the row's entity before the listener is called, so the listener
 			// reads the new value. With no listener, the choice is still kept on the entity.
-			this_.entity.selectedPeriod = 3;
-			if (this_.adapter.saleDateListener != null) {
-				this_.adapter.saleDateListener.onDateSelected(this_.entity);
+			listener.entity.selectedPeriod = 3;
+			if (listener.adapter.saleDateListener != null) {
+				listener.adapter.saleDateListener.onDateSelected(listener.entity);
 			}
 		}
 
 		// Inner advice step: hands the actual click work (selectPeriod) to the event handler
-		static final void dispatchClick(Period3ClickListener this_, android.view.View v, JoinPoint jp_) {
+		static final void dispatchClick(Period3ClickListener listener, android.view.View v, JoinPoint joinPoint) {
 			EventHandler handler = EventHandler.aspectOf();
 			Object[] args = new Object[3];
-			args[0] = this_;
+			args[0] = listener;
 			args[1] = v;
-			args[2] = jp_;
+			args[2] = joinPoint;
 			handler.aroundClickBody(new SelectableSaleDateListAdapter$3$AjcClosure1(args).linkClosureAndJoinPoint(69648));
 		}
 
