@@ -461,8 +461,8 @@ public class MySupplyListV5Fragment extends YmtPluginFragment {
          * Reloads the first page with a progress dialog. The spinner is stopped in the list response
          * callback.
          */
-        final static void pullRefresh(PullRefreshListener temp, View headView, JoinPoint joinPoint) {
-            temp.fragment.getData(true, true);
+        final static void pullRefresh(PullRefreshListener listener, View headView, JoinPoint joinPoint) {
+            listener.fragment.getData(true, true);
         }
 
         /**
@@ -530,13 +530,13 @@ public class MySupplyListV5Fragment extends YmtPluginFragment {
         /**
          * Opens the purchase publishing flow; the view and the join point are not used.
          */
-        final static void onPublishClick(PublishClickListener temp, View v, JoinPoint joinPoint) {
+        final static void onPublishClick(PublishClickListener listener, View v, JoinPoint joinPoint) {
             PluginWorkHelper.goPublishPurchase();
         }
 
-        final static void onClickAdvice(PublishClickListener temp, View v, JoinPoint joinPoint) {
+        final static void onClickAdvice(PublishClickListener listener, View v, JoinPoint joinPoint) {
             EventHandler handler = EventHandler.getInstance();
-            Object[] args = {temp, v, joinPoint};
+            Object[] args = {listener, v, joinPoint};
             handler.handleClickInner(new MySupplyListV5Fragment$3$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         }
 
@@ -743,18 +743,18 @@ public class MySupplyListV5Fragment extends YmtPluginFragment {
          * Logs the spend event, shows a dialog and creates an order from the banner entity. The
          * response handler dismisses the dialog on both success and failure.
          */
-        final static void purchaseQuickBuy(QuickBuyClickListener temp, View v, JoinPoint joinPoint) {
+        final static void purchaseQuickBuy(QuickBuyClickListener listener, View v, JoinPoint joinPoint) {
             StatServiceUtil.trackEvent("spend_tcoin", "function", "refresh_supply");
-            DialogHelper.showProgressDialog(temp.fragment.getHostActivity());
-            temp.fragment.apiFetcher.fetch((IAPIRequest) new MarketApi.MarketCreateOrderRequest(temp.entity.spu_id, temp.entity.sku_id, temp.entity.promotion_id, temp.entity.price, temp.entity.pay_type), new CreateOrderCallback(temp));
+            DialogHelper.showProgressDialog(listener.fragment.getHostActivity());
+            listener.fragment.apiFetcher.fetch((IAPIRequest) new MarketApi.MarketCreateOrderRequest(listener.entity.spu_id, listener.entity.sku_id, listener.entity.promotion_id, listener.entity.price, listener.entity.pay_type), new CreateOrderCallback(listener));
         }
 
         /**
          * Inner layer: hands purchaseQuickBuy to EventHandler.handleClickInner.
          */
-        final static void onClickAdvice(QuickBuyClickListener temp, View v, JoinPoint joinPoint) {
+        final static void onClickAdvice(QuickBuyClickListener listener, View v, JoinPoint joinPoint) {
             EventHandler handler = EventHandler.getInstance();
-            Object[] args = {temp, v, joinPoint};
+            Object[] args = {listener, v, joinPoint};
             handler.handleClickInner(new MySupplyListV5Fragment$6$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         }
 
