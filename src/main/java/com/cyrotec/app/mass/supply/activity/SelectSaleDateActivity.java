@@ -33,7 +33,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -151,7 +150,7 @@ public class SelectSaleDateActivity extends SupplyFlowActivity implements View.O
         Object[] args = {this, bundle, joinPoint};
         // The real body is runOnCreate, reached through the closure so the lifecycle advice wraps
         // it.
-        handler.aroundLifecycle(((AroundClosure) new SelectSaleDateActivity$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundLifecycle(new SelectSaleDateActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     // Body of onResume, run through the lifecycle advice
@@ -164,7 +163,7 @@ public class SelectSaleDateActivity extends SupplyFlowActivity implements View.O
         JoinPoint joinPoint = Factory.makeJP(onResumePart, this, this);
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {this, joinPoint};
-        handler.aroundLifecycle(((AroundClosure) new SelectSaleDateActivity$AjcClosure3(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundLifecycle(new SelectSaleDateActivity$AjcClosure3(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -353,7 +352,7 @@ public class SelectSaleDateActivity extends SupplyFlowActivity implements View.O
     static final void runOnClick(SelectSaleDateActivity activity, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {activity, view, joinPoint};
-        handler.aroundClickBody(((AroundClosure) new SelectSaleDateActivity$AjcClosure5(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundClickBody(new SelectSaleDateActivity$AjcClosure5(args).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -366,7 +365,7 @@ public class SelectSaleDateActivity extends SupplyFlowActivity implements View.O
             JoinPoint joinPoint = Factory.makeJP(onClickPart, this, this, v);
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {this, v, joinPoint};
-            handler.aroundClick(((AroundClosure) new SelectSaleDateActivity$AjcClosure7(args)).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new SelectSaleDateActivity$AjcClosure7(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Any Throwable from the advice is rethrown unchanged, without wrapping.
             throw rethrow(thrown);

@@ -23,7 +23,6 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
@@ -107,7 +106,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
         JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, bundle);
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {this, bundle, point};
-        handler.aroundPageCreate(((AroundClosure) new SelectServiceOptionActivity$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundPageCreate(new SelectServiceOptionActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
     }
 
     private void bindViews() {
@@ -158,7 +157,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
     static final void dispatchClick(SelectServiceOptionActivity activity, View view, JoinPoint point) {
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {activity, view, point};
-        handler.aroundClickEvent(((AroundClosure) new SelectServiceOptionActivity$AjcClosure3(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundClickEvent(new SelectServiceOptionActivity$AjcClosure3(args).linkClosureAndJoinPoint(69648));
     }
 
     // The real click handling runs in handleConfirmClick through two nested advices.
@@ -168,7 +167,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
             JoinPoint point = Factory.makeJP(onClickStaticPart, this, this, view);
             EventHandler handler = EventHandler.getInstance();
             Object[] args = {this, view, point};
-            handler.aroundClick(((AroundClosure) new SelectServiceOptionActivity$AjcClosure5(args)).linkClosureAndJoinPoint(69648));
+            handler.aroundClick(new SelectServiceOptionActivity$AjcClosure5(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }
@@ -280,7 +279,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
       static final void dispatchClick(BackClickListener listener, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
         Object[] args = {listener, view, joinPoint};
-        handler.aroundClickEvent(((AroundClosure) new SelectServiceOptionActivity$1$AjcClosure1(args)).linkClosureAndJoinPoint(69648));
+        handler.aroundClickEvent(new SelectServiceOptionActivity$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
       }
 
       // The real click handling runs in handleClick through two nested advices.
@@ -291,7 +290,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
           JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
           EventHandler handler = EventHandler.getInstance();
           Object[] args = {this, view, joinPoint};
-          handler.aroundClick(((AroundClosure) new SelectServiceOptionActivity$1$AjcClosure3(args)).linkClosureAndJoinPoint(69648));
+          handler.aroundClick(new SelectServiceOptionActivity$1$AjcClosure3(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared$) {
           throw rethrow$(undeclared$);
         }

@@ -746,7 +746,7 @@ public class MySupplyListV5Fragment extends YmtPluginFragment {
         final static void purchaseQuickBuy(QuickBuyClickListener listener, View v, JoinPoint joinPoint) {
             StatServiceUtil.trackEvent("spend_tcoin", "function", "refresh_supply");
             DialogHelper.showProgressDialog(listener.fragment.getHostActivity());
-            listener.fragment.apiFetcher.fetch((IAPIRequest) new MarketApi.MarketCreateOrderRequest(listener.entity.spu_id, listener.entity.sku_id, listener.entity.promotion_id, listener.entity.price, listener.entity.pay_type), new CreateOrderCallback(listener));
+            listener.fragment.apiFetcher.fetch(new MarketApi.MarketCreateOrderRequest(listener.entity.spu_id, listener.entity.sku_id, listener.entity.promotion_id, listener.entity.price, listener.entity.pay_type), new CreateOrderCallback(listener));
         }
 
         /**

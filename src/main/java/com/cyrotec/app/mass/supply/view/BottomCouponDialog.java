@@ -62,7 +62,7 @@ public class BottomCouponDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Full width with content height, so the dialog shows as a bottom sheet.
-        getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);//     adjustPan
         contentView = LayoutInflater.from(getContext()).inflate(R.layout.view_bottom_coupon, null);
         setContentView(contentView);
