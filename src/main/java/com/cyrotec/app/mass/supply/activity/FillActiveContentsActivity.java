@@ -317,9 +317,9 @@ public class FillActiveContentsActivity extends SupplyActivity implements View.O
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Action 1 is ACTION_UP. Returning false leaves the touch to the EditText, so focus and
+            // Returning false leaves the touch to the EditText, so focus and
             // keyboard still work.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 StatServiceUtil.b("publish_supply_click", this.activity.pageFrom, "main_active_content", "", "");
             }
             return false;
@@ -338,9 +338,9 @@ public class FillActiveContentsActivity extends SupplyActivity implements View.O
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Action 1 is ACTION_UP. Returning false leaves the touch to the EditText, so focus and
+            // Returning false leaves the touch to the EditText, so focus and
             // keyboard still work.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 StatServiceUtil.b("publish_supply_click", this.activity.pageFrom, "main_other_active_contents", "", "");
             }
             return false;
@@ -359,9 +359,9 @@ public class FillActiveContentsActivity extends SupplyActivity implements View.O
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Action 1 is ACTION_UP. Returning false leaves the touch to the EditText, so focus and
+            // Returning false leaves the touch to the EditText, so focus and
             // keyboard still work.
-            if (event.getAction() == 1) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
                 StatServiceUtil.b("publish_supply_click", this.activity.pageFrom, "main_active_content_amount", "", "");
             }
             return false;

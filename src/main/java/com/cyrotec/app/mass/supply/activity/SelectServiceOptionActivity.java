@@ -256,7 +256,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
 
       /**
        * It returns early only when checkAndShowError gives null. Any list, including an empty one, is
-       * sent back as JSON under service_option with result -1, which is RESULT_OK.
+       * sent back as JSON under service_option with RESULT_OK.
        */
       static final void handleClick(BackClickListener listener, View view, JoinPoint joinPoint)
       {
@@ -268,7 +268,7 @@ public class SelectServiceOptionActivity extends SupplyActivity implements View.
         StatServiceUtil.trackEvent("product_property_click", "function", "click_property", listener.activity.productId + "", "");
         Intent intent = new Intent();
         intent.putExtra("service_option", JsonHelper.toJson(serviceTags));
-        listener.activity.setResult(-1, intent);
+        listener.activity.setResult(RESULT_OK, intent);
         listener.activity.finish();
       }
 

@@ -520,9 +520,9 @@ public class SupplyPublishPriceActivity extends SupplyFlowActivity implements Te
             } else {
                 this.activity.amountUnitIndex = this.activity.amountUnitDialog.selectedIndex;
                 if (this.activity.amountUnits.get(this.activity.amountUnitDialog.confirmedIndex).getValue().length() < 4) {
-                    this.activity.amountUnitText.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.px_28));
+                    this.activity.amountUnitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimensionPixelSize(R.dimen.px_28));
                 } else {
-                    this.activity.amountUnitText.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.px_24));
+                    this.activity.amountUnitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimensionPixelSize(R.dimen.px_24));
                 }
                 this.activity.amountUnitText.setText(this.activity.amountUnits.get(this.activity.amountUnitDialog.confirmedIndex).getValue());
                 this.activity.minUnitText.setText(SupplyPublishPriceActivity.wholesaleUnitTextOf(this.activity, this.activity.amountUnits, this.activity.amountUnitDialog.confirmedIndex));
@@ -553,9 +553,9 @@ public class SupplyPublishPriceActivity extends SupplyFlowActivity implements Te
             } else {
                 this.activity.singleUnitIndex = this.activity.singleUnitDialog.selectedIndex;
                 if (this.activity.singleUnits.get(this.activity.singleUnitDialog.confirmedIndex).getValue().length() < 4) {
-                    this.activity.singlePriceUnitText.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.px_28));
+                    this.activity.singlePriceUnitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimensionPixelSize(R.dimen.px_28));
                 } else {
-                    this.activity.singlePriceUnitText.setTextSize(0, this.activity.getResources().getDimensionPixelSize(R.dimen.px_24));
+                    this.activity.singlePriceUnitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimensionPixelSize(R.dimen.px_24));
                 }
                 this.activity.singlePriceUnitText.setText(this.activity.singleUnits.get(this.activity.singleUnitDialog.confirmedIndex).getValue());
                 this.activity.singleThresholdUnitText.setText(this.activity.getUnitSummary(this.activity.amountUnits, this.activity.amountUnitDialog.confirmedIndex, this.activity.singleUnits, this.activity.singleUnitDialog.confirmedIndex));
@@ -564,8 +564,8 @@ public class SupplyPublishPriceActivity extends SupplyFlowActivity implements Te
     }
 
     /**
-     * Shows either the single price pair or the amount price pair; 8 is View.GONE and 0 is
-     * View.VISIBLE. Any id other than rb_single_price, including -1 after a cleared check, shows the
+     * Shows either the single price pair or the amount price pair. Any id other than
+     * rb_single_price, including -1 after a cleared check, shows the
      * amount pair.
      */
     static class PriceModeCheckedListener
@@ -580,16 +580,16 @@ public class SupplyPublishPriceActivity extends SupplyFlowActivity implements Te
         public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
             if (checkedId == R.id.rb_single_price) {
                 StatServiceUtil.trackEvent("page_supply_price", "function", "single_price");
-                this.activity.amountPriceLayout.setVisibility(8);
-                this.activity.minAmountLayout.setVisibility(8);
-                this.activity.singlePriceLayout.setVisibility(0);
-                this.activity.singlePriceThresholdLayout.setVisibility(0);
+                this.activity.amountPriceLayout.setVisibility(View.GONE);
+                this.activity.minAmountLayout.setVisibility(View.GONE);
+                this.activity.singlePriceLayout.setVisibility(View.VISIBLE);
+                this.activity.singlePriceThresholdLayout.setVisibility(View.VISIBLE);
             } else {
                 StatServiceUtil.trackEvent("page_supply_price", "function", "amount_price");
-                this.activity.amountPriceLayout.setVisibility(0);
-                this.activity.minAmountLayout.setVisibility(0);
-                this.activity.singlePriceLayout.setVisibility(8);
-                this.activity.singlePriceThresholdLayout.setVisibility(8);
+                this.activity.amountPriceLayout.setVisibility(View.VISIBLE);
+                this.activity.minAmountLayout.setVisibility(View.VISIBLE);
+                this.activity.singlePriceLayout.setVisibility(View.GONE);
+                this.activity.singlePriceThresholdLayout.setVisibility(View.GONE);
             }
         }
     }

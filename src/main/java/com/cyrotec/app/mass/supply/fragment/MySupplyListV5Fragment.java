@@ -486,9 +486,9 @@ public class MySupplyListV5Fragment extends YmtPluginFragment {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            // Loads more only when scrolling has stopped (0 is the idle state), the list has more than
+            // Loads more only when scrolling has stopped, the list has more than
             // one item, the last item is visible and no request is running.
-            if ((newState == 0) && (this.fragment.adapter.getItemCount() > 1) && (this.fragment.lastVisiblePosition + 1 == this.fragment.adapter.getItemCount()) && (!this.fragment.loading)) {
+            if ((newState == RecyclerView.SCROLL_STATE_IDLE) && (this.fragment.adapter.getItemCount() > 1) && (this.fragment.lastVisiblePosition + 1 == this.fragment.adapter.getItemCount()) && (!this.fragment.loading)) {
                 if (this.fragment.hasMore) {
                     this.fragment.getData(false, false);
                 }
