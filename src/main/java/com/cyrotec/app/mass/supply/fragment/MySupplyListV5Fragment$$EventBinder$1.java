@@ -17,8 +17,8 @@ class MySupplyListV5Fragment$$EventBinder$1 implements Action1<String> {
         this.onEvent(event);
     }
 
-    public void onEvent(String p1) {
-        this.fragment.onBuyResult(p1);
+    public void onEvent(String event) {
+        this.fragment.onBuyResult(event);
     }
 
     private final MySupplyListV5Fragment$$EventBinder binder;
