@@ -11,13 +11,13 @@ import org.aspectj.runtime.reflect.Factory;
 
 class PublishFertilizerActivity$10 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final PublishFertilizerActivity this$0;
+    final PublishFertilizerActivity activity;
 
     // Click body, invoked through the AspectJ around-advice chain.
-    static final void onAddSaleAreaClick(PublishFertilizerActivity$10 this$1, View v, JoinPoint joinPoint) {
+    static final void onAddSaleAreaClick(PublishFertilizerActivity$10 listener, View v, JoinPoint joinPoint) {
         // The event is tracked before the chooser opens, so it is logged even if the navigation
         // call throws.
-        StatServiceUtil.trackEvent("publish_supply_click", this$1.this$0.statSource, "add_sale_area", "", "");
+        StatServiceUtil.trackEvent("publish_supply_click", listener.activity.statSource, "add_sale_area", "", "");
         PluginWorkHelper.goChooseLocation(false, 107);
     }
 
@@ -26,7 +26,7 @@ class PublishFertilizerActivity$10 implements View.OnClickListener {
     }
 
     PublishFertilizerActivity$10(PublishFertilizerActivity publishFertilizerActivity) {
-        this.this$0 = publishFertilizerActivity;
+        this.activity = publishFertilizerActivity;
     }
 
     private static /* synthetic */ void ajc$preClinit() {
@@ -36,10 +36,10 @@ class PublishFertilizerActivity$10 implements View.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$10", "android.view.View", "v", "", "void"), 654);
     }
 
-    static final void runOnAddSaleAreaClickAdvice(PublishFertilizerActivity$10 this$1, View v, JoinPoint thisJoinPoint) {
+    static final void runOnAddSaleAreaClickAdvice(PublishFertilizerActivity$10 listener, View v, JoinPoint thisJoinPoint) {
         // The inner advice reaches onAddSaleAreaClick only through this closure. Its state order
         // must match the casts in AjcClosure1.run.
-        EventHandler.getInstance().aroundInnerClick(new PublishFertilizerActivity$10$AjcClosure1(new Object[]{this$1, v, thisJoinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundInnerClick(new PublishFertilizerActivity$10$AjcClosure1(new Object[]{listener, v, thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

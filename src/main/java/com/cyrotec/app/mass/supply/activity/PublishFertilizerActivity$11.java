@@ -11,19 +11,19 @@ import org.aspectj.runtime.reflect.Factory;
 
 class PublishFertilizerActivity$11 implements DialogInterface.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ PublishFertilizerActivity this$0;
+    final /* synthetic */ PublishFertilizerActivity activity;
 
     // Click body, invoked through the AspectJ around-advice chain.
-    static final void onGiveUpAddPicsClick(PublishFertilizerActivity$11 this$1, DialogInterface dialog, int which, JoinPoint joinPoint) {
+    static final void onGiveUpAddPicsClick(PublishFertilizerActivity$11 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
         // The event, including actionMode, is logged before publishing or editing runs, so a
         // failing step is still counted.
-        StatServiceUtil.trackEvent("publish_supply_click", this$1.this$0.statSource, "give_up_add_pics", this$1.this$0.actionMode, "");
+        StatServiceUtil.trackEvent("publish_supply_click", listener.activity.statSource, "give_up_add_pics", listener.activity.actionMode, "");
         // An onSale of -1 takes the publishNewSupply path. Every other value calls
         // editExistingSupply.
-        if (this$1.this$0.onSale == -1) {
-            this$1.this$0.publishNewSupply();
+        if (listener.activity.onSale == -1) {
+            listener.activity.publishNewSupply();
         } else {
-            this$1.this$0.editExistingSupply();
+            listener.activity.editExistingSupply();
         }
         // The dialog closes only after publishing or editing returns. If either call throws, the
         // dialog stays open.
@@ -35,7 +35,7 @@ class PublishFertilizerActivity$11 implements DialogInterface.OnClickListener {
     }
 
     PublishFertilizerActivity$11(PublishFertilizerActivity publishFertilizerActivity) {
-        this.this$0 = publishFertilizerActivity;
+        this.activity = publishFertilizerActivity;
     }
 
     private static /* synthetic */ void ajc$preClinit() {
@@ -44,8 +44,8 @@ class PublishFertilizerActivity$11 implements DialogInterface.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$11", "android.content.DialogInterface:int", "dialog:which", "", "void"), 858);
     }
 
-    static final void runOnGiveUpAddPicsClickAdvice(PublishFertilizerActivity$11 this$1, DialogInterface dialog, int which, JoinPoint thisJoinPoint) {
-        EventHandler.getInstance().aroundInnerClick(new PublishFertilizerActivity$11$AjcClosure1(new Object[]{this$1, dialog, Conversions.intObject(which), thisJoinPoint}).linkClosureAndJoinPoint(69648));
+    static final void runOnGiveUpAddPicsClickAdvice(PublishFertilizerActivity$11 listener, DialogInterface dialog, int which, JoinPoint thisJoinPoint) {
+        EventHandler.getInstance().aroundInnerClick(new PublishFertilizerActivity$11$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which), thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -11,13 +11,13 @@ import org.aspectj.runtime.reflect.Factory;
 
 class PublishFertilizerActivity$12 implements DialogInterface.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ PublishFertilizerActivity this$0;
+    final /* synthetic */ PublishFertilizerActivity activity;
 
     // Click body, invoked through the AspectJ around-advice chain.
-    static final void onTryAddPicsClick(PublishFertilizerActivity$12 this$1, DialogInterface dialog, int which, JoinPoint joinPoint) {
+    static final void onTryAddPicsClick(PublishFertilizerActivity$12 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
         // Unlike the give-up button, this one neither publishes nor edits. It only logs the event
         // and closes the dialog.
-        StatServiceUtil.trackEvent("publish_supply_click", this$1.this$0.statSource, "try_add_pics", this$1.this$0.actionMode, "");
+        StatServiceUtil.trackEvent("publish_supply_click", listener.activity.statSource, "try_add_pics", listener.activity.actionMode, "");
         dialog.dismiss();
     }
 
@@ -26,7 +26,7 @@ class PublishFertilizerActivity$12 implements DialogInterface.OnClickListener {
     }
 
     PublishFertilizerActivity$12(PublishFertilizerActivity publishFertilizerActivity) {
-        this.this$0 = publishFertilizerActivity;
+        this.activity = publishFertilizerActivity;
     }
 
     private static /* synthetic */ void ajc$preClinit() {
@@ -35,10 +35,10 @@ class PublishFertilizerActivity$12 implements DialogInterface.OnClickListener {
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$12", "android.content.DialogInterface:int", "dialog:which", "", "void"), 872);
     }
 
-    static final void runOnTryAddPicsClickAdvice(PublishFertilizerActivity$12 this$1, DialogInterface dialog, int which, JoinPoint thisJoinPoint) {
+    static final void runOnTryAddPicsClickAdvice(PublishFertilizerActivity$12 listener, DialogInterface dialog, int which, JoinPoint thisJoinPoint) {
         // The inner advice reaches onTryAddPicsClick only through this closure. Its state order
         // must match AjcClosure1.run.
-        EventHandler.getInstance().aroundInnerClick(new PublishFertilizerActivity$12$AjcClosure1(new Object[]{this$1, dialog, Conversions.intObject(which), thisJoinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundInnerClick(new PublishFertilizerActivity$12$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which), thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

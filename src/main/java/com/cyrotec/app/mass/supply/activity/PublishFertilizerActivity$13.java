@@ -10,14 +10,14 @@ import org.aspectj.runtime.reflect.Factory;
 
 class PublishFertilizerActivity$13 implements android.content.DialogInterface.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ PublishFertilizerActivity this$0;
+    final /* synthetic */ PublishFertilizerActivity activity;
 
     // Click body, invoked through the AspectJ around-advice chain.
-    static final void onConfirmPublishClick(PublishFertilizerActivity$13 this$1, DialogInterface dialog, int which, JoinPoint joinPoint) {
+    static final void onConfirmPublishClick(PublishFertilizerActivity$13 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
         // The dialog is dismissed before confirmPublishData runs, so it is already closed if that
         // call throws.
         dialog.dismiss();
-        this$1.this$0.confirmPublishData();
+        listener.activity.confirmPublishData();
     }
 
     static {
@@ -25,7 +25,7 @@ class PublishFertilizerActivity$13 implements android.content.DialogInterface.On
     }
 
     PublishFertilizerActivity$13(PublishFertilizerActivity publishFertilizerActivity) {
-        this.this$0 = publishFertilizerActivity;
+        this.activity = publishFertilizerActivity;
     }
 
     private static /* synthetic */ void ajc$preClinit() {
@@ -34,10 +34,10 @@ class PublishFertilizerActivity$13 implements android.content.DialogInterface.On
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$13", "android.content.DialogInterface:int", "dialog:which", "", "void"), 899);
     }
 
-    static final void runOnConfirmPublishClickAdvice(PublishFertilizerActivity$13 this$1, DialogInterface dialog, int which, JoinPoint thisJoinPoint) {
+    static final void runOnConfirmPublishClickAdvice(PublishFertilizerActivity$13 listener, DialogInterface dialog, int which, JoinPoint thisJoinPoint) {
         // The inner advice reaches onConfirmPublishClick only through this closure. Its state
         // order must match AjcClosure1.run.
-        EventHandler.getInstance().aroundInnerClick(new PublishFertilizerActivity$13$AjcClosure1(new Object[]{this$1, dialog, Conversions.intObject(which), thisJoinPoint}).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundInnerClick(new PublishFertilizerActivity$13$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which), thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
