@@ -6,10 +6,10 @@ import android.view.View;
 import com.cyrotec.app.util.StatServiceUtil;
 
 class PublishPesticidesActivity$1 implements View.OnTouchListener {
-    final /* synthetic */ PublishPesticidesActivity this$0;
+    final /* synthetic */ PublishPesticidesActivity activity;
 
     PublishPesticidesActivity$1(PublishPesticidesActivity publishPesticidesActivity) {
-        this.this$0 = publishPesticidesActivity;
+        this.activity = publishPesticidesActivity;
     }
 
     @Override
@@ -17,7 +17,7 @@ class PublishPesticidesActivity$1 implements View.OnTouchListener {
         // Action 1 is MotionEvent.ACTION_UP, so one tap logs once. Returning false leaves the
         // event unconsumed, so normal handling goes on.
         if (event.getAction() == 1) {
-            StatServiceUtil.trackEvent("publish_supply_click", this.this$0.productCategory, "brand_name", "", "");
+            StatServiceUtil.trackEvent("publish_supply_click", this.activity.productCategory, "brand_name", "", "");
         }
         return false;
     }

@@ -10,10 +10,10 @@ import org.aspectj.runtime.reflect.Factory;
 
 class PublishPesticidesActivity$10 implements DialogInterface.OnClickListener {
     private static JoinPoint.StaticPart joinPointPart = null;
-    final /* synthetic */ PublishPesticidesActivity this$0;
+    final /* synthetic */ PublishPesticidesActivity activity;
 
     PublishPesticidesActivity$10(PublishPesticidesActivity publishPesticidesActivity) {
-        this.this$0 = publishPesticidesActivity;
+        this.activity = publishPesticidesActivity;
     }
 
     static {

@@ -11,10 +11,10 @@ import com.cyrotec.app.mass.supply.SupplyApp;
 import com.cyrotec.app.util.ToastUtil;
 
 class PublishPesticidesActivity$11 extends APICallback {
-    final /* synthetic */ PublishPesticidesActivity this$0;
+    final /* synthetic */ PublishPesticidesActivity activity;
 
     PublishPesticidesActivity$11(PublishPesticidesActivity publishPesticidesActivity) {
-        this.this$0 = publishPesticidesActivity;
+        this.activity = publishPesticidesActivity;
     }
 
     /**
@@ -23,14 +23,14 @@ class PublishPesticidesActivity$11 extends APICallback {
      * the screen. An error leaves the screen open.
      */
     public void onResponse(IAPIRequest request, IAPIResponse response) {
-        this.this$0.dismissProgressDialog();
+        this.activity.dismissProgressDialog();
         if (!response.isStatusError()) {
             Intent i = new Intent("intentremoveitem");
-            i.putExtra("POSITION", this.this$0.position);
-            i.putExtra("ON_SALE", this.this$0.saleStatus);
+            i.putExtra("POSITION", this.activity.position);
+            i.putExtra("ON_SALE", this.activity.saleStatus);
             LocalBroadcastManager.getInstance(SupplyApp.getAppContext()).sendBroadcast(i);
             ToastUtil.show(SupplyApp.getAppContext().getString(R.string.publish_supply_suc_open));
-            this.this$0.finish();
+            this.activity.finish();
         }
     }
 }

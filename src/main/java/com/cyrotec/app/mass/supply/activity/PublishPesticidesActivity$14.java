@@ -9,12 +9,12 @@ import rx.functions.Action1;
  * the source has to deliver there.
  */
 class PublishPesticidesActivity$14 implements Action1<String> {
-    final /* synthetic */ TextView val$textView;
-    final /* synthetic */ PublishPesticidesActivity this$0;
+    final /* synthetic */ TextView textView;
+    final /* synthetic */ PublishPesticidesActivity activity;
 
     PublishPesticidesActivity$14(PublishPesticidesActivity publishPesticidesActivity, TextView textView) {
-        this.this$0 = publishPesticidesActivity;
-        this.val$textView = textView;
+        this.activity = publishPesticidesActivity;
+        this.textView = textView;
     }
 
     public void call(String text) {
@@ -22,6 +22,6 @@ class PublishPesticidesActivity$14 implements Action1<String> {
     }
 
     public void showText(String s) {
-        this.val$textView.setText(s);
+        this.textView.setText(s);
     }
 }

@@ -17,14 +17,14 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class PublishPesticidesActivity$15 implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointPart = null;
-    final /* synthetic */ PublishPesticidesActivity this$0;
-    final /* synthetic */ LocationEntity val$entity;
-    final /* synthetic */ ArrayList val$locationViews;
+    final /* synthetic */ PublishPesticidesActivity activity;
+    final /* synthetic */ LocationEntity entity;
+    final /* synthetic */ ArrayList locationViews;
 
     PublishPesticidesActivity$15(PublishPesticidesActivity publishPesticidesActivity, LocationEntity locationEntity, ArrayList arrayList) {
-        this.this$0 = publishPesticidesActivity;
-        this.val$entity = locationEntity;
-        this.val$locationViews = arrayList;
+        this.activity = publishPesticidesActivity;
+        this.entity = locationEntity;
+        this.locationViews = arrayList;
     }
 
     static {
@@ -49,21 +49,21 @@ class PublishPesticidesActivity$15 implements View.OnClickListener {
     }
 
     static final void removeSaleArea(PublishPesticidesActivity$15 listener, View v, JoinPoint joinPoint) {
-        StatServiceUtil.trackEvent("publish_supply_click", listener.this$0.productCategory, "delete_sale_area", "", "");
+        StatServiceUtil.trackEvent("publish_supply_click", listener.activity.productCategory, "delete_sale_area", "", "");
         // The clicked view must be the row itself, because it is removed from saleAreaGroup
         // directly.
-        listener.this$0.saleAreaGroup.removeView(v);
-        listener.this$0.selectedLocations.remove(listener.val$entity);
+        listener.activity.saleAreaGroup.removeView(v);
+        listener.activity.selectedLocations.remove(listener.entity);
         // getTag() returns Object, so this is remove(Object). It removes the first equal element,
         // not the element at an index.
-        listener.val$locationViews.remove(v.getTag());
+        listener.locationViews.remove(v.getTag());
         // When the last row goes, the group is cleared and hidden (8 is GONE). The default view is
         // shown (0 is VISIBLE) and centred vertically (16).
-        if (listener.val$locationViews.size() == 0) {
-            listener.this$0.saleAreaGroup.removeAllViews();
-            listener.this$0.saleAreaGroup.setVisibility(8);
-            listener.this$0.saleAreaDefaultView.setVisibility(0);
-            listener.this$0.saleAreaDefaultView.setGravity(16);
+        if (listener.locationViews.size() == 0) {
+            listener.activity.saleAreaGroup.removeAllViews();
+            listener.activity.saleAreaGroup.setVisibility(8);
+            listener.activity.saleAreaDefaultView.setVisibility(0);
+            listener.activity.saleAreaDefaultView.setGravity(16);
         }
     }
 

@@ -15,10 +15,10 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class PublishPesticidesActivity$16 implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointPart = null;
-    final /* synthetic */ PublishPesticidesActivity this$0;
+    final /* synthetic */ PublishPesticidesActivity activity;
 
     PublishPesticidesActivity$16(PublishPesticidesActivity publishPesticidesActivity) {
-        this.this$0 = publishPesticidesActivity;
+        this.activity = publishPesticidesActivity;
     }
 
     static {
@@ -46,7 +46,7 @@ class PublishPesticidesActivity$16 implements View.OnClickListener {
      * Only logs and starts choosing. No location is added to the activity here.
      */
     static final void addSaleArea(PublishPesticidesActivity$16 listener, View v, JoinPoint joinPoint) {
-        StatServiceUtil.trackEvent("publish_supply_click", listener.this$0.productCategory, "add_sale_area", "", "");
+        StatServiceUtil.trackEvent("publish_supply_click", listener.activity.productCategory, "add_sale_area", "", "");
         PluginWorkHelper.goChooseLocation(false, 107);
     }
 
