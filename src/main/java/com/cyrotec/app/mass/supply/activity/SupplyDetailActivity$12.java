@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class SupplyDetailActivity$12 implements View.OnClickListener {
     private static /* synthetic */ JoinPoint.StaticPart onClickPart = null;
-    final /* synthetic */ SupplyDetailActivity this$0;
+    final /* synthetic */ SupplyDetailActivity activity;
 
     private static /* synthetic */ void ajc$preClinit() {
         Factory factory = new Factory("SupplyDetailActivity.java", SupplyDetailActivity$12.class);
@@ -22,14 +22,14 @@ class SupplyDetailActivity$12 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    SupplyDetailActivity$12(SupplyDetailActivity this$0) {
-        this.this$0 = this$0;
+    SupplyDetailActivity$12(SupplyDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Actual click body; it only runs if the aspect proceeds through the closure.
      */
-    static final void goToMainPage(SupplyDetailActivity$12 this_, View v, JoinPoint joinPoint) {
+    static final void goToMainPage(SupplyDetailActivity$12 listener, View v, JoinPoint joinPoint) {
         StatServiceUtil.trackEvent("supply_details_click", "function", "to_main_page", "", "");
         PluginWorkHelper.goMain("");
     }
@@ -37,8 +37,8 @@ class SupplyDetailActivity$12 implements View.OnClickListener {
     /**
      * Second layer: the aspect's aroundClickBody wraps goToMainPage.
      */
-    static final void onClickAdvice(SupplyDetailActivity$12 this_, View v, JoinPoint thisJoinPoint) {
-        EventHandler.aspectOf().aroundClickBody(new SupplyDetailActivity$12$AjcClosure1(new Object[]{this_, v, thisJoinPoint}).linkClosureAndJoinPoint(69648));
+    static final void onClickAdvice(SupplyDetailActivity$12 listener, View v, JoinPoint thisJoinPoint) {
+        EventHandler.aspectOf().aroundClickBody(new SupplyDetailActivity$12$AjcClosure1(new Object[]{listener, v, thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class SupplyDetailActivity$13 implements View.OnClickListener {
     private static /* synthetic */ JoinPoint.StaticPart onClickPart = null;
-    final /* synthetic */ SupplyDetailActivity this$0;
+    final /* synthetic */ SupplyDetailActivity activity;
 
     private static /* synthetic */ void ajc$preClinit() {
         Factory factory = new Factory("SupplyDetailActivity.java", SupplyDetailActivity$13.class);
@@ -22,19 +22,19 @@ class SupplyDetailActivity$13 implements View.OnClickListener {
         ajc$preClinit();
     }
 
-    SupplyDetailActivity$13(SupplyDetailActivity this$0) {
-        this.this$0 = this$0;
+    SupplyDetailActivity$13(SupplyDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Click body, reached only when the aspect proceeds through both closures.
      */
-    static final void goToMyFavor(SupplyDetailActivity$13 this_, View v, JoinPoint joinPoint) {
+    static final void goToMyFavor(SupplyDetailActivity$13 listener, View v, JoinPoint joinPoint) {
         StatServiceUtil.trackEvent("supply_details_click", "function", "to_my_favor", "", "");
         // When opened from favorites, finishing returns to that screen rather than opening another
         // copy of it.
-        if (this_.this$0.isFromMyFavor) {
-            this_.this$0.finish();
+        if (listener.activity.isFromMyFavor) {
+            listener.activity.finish();
         } else {
             PluginWorkHelper.goBrowseHistory(2);
         }
@@ -43,8 +43,8 @@ class SupplyDetailActivity$13 implements View.OnClickListener {
     /**
      * Wraps goToMyFavor for the aspect's aroundClickBody.
      */
-    static final void onClickAdvice(SupplyDetailActivity$13 this_, View v, JoinPoint thisJoinPoint) {
-        EventHandler.aspectOf().aroundClickBody(new SupplyDetailActivity$13$AjcClosure1(new Object[]{this_, v, thisJoinPoint}).linkClosureAndJoinPoint(69648));
+    static final void onClickAdvice(SupplyDetailActivity$13 listener, View v, JoinPoint thisJoinPoint) {
+        EventHandler.aspectOf().aroundClickBody(new SupplyDetailActivity$13$AjcClosure1(new Object[]{listener, v, thisJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     @Override
