@@ -16,25 +16,25 @@ class PublishFertilizerActivity$5$1 extends APICallback
 {
   final PublishFertilizerActivity$5 clickListener;
 
-  PublishFertilizerActivity$5$1(PublishFertilizerActivity$5 param5)
+  PublishFertilizerActivity$5$1(PublishFertilizerActivity$5 listener)
   {
-    this.clickListener = param5;
+    this.clickListener = listener;
   }
 
-  public void onDeleteResponse(IAPIRequest paramIAPIRequest, IAPIResponse paramIAPIResponse)
+  public void onDeleteResponse(IAPIRequest request, IAPIResponse response)
   {
     // The progress dialog closes on every reply, whether it succeeded or failed.
     this.clickListener.activity.dismissProgressDialog();
     // On an error status nothing else happens: no toast, no broadcast, and the screen stays open.
-    if (!paramIAPIResponse.isStatusError())
+    if (!response.isStatusError())
     {
       ToastUtil.show("商品删除成功");
       // Receivers get the item's position and on-sale flag. finish runs last, after the fields are
       // read.
-      Intent localIntent = new Intent("intentremoveitem");
-      localIntent.putExtra("POSITION", this.clickListener.activity.position);
-      localIntent.putExtra("ON_SALE", this.clickListener.activity.onSale);
-      LocalBroadcastManager.getInstance(SupplyApp.getInstance()).sendBroadcast(localIntent);
+      Intent intent = new Intent("intentremoveitem");
+      intent.putExtra("POSITION", this.clickListener.activity.position);
+      intent.putExtra("ON_SALE", this.clickListener.activity.onSale);
+      LocalBroadcastManager.getInstance(SupplyApp.getInstance()).sendBroadcast(intent);
       this.clickListener.activity.finish();
     }
   }

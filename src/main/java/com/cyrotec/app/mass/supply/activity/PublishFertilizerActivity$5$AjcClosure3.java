@@ -12,17 +12,17 @@ import org.aspectj.runtime.internal.Conversions;
  */
 public class PublishFertilizerActivity$5$AjcClosure3 extends AroundClosure
 {
-  public PublishFertilizerActivity$5$AjcClosure3(Object[] paramArrayOfObject)
+  public PublishFertilizerActivity$5$AjcClosure3(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
 
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // The argument given to run is ignored; the state captured at construction is used instead.
-    paramArrayOfObject = this.state;
-    PublishFertilizerActivity$5.onClickAdvised((PublishFertilizerActivity$5)paramArrayOfObject[0], (DialogInterface)paramArrayOfObject[1], Conversions.intValue(paramArrayOfObject[2]), (JoinPoint)paramArrayOfObject[3]);
+    args = this.state;
+    PublishFertilizerActivity$5.onClickAdvised((PublishFertilizerActivity$5)args[0], (DialogInterface)args[1], Conversions.intValue(args[2]), (JoinPoint)args[3]);
     return null;
   }
 }

@@ -27,57 +27,57 @@ class PublishFertilizerActivity$5
     initJoinPoints();
   }
 
-  PublishFertilizerActivity$5(PublishFertilizerActivity paramPublishFertilizerActivity)
+  PublishFertilizerActivity$5(PublishFertilizerActivity activity)
   {
-    this.activity = paramPublishFertilizerActivity;
+    this.activity = activity;
   }
 
   private static void initJoinPoints()
   {
-    Factory localFactory = new Factory("PublishFertilizerActivity.java", PublishFertilizerActivity$5.class);
-    onClickStaticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$5", "android.content.DialogInterface:int", "dialog:which", "", "void"), 421);
+    Factory factory = new Factory("PublishFertilizerActivity.java", PublishFertilizerActivity$5.class);
+    onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$5", "android.content.DialogInterface:int", "dialog:which", "", "void"), 421);
   }
 
   /**
    * Order matters. The confirm dialog goes before progress shows, and only the response callback
    * closes the progress dialog again.
    */
-  static final void onClickBody(PublishFertilizerActivity$5 param5, DialogInterface paramDialogInterface, int paramInt, JoinPoint paramJoinPoint)
+  static final void onClickBody(PublishFertilizerActivity$5 listener, DialogInterface dialog, int which, JoinPoint joinPoint)
   {
-    paramDialogInterface.dismiss();
-    param5.activity.showProgressDialog();
+    dialog.dismiss();
+    listener.activity.showProgressDialog();
     // supplyId is read at click time, not when the listener was created. A second confirm sends a
     // second request.
-    param5.activity.api.fetch(new SupplyApi.SupplyDelRequestV5(param5.activity.supplyId), new PublishFertilizerActivity$5$1(param5));
+    listener.activity.api.fetch(new SupplyApi.SupplyDelRequestV5(listener.activity.supplyId), new PublishFertilizerActivity$5$1(listener));
   }
 
   /**
    * Middle stage: wraps the body in a closure for EventHandler.aroundBody.
    */
-  static final void onClickAdvised(PublishFertilizerActivity$5 param5, DialogInterface paramDialogInterface, int paramInt, JoinPoint paramJoinPoint)
+  static final void onClickAdvised(PublishFertilizerActivity$5 listener, DialogInterface dialog, int which, JoinPoint joinPoint)
   {
-    EventHandler.getInstance().aroundBody(new PublishFertilizerActivity$5$AjcClosure1(new Object[] { param5, paramDialogInterface, Conversions.intObject(paramInt), paramJoinPoint }).linkClosureAndJoinPoint(69648));
+    EventHandler.getInstance().aroundBody(new PublishFertilizerActivity$5$AjcClosure1(new Object[] { listener, dialog, Conversions.intObject(which), joinPoint }).linkClosureAndJoinPoint(69648));
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The click passes through two EventHandler advices before the body runs.
     try
     {
-      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramDialogInterface, Conversions.intObject(paramInt));
-      EventHandler.getInstance().aroundExecution(new PublishFertilizerActivity$5$AjcClosure3(new Object[] { this, paramDialogInterface, Conversions.intObject(paramInt), localJoinPoint }).linkClosureAndJoinPoint(69648));
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, dialog, Conversions.intObject(which));
+      EventHandler.getInstance().aroundExecution(new PublishFertilizerActivity$5$AjcClosure3(new Object[] { this, dialog, Conversions.intObject(which), joinPoint }).linkClosureAndJoinPoint(69648));
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       // Rethrows without wrapping, so callers see the original throwable.
-      throw sneakyThrow(localThrowable);
+      throw sneakyThrow(throwable);
     }
   }
 
   // Rethrows any throwable without declaring it.
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws T
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
   {
-    throw (T) paramThrowable;
+    throw (T) thrown;
   }
 }

@@ -12,17 +12,17 @@ import org.aspectj.runtime.internal.Conversions;
  */
 public class PublishFertilizerActivity$6$AjcClosure1 extends AroundClosure
 {
-  public PublishFertilizerActivity$6$AjcClosure1(Object[] paramArrayOfObject)
+  public PublishFertilizerActivity$6$AjcClosure1(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
 
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
     // The argument given to run is ignored; the state captured at construction is used instead.
-    paramArrayOfObject = this.state;
-    PublishFertilizerActivity$6.onClickBody((PublishFertilizerActivity$6)paramArrayOfObject[0], (DialogInterface)paramArrayOfObject[1], Conversions.intValue(paramArrayOfObject[2]), (JoinPoint)paramArrayOfObject[3]);
+    args = this.state;
+    PublishFertilizerActivity$6.onClickBody((PublishFertilizerActivity$6)args[0], (DialogInterface)args[1], Conversions.intValue(args[2]), (JoinPoint)args[3]);
     return null;
   }
 }

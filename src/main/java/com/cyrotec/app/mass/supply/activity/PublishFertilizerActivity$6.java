@@ -27,54 +27,54 @@ class PublishFertilizerActivity$6
     initJoinPoints();
   }
 
-  PublishFertilizerActivity$6(PublishFertilizerActivity paramPublishFertilizerActivity)
+  PublishFertilizerActivity$6(PublishFertilizerActivity activity)
   {
-    this.activity = paramPublishFertilizerActivity;
+    this.activity = activity;
   }
 
   private static void initJoinPoints()
   {
-    Factory localFactory = new Factory("PublishFertilizerActivity.java", PublishFertilizerActivity$6.class);
-    onClickStaticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$6", "android.content.DialogInterface:int", "dialog:which", "", "void"), 442);
+    Factory factory = new Factory("PublishFertilizerActivity.java", PublishFertilizerActivity$6.class);
+    onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$6", "android.content.DialogInterface:int", "dialog:which", "", "void"), 442);
   }
 
   /**
    * This is the real click action. It dismisses the dialog and ignores which button was pressed.
    */
-  static final void onClickBody(PublishFertilizerActivity$6 param6, DialogInterface paramDialogInterface, int paramInt, JoinPoint paramJoinPoint)
+  static final void onClickBody(PublishFertilizerActivity$6 listener, DialogInterface dialog, int which, JoinPoint joinPoint)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 
   /**
    * Inner stage: hands the body to EventHandler.aroundBody, which decides whether and when the
    * closure runs.
    */
-  static final void onClickAdvised(PublishFertilizerActivity$6 param6, DialogInterface paramDialogInterface, int paramInt, JoinPoint paramJoinPoint)
+  static final void onClickAdvised(PublishFertilizerActivity$6 listener, DialogInterface dialog, int which, JoinPoint joinPoint)
   {
-    EventHandler.getInstance().aroundBody(new PublishFertilizerActivity$6$AjcClosure1(new Object[] { param6, paramDialogInterface, Conversions.intObject(paramInt), paramJoinPoint }).linkClosureAndJoinPoint(69648));
+    EventHandler.getInstance().aroundBody(new PublishFertilizerActivity$6$AjcClosure1(new Object[] { listener, dialog, Conversions.intObject(which), joinPoint }).linkClosureAndJoinPoint(69648));
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // The click passes through two EventHandler advices before the body runs.
     try
     {
-      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramDialogInterface, Conversions.intObject(paramInt));
-      EventHandler.getInstance().aroundExecution(new PublishFertilizerActivity$6$AjcClosure3(new Object[] { this, paramDialogInterface, Conversions.intObject(paramInt), localJoinPoint }).linkClosureAndJoinPoint(69648));
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, dialog, Conversions.intObject(which));
+      EventHandler.getInstance().aroundExecution(new PublishFertilizerActivity$6$AjcClosure3(new Object[] { this, dialog, Conversions.intObject(which), joinPoint }).linkClosureAndJoinPoint(69648));
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       // Rethrows unchanged, so checked throwables from the advice chain leave onClick without
       // being wrapped.
-      throw sneakyThrow(localThrowable);
+      throw sneakyThrow(throwable);
     }
   }
 
   // Rethrows any throwable without declaring it.
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws T
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
   {
-    throw (T) paramThrowable;
+    throw (T) thrown;
   }
 }

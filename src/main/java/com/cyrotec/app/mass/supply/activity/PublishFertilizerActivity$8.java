@@ -14,15 +14,15 @@ class PublishFertilizerActivity$8
   final PublishFertilizerActivity activity;
   final TextView textView;
 
-  PublishFertilizerActivity$8(PublishFertilizerActivity paramPublishFertilizerActivity, TextView paramTextView)
+  PublishFertilizerActivity$8(PublishFertilizerActivity activity, TextView textView)
   {
-    this.activity = paramPublishFertilizerActivity;
-    this.textView = paramTextView;
+    this.activity = activity;
+    this.textView = textView;
   }
 
   @Override
-  public void call(String paramString)
+  public void call(String text)
   {
-    this.textView.setText(paramString);
+    this.textView.setText(text);
   }
 }

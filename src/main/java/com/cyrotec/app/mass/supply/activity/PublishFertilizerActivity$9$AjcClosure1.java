@@ -11,16 +11,16 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class PublishFertilizerActivity$9$AjcClosure1 extends AroundClosure
 {
-  public PublishFertilizerActivity$9$AjcClosure1(Object[] paramArrayOfObject)
+  public PublishFertilizerActivity$9$AjcClosure1(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
 
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    paramArrayOfObject = this.state;
-    PublishFertilizerActivity$9.onClickBody((PublishFertilizerActivity$9)paramArrayOfObject[0], (View)paramArrayOfObject[1], (JoinPoint)paramArrayOfObject[2]);
+    args = this.state;
+    PublishFertilizerActivity$9.onClickBody((PublishFertilizerActivity$9)args[0], (View)args[1], (JoinPoint)args[2]);
     return null;
   }
 }

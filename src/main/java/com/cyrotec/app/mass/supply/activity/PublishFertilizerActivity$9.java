@@ -28,67 +28,67 @@ class PublishFertilizerActivity$9
     initJoinPoints();
   }
 
-  PublishFertilizerActivity$9(PublishFertilizerActivity paramPublishFertilizerActivity, ArrayList paramArrayList, LocationEntity paramLocationEntity)
+  PublishFertilizerActivity$9(PublishFertilizerActivity activity, ArrayList saleAreaTags, LocationEntity location)
   {
-    this.activity = paramPublishFertilizerActivity;
-    this.saleAreaTags = paramArrayList;
-    this.location = paramLocationEntity;
+    this.activity = activity;
+    this.saleAreaTags = saleAreaTags;
+    this.location = location;
   }
 
   private static void initJoinPoints()
   {
-    Factory localFactory = new Factory("PublishFertilizerActivity.java", PublishFertilizerActivity$9.class);
-    onClickStaticPart = localFactory.makeSJP("method-execution", localFactory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$9", "android.view.View", "v", "", "void"), 636);
+    Factory factory = new Factory("PublishFertilizerActivity.java", PublishFertilizerActivity$9.class);
+    onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$9", "android.view.View", "v", "", "void"), 636);
   }
 
-  static final void onClickBody(PublishFertilizerActivity$9 param9, View paramView, JoinPoint paramJoinPoint)
+  static final void onClickBody(PublishFertilizerActivity$9 listener, View view, JoinPoint joinPoint)
   {
     // The event is tracked before anything is removed, so it is recorded even if a later step
     // throws.
-    StatServiceUtil.trackEvent("publish_supply_click", param9.activity.statSource, "delete_sale_area", "", "");
-    param9.activity.saleAreaGroup.removeView(paramView);
+    StatServiceUtil.trackEvent("publish_supply_click", listener.activity.statSource, "delete_sale_area", "", "");
+    listener.activity.saleAreaGroup.removeView(view);
     // Removes by the view's tag. If the tag is absent, the list is unchanged and its size stays
     // the same.
-    param9.saleAreaTags.remove(paramView.getTag());
-    param9.activity.selectedLocations.remove(param9.location);
+    listener.saleAreaTags.remove(view.getTag());
+    listener.activity.selectedLocations.remove(listener.location);
     // When the last tag goes, the group is cleared and hidden (GONE). The default view is then
     // shown (VISIBLE) and vertically centred.
-    if (param9.saleAreaTags.size() == 0)
+    if (listener.saleAreaTags.size() == 0)
     {
-      param9.activity.saleAreaGroup.removeAllViews();
-      param9.activity.saleAreaGroup.setVisibility(8);
-      param9.activity.defaultSaleAreaView.setVisibility(0);
-      param9.activity.defaultSaleAreaView.setGravity(16);
+      listener.activity.saleAreaGroup.removeAllViews();
+      listener.activity.saleAreaGroup.setVisibility(8);
+      listener.activity.defaultSaleAreaView.setVisibility(0);
+      listener.activity.defaultSaleAreaView.setGravity(16);
     }
   }
 
   /**
    * Middle stage: wraps the body in a closure for EventHandler.aroundBody.
    */
-  static final void onClickAdvised(PublishFertilizerActivity$9 param9, View paramView, JoinPoint paramJoinPoint)
+  static final void onClickAdvised(PublishFertilizerActivity$9 listener, View view, JoinPoint joinPoint)
   {
-    EventHandler.getInstance().aroundBody(new PublishFertilizerActivity$9$AjcClosure1(new Object[] { param9, paramView, paramJoinPoint }).linkClosureAndJoinPoint(69648));
+    EventHandler.getInstance().aroundBody(new PublishFertilizerActivity$9$AjcClosure1(new Object[] { listener, view, joinPoint }).linkClosureAndJoinPoint(69648));
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // The click passes through two EventHandler advices before the body runs.
     try
     {
-      JoinPoint localJoinPoint = Factory.makeJP(onClickStaticPart, this, this, paramView);
-      EventHandler.getInstance().aroundExecution(new PublishFertilizerActivity$9$AjcClosure3(new Object[] { this, paramView, localJoinPoint }).linkClosureAndJoinPoint(69648));
+      JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+      EventHandler.getInstance().aroundExecution(new PublishFertilizerActivity$9$AjcClosure3(new Object[] { this, view, joinPoint }).linkClosureAndJoinPoint(69648));
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       // Rethrows without wrapping, so callers see the original throwable.
-      throw sneakyThrow(localThrowable);
+      throw sneakyThrow(throwable);
     }
   }
 
   // Rethrows any throwable without declaring it.
-  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable paramThrowable) throws T
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
   {
-    throw (T) paramThrowable;
+    throw (T) thrown;
   }
 }

@@ -11,16 +11,16 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class PublishFertilizerActivity$AjcClosure1 extends AroundClosure
 {
-  public PublishFertilizerActivity$AjcClosure1(Object[] paramArrayOfObject)
+  public PublishFertilizerActivity$AjcClosure1(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
 
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    paramArrayOfObject = this.state;
-    ((PublishFertilizerActivity)paramArrayOfObject[0]).onCreate((Bundle)paramArrayOfObject[1]);
+    args = this.state;
+    ((PublishFertilizerActivity)args[0]).onCreate((Bundle)args[1]);
     return null;
   }
 }

@@ -11,16 +11,16 @@ import org.aspectj.runtime.internal.AroundClosure;
  */
 public class PublishFertilizerActivity$AjcClosure5 extends AroundClosure
 {
-  public PublishFertilizerActivity$AjcClosure5(Object[] paramArrayOfObject)
+  public PublishFertilizerActivity$AjcClosure5(Object[] args)
   {
-    super(paramArrayOfObject);
+    super(args);
   }
 
   @Override
-  public Object run(Object[] paramArrayOfObject)
+  public Object run(Object[] args)
   {
-    paramArrayOfObject = this.state;
-    ((PublishFertilizerActivity)paramArrayOfObject[0]).onClick((View)paramArrayOfObject[1]);
+    args = this.state;
+    ((PublishFertilizerActivity)args[0]).onClick((View)args[1]);
     return null;
   }
 }
