@@ -29,19 +29,19 @@ class FirstPublishSupplyActivity$10 implements DialogInterface.OnClickListener {
    * Inner body: closes the dialog, shows progress, then requests deletion of activity.supplyId.
    * FirstPublishSupplyActivity$10$1 handles the reply.
    */
-  static final void deleteProduct(FirstPublishSupplyActivity$10 firstPublishSupplyActivity$10, DialogInterface dialog, int which, JoinPoint joinPoint) {
+  static final void deleteProduct(FirstPublishSupplyActivity$10 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
     dialog.dismiss();
-    firstPublishSupplyActivity$10.activity.showProgressDialog();
-    firstPublishSupplyActivity$10.activity.apiFetcher.fetch(new SupplyApi.SupplyDelRequestV5(firstPublishSupplyActivity$10.activity.supplyId),
-        new FirstPublishSupplyActivity$10$1(firstPublishSupplyActivity$10));
+    listener.activity.showProgressDialog();
+    listener.activity.apiFetcher.fetch(new SupplyApi.SupplyDelRequestV5(listener.activity.supplyId),
+        new FirstPublishSupplyActivity$10$1(listener));
   }
 
   /**
    * Runs deleteProduct inside aroundInnerClick, and that around advice decides whether the closure
    * body actually runs.
    */
-  static final void deleteProductAspect(FirstPublishSupplyActivity$10 firstPublishSupplyActivity$10, DialogInterface dialog, int which, JoinPoint joinPoint) {
-    EventHandler.aspectOf().aroundInnerClick(((AroundClosure) new FirstPublishSupplyActivity$10$AjcClosure1(new Object[]{firstPublishSupplyActivity$10, dialog, Conversions.intObject(which),joinPoint})).linkClosureAndJoinPoint(69648));
+  static final void deleteProductAspect(FirstPublishSupplyActivity$10 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
+    EventHandler.aspectOf().aroundInnerClick(((AroundClosure) new FirstPublishSupplyActivity$10$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which),joinPoint})).linkClosureAndJoinPoint(69648));
   }
 
   @Override

@@ -24,15 +24,15 @@ class FirstPublishSupplyActivity$11 implements DialogInterface.OnClickListener {
    * Inner body only dismisses the dialog. The value of which is ignored, so any button closes it
    * without further action.
    */
-  static final void dismissDialog(FirstPublishSupplyActivity$11 firstPublishSupplyActivity$11, DialogInterface dialog, int which, JoinPoint joinPoint) {
+  static final void dismissDialog(FirstPublishSupplyActivity$11 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
     dialog.dismiss();
   }
 
   /**
    * Wraps dismissDialog in the inner-click advice, as $10 does for deletion.
    */
-  static final void dismissDialogAspect(FirstPublishSupplyActivity$11 firstPublishSupplyActivity$11, DialogInterface dialog, int which, JoinPoint joinPoint) {
-    EventHandler.aspectOf().aroundInnerClick(((AroundClosure) new FirstPublishSupplyActivity$11$AjcClosure1(new Object[]{firstPublishSupplyActivity$11, dialog, Conversions.intObject(which),joinPoint})).linkClosureAndJoinPoint(69648));
+  static final void dismissDialogAspect(FirstPublishSupplyActivity$11 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
+    EventHandler.aspectOf().aroundInnerClick(((AroundClosure) new FirstPublishSupplyActivity$11$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which),joinPoint})).linkClosureAndJoinPoint(69648));
   }
 
   @Override

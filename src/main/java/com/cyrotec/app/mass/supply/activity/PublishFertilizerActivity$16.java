@@ -49,9 +49,9 @@ class PublishFertilizerActivity$16 implements DialogInterface.OnClickListener {
     /**
      * Dismiss comes first, so the dialog is already closed when confirmEditData runs.
      */
-    static final void onClick_aroundBody(PublishFertilizerActivity$16 publishFertilizerActivity$16, DialogInterface dialogInterface, int i2, JoinPoint joinPoint) {
+    static final void onClick_aroundBody(PublishFertilizerActivity$16 listener, DialogInterface dialogInterface, int which, JoinPoint joinPoint) {
         dialogInterface.dismiss();
-        publishFertilizerActivity$16.activity.confirmEditData();
+        listener.activity.confirmEditData();
     }
 
     /**

@@ -33,17 +33,17 @@ final class SampleDetailActivity$$Lambda$1 implements View.OnClickListener {
     /**
      * Innermost step: opens chat on the owning activity; the view and join point are not used.
      */
-    static final void goChat(SampleDetailActivity$$Lambda$1 o, View v, JoinPoint joinPoint){
+    static final void goChat(SampleDetailActivity$$Lambda$1 listener, View v, JoinPoint joinPoint){
 
-        o.activity.doGoChat();
+        listener.activity.doGoChat();
     }
 
     /**
      * Middle layer: wraps goChat in a closure and hands it to the nested-click advice.
      */
-    static final void runClickAdvice(SampleDetailActivity$$Lambda$1 o, View v, JoinPoint joinPoint){
+    static final void runClickAdvice(SampleDetailActivity$$Lambda$1 listener, View v, JoinPoint joinPoint){
 
-        EventHandler.getInstance().aroundNestedClick(((AroundClosure) new SampleDetailActivity$$Lambda$1$AjcClosure1(new Object[]{o,v,joinPoint})).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundNestedClick(((AroundClosure) new SampleDetailActivity$$Lambda$1$AjcClosure1(new Object[]{listener,v,joinPoint})).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -34,17 +34,17 @@ final class SampleDetailActivity$$Lambda$2 implements View.OnClickListener {
      * Innermost step: places the call through the owning activity; the view and join point are not
      * used.
      */
-    static final void callPhone(SampleDetailActivity$$Lambda$2 o, View v, JoinPoint joinPoint){
+    static final void callPhone(SampleDetailActivity$$Lambda$2 listener, View v, JoinPoint joinPoint){
 
-        o.activity.doCallPhone();
+        listener.activity.doCallPhone();
     }
 
     /**
      * Middle layer: wraps callPhone in a closure and hands it to the nested-click advice.
      */
-    static final void runClickAdvice(SampleDetailActivity$$Lambda$2 o, View v, JoinPoint joinPoint){
+    static final void runClickAdvice(SampleDetailActivity$$Lambda$2 listener, View v, JoinPoint joinPoint){
 
-        EventHandler.getInstance().aroundNestedClick(((AroundClosure) new SampleDetailActivity$$Lambda$2$AjcClosure1(new Object[]{o,v,joinPoint})).linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundNestedClick(((AroundClosure) new SampleDetailActivity$$Lambda$2$AjcClosure1(new Object[]{listener,v,joinPoint})).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -11,8 +11,8 @@ class SupplyQueryWithTagView$$EventBinder$1 implements Action1<Boolean> {
     final SupplyQueryWithTagView$$EventBinder binder;
     final WeakReference viewReference;
 
-    SupplyQueryWithTagView$$EventBinder$1(SupplyQueryWithTagView$$EventBinder supplyQueryWithTagView$$EventBinder, WeakReference weakReference) {
-        this.binder = supplyQueryWithTagView$$EventBinder;
+    SupplyQueryWithTagView$$EventBinder$1(SupplyQueryWithTagView$$EventBinder binder, WeakReference weakReference) {
+        this.binder = binder;
         this.viewReference = weakReference;
     }
 

@@ -13,7 +13,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 final class CategoryAdvViewItem$$Lambda$1 implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    private final CategoryAdvViewItem arg$1;
+    private final CategoryAdvViewItem item;
 
     static {
         // The static join point part must be set before any onClick builds a join point from it.
@@ -21,7 +21,7 @@ final class CategoryAdvViewItem$$Lambda$1 implements View.OnClickListener {
     }
 
     private CategoryAdvViewItem$$Lambda$1(CategoryAdvViewItem categoryAdvViewItem) {
-        this.arg$1 = categoryAdvViewItem;
+        this.item = categoryAdvViewItem;
     }
 
     public static View.OnClickListener lambdaFactory$(CategoryAdvViewItem categoryAdvViewItem) {
@@ -43,16 +43,16 @@ final class CategoryAdvViewItem$$Lambda$1 implements View.OnClickListener {
         }
     }
 
-    static final void onClick_aroundBody0(CategoryAdvViewItem$$Lambda$1 categoryAdvViewItem$$Lambda$1, View view, JoinPoint joinPoint) {
-        CategoryAdvViewItem.openUpcomingTarget(categoryAdvViewItem$$Lambda$1.arg$1, view);
+    static final void onClick_aroundBody0(CategoryAdvViewItem$$Lambda$1 listener, View view, JoinPoint joinPoint) {
+        CategoryAdvViewItem.openUpcomingTarget(listener.item, view);
     }
 
     /**
      * Through proceedClick, the closure runs onClick_aroundBody0, which performs the actual jump.
      */
-    static final void onClick_aroundBody2(CategoryAdvViewItem$$Lambda$1 categoryAdvViewItem$$Lambda$1, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody2(CategoryAdvViewItem$$Lambda$1 listener, View view, JoinPoint joinPoint) {
         EventHandler handler = EventHandler.getInstance();
-        handler.proceedClick(((AroundClosure) new CategoryAdvViewItem$$Lambda$1$AjcClosure1(new Object[]{categoryAdvViewItem$$Lambda$1, view, joinPoint})).linkClosureAndJoinPoint(69648));
+        handler.proceedClick(((AroundClosure) new CategoryAdvViewItem$$Lambda$1$AjcClosure1(new Object[]{listener, view, joinPoint})).linkClosureAndJoinPoint(69648));
     }
 
     private static void ajc$preClinit() {
