@@ -5,7 +5,7 @@ import com.cyrotec.app.mass.database.entity.Product;
 import rx.functions.Action1;
 
 class PublishFertilizerActivity$1 implements Action1<Product> {
-    final /* synthetic */ PublishFertilizerActivity activity;
+    final PublishFertilizerActivity activity;
 
     PublishFertilizerActivity$1(PublishFertilizerActivity publishFertilizerActivity) {
         this.activity = publishFertilizerActivity;

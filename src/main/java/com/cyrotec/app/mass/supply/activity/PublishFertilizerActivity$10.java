@@ -29,7 +29,7 @@ class PublishFertilizerActivity$10 implements View.OnClickListener {
         this.activity = publishFertilizerActivity;
     }
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void ajc$preClinit() {
         Factory factory = new Factory("PublishFertilizerActivity.java", PublishFertilizerActivity$10.class);
         // Built once at class load. Every onClick reuses this static part when it makes its
         // JoinPoint.

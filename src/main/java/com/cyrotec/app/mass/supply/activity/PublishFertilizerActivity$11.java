@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class PublishFertilizerActivity$11 implements DialogInterface.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ PublishFertilizerActivity activity;
+    final PublishFertilizerActivity activity;
 
     // Click body, invoked through the AspectJ around-advice chain.
     static final void onGiveUpAddPicsClick(PublishFertilizerActivity$11 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
@@ -38,7 +38,7 @@ class PublishFertilizerActivity$11 implements DialogInterface.OnClickListener {
         this.activity = publishFertilizerActivity;
     }
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void ajc$preClinit() {
         Factory factory = new Factory("PublishFertilizerActivity.java", PublishFertilizerActivity$11.class);
         // Built once at class load. onClick reuses this static part for every join point.
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$11", "android.content.DialogInterface:int", "dialog:which", "", "void"), 858);

@@ -11,7 +11,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class PublishFertilizerActivity$12 implements DialogInterface.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ PublishFertilizerActivity activity;
+    final PublishFertilizerActivity activity;
 
     // Click body, invoked through the AspectJ around-advice chain.
     static final void onTryAddPicsClick(PublishFertilizerActivity$12 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
@@ -29,7 +29,7 @@ class PublishFertilizerActivity$12 implements DialogInterface.OnClickListener {
         this.activity = publishFertilizerActivity;
     }
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void ajc$preClinit() {
         Factory factory = new Factory("PublishFertilizerActivity.java", PublishFertilizerActivity$12.class);
         // Built once at class load. onClick reuses this static part for every join point it makes.
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$12", "android.content.DialogInterface:int", "dialog:which", "", "void"), 872);

@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class PublishFertilizerActivity$13 implements android.content.DialogInterface.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ PublishFertilizerActivity activity;
+    final PublishFertilizerActivity activity;
 
     // Click body, invoked through the AspectJ around-advice chain.
     static final void onConfirmPublishClick(PublishFertilizerActivity$13 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
@@ -28,7 +28,7 @@ class PublishFertilizerActivity$13 implements android.content.DialogInterface.On
         this.activity = publishFertilizerActivity;
     }
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void ajc$preClinit() {
         Factory factory = new Factory("PublishFertilizerActivity.java", PublishFertilizerActivity$13.class);
         // Built once at class load. onClick reuses this static part for every join point.
         ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.PublishFertilizerActivity$13", "android.content.DialogInterface:int", "dialog:which", "", "void"), 899);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cyrotec.app.util.StatServiceUtil;
 
 class PublishPesticidesActivity$1 implements View.OnTouchListener {
-    final /* synthetic */ PublishPesticidesActivity activity;
+    final PublishPesticidesActivity activity;
 
     PublishPesticidesActivity$1(PublishPesticidesActivity publishPesticidesActivity) {
         this.activity = publishPesticidesActivity;

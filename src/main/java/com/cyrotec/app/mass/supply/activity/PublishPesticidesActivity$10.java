@@ -10,7 +10,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 class PublishPesticidesActivity$10 implements DialogInterface.OnClickListener {
     private static JoinPoint.StaticPart joinPointPart = null;
-    final /* synthetic */ PublishPesticidesActivity activity;
+    final PublishPesticidesActivity activity;
 
     PublishPesticidesActivity$10(PublishPesticidesActivity publishPesticidesActivity) {
         this.activity = publishPesticidesActivity;

@@ -11,7 +11,7 @@ import com.cyrotec.app.mass.supply.SupplyApp;
 import com.cyrotec.app.util.ToastUtil;
 
 class PublishPesticidesActivity$12 extends APICallback {
-    final /* synthetic */ PublishPesticidesActivity activity;
+    final PublishPesticidesActivity activity;
 
     PublishPesticidesActivity$12(PublishPesticidesActivity publishPesticidesActivity) {
         this.activity = publishPesticidesActivity;

@@ -9,8 +9,8 @@ import rx.functions.Action1;
  * the source has to deliver there.
  */
 class PublishPesticidesActivity$14 implements Action1<String> {
-    final /* synthetic */ TextView textView;
-    final /* synthetic */ PublishPesticidesActivity activity;
+    final TextView textView;
+    final PublishPesticidesActivity activity;
 
     PublishPesticidesActivity$14(PublishPesticidesActivity publishPesticidesActivity, TextView textView) {
         this.activity = publishPesticidesActivity;

@@ -17,9 +17,9 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class PublishPesticidesActivity$15 implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointPart = null;
-    final /* synthetic */ PublishPesticidesActivity activity;
-    final /* synthetic */ LocationEntity entity;
-    final /* synthetic */ ArrayList locationViews;
+    final PublishPesticidesActivity activity;
+    final LocationEntity entity;
+    final ArrayList locationViews;
 
     PublishPesticidesActivity$15(PublishPesticidesActivity publishPesticidesActivity, LocationEntity locationEntity, ArrayList arrayList) {
         this.activity = publishPesticidesActivity;

@@ -15,7 +15,7 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class PublishPesticidesActivity$16 implements View.OnClickListener {
     private static JoinPoint.StaticPart joinPointPart = null;
-    final /* synthetic */ PublishPesticidesActivity activity;
+    final PublishPesticidesActivity activity;
 
     PublishPesticidesActivity$16(PublishPesticidesActivity publishPesticidesActivity) {
         this.activity = publishPesticidesActivity;

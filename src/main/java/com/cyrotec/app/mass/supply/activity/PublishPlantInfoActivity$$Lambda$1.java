@@ -4,7 +4,7 @@ import com.cyrotec.app.mass.database.dao.interfaces.ICityDao;
 
 import rx.functions.Func1;
 
-final /* synthetic */ class PublishPlantInfoActivity$$Lambda$1 implements Func1 {
+final class PublishPlantInfoActivity$$Lambda$1 implements Func1 {
     private final PublishPlantInfoActivity activity;
 
     private PublishPlantInfoActivity$$Lambda$1(PublishPlantInfoActivity publishPlantInfoActivity) {

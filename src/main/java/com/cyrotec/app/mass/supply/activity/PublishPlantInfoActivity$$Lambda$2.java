@@ -2,7 +2,7 @@ package com.cyrotec.app.mass.supply.activity;
 
 import rx.functions.Action1;
 
-final /* synthetic */ class PublishPlantInfoActivity$$Lambda$2 implements Action1 {
+final class PublishPlantInfoActivity$$Lambda$2 implements Action1 {
     private final PublishPlantInfoActivity activity;
 
     private PublishPlantInfoActivity$$Lambda$2(PublishPlantInfoActivity publishPlantInfoActivity) {

@@ -5,7 +5,7 @@ import com.cyrotec.app.mass.supply.api.SupplyApi;
 
 import rx.functions.Func1;
 
-final /* synthetic */ class PublishPlantInfoActivity$$Lambda$3 implements Func1 {
+final class PublishPlantInfoActivity$$Lambda$3 implements Func1 {
     private final SupplyApi.PublishSupplyRequestV12 request;
 
     private PublishPlantInfoActivity$$Lambda$3(SupplyApi.PublishSupplyRequestV12 publishSupplyRequestV12) {

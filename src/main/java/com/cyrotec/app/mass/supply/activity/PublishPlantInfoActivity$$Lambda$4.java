@@ -5,7 +5,7 @@ import com.cyrotec.app.mass.supply.apiEntity.PlantInfoEntity;
 
 import rx.functions.Action1;
 
-final /* synthetic */ class PublishPlantInfoActivity$$Lambda$4 implements Action1 {
+final class PublishPlantInfoActivity$$Lambda$4 implements Action1 {
     private final PublishPlantInfoActivity activity;
     private final PlantInfoEntity entity;
 

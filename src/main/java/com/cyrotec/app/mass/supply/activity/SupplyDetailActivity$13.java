@@ -10,10 +10,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class SupplyDetailActivity$13 implements View.OnClickListener {
-    private static /* synthetic */ JoinPoint.StaticPart onClickPart = null;
-    final /* synthetic */ SupplyDetailActivity activity;
+    private static JoinPoint.StaticPart onClickPart = null;
+    final SupplyDetailActivity activity;
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void ajc$preClinit() {
         Factory factory = new Factory("SupplyDetailActivity.java", SupplyDetailActivity$13.class);
         onClickPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cyrotec.app.mass.supply.activity.SupplyDetailActivity$13", "android.view.View", "v", "", "void"), 1534);
     }
