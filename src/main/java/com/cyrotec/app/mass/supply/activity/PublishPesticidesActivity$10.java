@@ -45,8 +45,7 @@ class PublishPesticidesActivity$10 implements DialogInterface.OnClickListener {
     }
 
     static final void dismissDialogAdvice(PublishPesticidesActivity$10 listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
-        PublishPesticidesActivity$10$AjcClosure1 publishPesticidesActivity$10$AjcClosure1 = new PublishPesticidesActivity$10$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which), joinPoint});
-        EventHandler.getInstance().aroundInner(publishPesticidesActivity$10$AjcClosure1.linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundInner(new PublishPesticidesActivity$10$AjcClosure1(new Object[]{listener, dialog, Conversions.intObject(which), joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     // rethrows any throwable unchanged, without declaring it

@@ -68,8 +68,7 @@ class PublishPesticidesActivity$15 implements View.OnClickListener {
     }
 
     static final void removeSaleAreaAdvice(PublishPesticidesActivity$15 listener, View v, JoinPoint joinPoint) {
-        PublishPesticidesActivity$15$AjcClosure1 publishPesticidesActivity$15$AjcClosure1 = new PublishPesticidesActivity$15$AjcClosure1(new Object[]{listener, v, joinPoint});
-        EventHandler.getInstance().aroundInner(publishPesticidesActivity$15$AjcClosure1.linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundInner(new PublishPesticidesActivity$15$AjcClosure1(new Object[]{listener, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     // rethrows any throwable unchanged, without declaring it

@@ -51,8 +51,7 @@ class PublishPesticidesActivity$16 implements View.OnClickListener {
     }
 
     static final void addSaleAreaAdvice(PublishPesticidesActivity$16 listener, View v, JoinPoint joinPoint) {
-        PublishPesticidesActivity$16$AjcClosure1 publishPesticidesActivity$16$AjcClosure1 = new PublishPesticidesActivity$16$AjcClosure1(new Object[]{listener, v, joinPoint});
-        EventHandler.getInstance().aroundInner(publishPesticidesActivity$16$AjcClosure1.linkClosureAndJoinPoint(69648));
+        EventHandler.getInstance().aroundInner(new PublishPesticidesActivity$16$AjcClosure1(new Object[]{listener, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     // rethrows any throwable unchanged, without declaring it
