@@ -72,7 +72,7 @@ public class PluginActionRouter extends BasePluginActionRouter {
                 }
                 // If the application is not a SupplyApp, the cast throws ClassCastException. The
                 // catch below handles it and the instance stays unset.
-                SupplyApp.currentInstance = (SupplyApp) (Object) pluginPackage.getApplication();
+                SupplyApp.currentInstance = (SupplyApp) pluginPackage.getApplication();
             } catch (Exception e) {
                 LocalLog.log(e);
                 e.printStackTrace();

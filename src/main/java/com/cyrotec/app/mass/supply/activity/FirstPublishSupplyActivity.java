@@ -368,7 +368,7 @@ public class FirstPublishSupplyActivity extends SupplyActivity implements View.O
         bundle.putInt(addPicImageId, R.drawable.icon_add_pic);
         bundle.putInt(EXTRA_EMPTY_PHOTO_COUNT, 2);
         bundle.putString(EXTRA_BUCKET, "sells");
-        uploadView = (UpLoadImageVideoView) (Object) findViewById(R.id.publish_upload_imag_video);
+        uploadView = (UpLoadImageVideoView) findViewById(R.id.publish_upload_imag_video);
         uploadView.initView(this, bundle);
         uploadView.setUploadFileCallback(this);
 

@@ -188,10 +188,8 @@ public class SupplyInfoUtil {
             event = dateChangeNotRequest;
         }
         mCurrentOption.product_name = product.name;
-        // The instanceof test goes through Object so that it compiles however the two types are
-        // declared.
-        if ((Object) product instanceof ProductPluginEntity) {
-            mCurrentOption.isAddProductView = ((ProductPluginEntity) (Object) product).isAddView;
+        if (product instanceof ProductPluginEntity) {
+            mCurrentOption.isAddProductView = ((ProductPluginEntity) product).isAddView;
         }
         // All four level ids are cleared, so only the level of the chosen product stays set. An
         // unknown level leaves them all at -1.
