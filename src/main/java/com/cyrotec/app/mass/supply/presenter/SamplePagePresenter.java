@@ -61,9 +61,9 @@ public class SamplePagePresenter {
                 .filter(response -> !((SupplyApi.SamplePageResponse) response).isStatusError())
                 .map(response -> buildHeader((SupplyApi.SamplePageResponse) response))
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .map(keyword->SamplePagePresenter.this.keyword = (String)keyword)
+                .map(keyword->SamplePagePresenter.this.keyword = keyword)
                 .flatMap(keyword ->
-                        RxAPIFactory.getRxAPI(view).fetch(new SupplyApi.SearchSampleRequest(PAGE_SIZE, 0, (String) keyword))
+                        RxAPIFactory.getRxAPI(view).fetch(new SupplyApi.SearchSampleRequest(PAGE_SIZE, 0, keyword))
                 )
                 .map(response -> mergeItems((SupplyApi.SearchSampleResponse) response))
                 .observeOn(AndroidSchedulers.mainThread())
