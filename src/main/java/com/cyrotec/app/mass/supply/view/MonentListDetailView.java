@@ -219,7 +219,7 @@ public class MonentListDetailView extends LinearLayout implements View.OnClickLi
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(s -> {
                             ThreadMonitor.preRunAction("com/cyrotec/app/mass/supply/view/MonentListDetailView$$Lambda$1", "rx");
-                            if (TextUtils.isEmpty((String) s) && data.isFirstSupplyData) {
+                            if (TextUtils.isEmpty(s) && data.isFirstSupplyData) {
                                 mantleView.setVisibility(VISIBLE);
                                 broadcastGifView.setGifResource(R.drawable.gif_joint_broadcast);
                                 RxPrefrences.create(getContext()).put(this.getClass().getSimpleName(), this.getClass().getSimpleName());
