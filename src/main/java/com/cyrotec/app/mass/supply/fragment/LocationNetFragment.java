@@ -145,7 +145,7 @@ public class LocationNetFragment extends YmtPluginFragment {
         Resources resources = getResources();
         // Tags take a quarter of the screen width with zero spacing, so four fit per row; a 1080
         // px screen gives 270 px tags.
-        int width = (int) DisplayUtil.getScreenWidth() / 4;
+        int width = DisplayUtil.getScreenWidth() / 4;
         int height = resources.getDimensionPixelSize(R.dimen.px_98);
         // One ColorStateList is shared by all tags so text color follows each tag's selector
         // state.

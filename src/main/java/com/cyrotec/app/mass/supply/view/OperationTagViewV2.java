@@ -92,7 +92,7 @@ public class OperationTagViewV2 extends LinearLayout {
         if (!isLast) {
             // The right margin is px_6, or 12 pixels when resources are unavailable.
             layoutParams.rightMargin = context.getResources() != null ?
-                    context.getResources().getDimensionPixelSize(R.dimen.px_6) : (int) 12;
+                    context.getResources().getDimensionPixelSize(R.dimen.px_6) : 12;
 
         }
         tagImgView.setLayoutParams(layoutParams);

@@ -46,7 +46,7 @@ public class SearchSlideView extends LinearLayout {
         imageWidth = getResources().getDimensionPixelSize(R.dimen.px_180);
         // These sizes are used only for the image url request. The card itself is laid out at
         // px_180 by px_144.
-        imageHeight = (int) getResources().getDimensionPixelSize(R.dimen.px_100);
+        imageHeight = getResources().getDimensionPixelSize(R.dimen.px_100);
     }
 
 

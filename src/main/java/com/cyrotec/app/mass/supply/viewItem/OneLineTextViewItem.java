@@ -36,7 +36,7 @@ public class OneLineTextViewItem extends LinearLayout {
 
         // Builds one centered white row in code. Sizes come from resources already in pixels.
         one_textview = new TextView(ctx);//生成一条默认的文字
-        one_textview.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, (int) getResources().getDimensionPixelSize(R.dimen.px_110)));
+        one_textview.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.px_110)));
         // COMPLEX_UNIT_PX stops getDimension's pixel value from being scaled a second time.
         one_textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.px_28));
         one_textview.setTextColor(getResources().getColor(R.color.color_666666));
