@@ -135,7 +135,7 @@ public class AdvanceOptionActivity extends YmtPluginActivity {
 
     private void setupDatePicker() {
         Calendar current = getCalendar();
-        dateContainer = (View) findViewById(R.id.rl_date_container);
+        dateContainer = findViewById(R.id.rl_date_container);
         datePicker = (DatePickerView) findViewById(R.id.dpv_selector);
 
         datePicker.setLayoutWH(DisplayUtil.a(), SizeUtil.px(R.dimen.px_500));

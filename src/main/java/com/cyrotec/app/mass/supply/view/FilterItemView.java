@@ -160,7 +160,7 @@ public class FilterItemView extends FrameLayout implements View.OnClickListener{
                 filterView = new IdentityFilterView(getContext());
                 break;
         }
-        return filterView != null ? setFilterWindow(PanelFilterWindow.create(filterView)) : (FilterItemView) this;
+        return filterView != null ? setFilterWindow(PanelFilterWindow.create(filterView)) : this;
     }
 
 

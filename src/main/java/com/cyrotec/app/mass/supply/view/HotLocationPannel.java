@@ -308,7 +308,7 @@ public class HotLocationPannel {
             public Holder(View itemView) {
                 this.itemView = itemView;
                 titleView = (TextView) itemView.findViewById(R.id.tv_common_sizer_item);
-                iconView = (View) itemView.findViewById(R.id.iv_common_sizer_item);
+                iconView = itemView.findViewById(R.id.iv_common_sizer_item);
             }
         }
 
