@@ -7,6 +7,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public class FillPackagingSpecActivity extends SupplyActivity implements View.On
                     button.setLayoutParams(layoutParams);
                 }
                 button.setTextColor(resources.getColorStateList(R.color.radio_button_text_green_black_selector));
-                button.setTextSize(0, resources.getDimension(R.dimen.px_36));
+                button.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.px_36));
                 button.setBackgroundResource(R.drawable.btn_hollow_green_grey_selector);
                 button.setPadding(resources.getDimensionPixelSize(R.dimen.px_46),
                         resources.getDimensionPixelSize(R.dimen.px_24),
