@@ -18,7 +18,7 @@ class EditProductPriceActivity$2 implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             StatServiceUtil.trackEvent("publish_supply_click", this.activity.signStatus, "supply_price_small_price", "", "");
         }
         return false;

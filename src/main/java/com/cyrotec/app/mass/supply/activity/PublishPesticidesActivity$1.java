@@ -16,7 +16,7 @@ class PublishPesticidesActivity$1 implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Action 1 is MotionEvent.ACTION_UP, so one tap logs once. Returning false leaves the
         // event unconsumed, so normal handling goes on.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             StatServiceUtil.trackEvent("publish_supply_click", this.activity.productCategory, "brand_name", "", "");
         }
         return false;

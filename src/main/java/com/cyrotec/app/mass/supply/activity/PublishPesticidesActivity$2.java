@@ -16,7 +16,7 @@ class PublishPesticidesActivity$2 implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent motionEvent) {
         // Action 1 is MotionEvent.ACTION_UP, so a tap is logged once, on release. Returning false
         // leaves the touch to the view.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             StatServiceUtil.trackEvent("publish_supply_click", this.activity.productCategory, "produce_factory", "", "");
             return false;
         }

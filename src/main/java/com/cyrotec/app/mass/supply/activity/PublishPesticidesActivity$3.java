@@ -18,7 +18,7 @@ class PublishPesticidesActivity$3
     public boolean onTouch(View view, MotionEvent motionevent) {
         // 1 is MotionEvent.ACTION_UP, so this tracks once per completed touch. Returning false
         // leaves the touch unconsumed for the view.
-        if (motionevent.getAction() == 1) {
+        if (motionevent.getAction() == MotionEvent.ACTION_UP) {
             StatServiceUtil.trackEvent("publish_supply_click", activity.productCategory, "apply_crop", "", "");
         }
         return false;

@@ -16,7 +16,7 @@ class PublishPesticidesActivity$4 implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         // Only ACTION_UP (1) logs the goods_name tap. Returning false in both cases leaves the
         // touch to the view's normal handling.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             StatServiceUtil.trackEvent("publish_supply_click", this.activity.productCategory, "goods_name", "", "");
             return false;
         }
