@@ -1,5 +1,6 @@
 package com.cyrotec.app.mass.supply.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.cyrotec.app.fetchers.api.EventHandler;
@@ -56,9 +57,9 @@ class PublishFertilizerActivity$9
     if (listener.saleAreaTags.size() == 0)
     {
       listener.activity.saleAreaGroup.removeAllViews();
-      listener.activity.saleAreaGroup.setVisibility(8);
-      listener.activity.defaultSaleAreaView.setVisibility(0);
-      listener.activity.defaultSaleAreaView.setGravity(16);
+      listener.activity.saleAreaGroup.setVisibility(View.GONE);
+      listener.activity.defaultSaleAreaView.setVisibility(View.VISIBLE);
+      listener.activity.defaultSaleAreaView.setGravity(Gravity.CENTER_VERTICAL);
     }
   }
 

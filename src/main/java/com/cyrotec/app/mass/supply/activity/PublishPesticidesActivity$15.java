@@ -1,5 +1,6 @@
 package com.cyrotec.app.mass.supply.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.cyrotec.app.fetchers.api.EventHandler;
@@ -61,9 +62,9 @@ class PublishPesticidesActivity$15 implements View.OnClickListener {
         // shown (0 is VISIBLE) and centred vertically (16).
         if (listener.locationViews.size() == 0) {
             listener.activity.saleAreaGroup.removeAllViews();
-            listener.activity.saleAreaGroup.setVisibility(8);
-            listener.activity.saleAreaDefaultView.setVisibility(0);
-            listener.activity.saleAreaDefaultView.setGravity(16);
+            listener.activity.saleAreaGroup.setVisibility(View.GONE);
+            listener.activity.saleAreaDefaultView.setVisibility(View.VISIBLE);
+            listener.activity.saleAreaDefaultView.setGravity(Gravity.CENTER_VERTICAL);
         }
     }
 

@@ -52,8 +52,8 @@ class PublishPesticidesActivity$29
         // default view is shown (0 is View.VISIBLE).
         if (listener.areaViews.size() == 0) {
             listener.activity.saleAreaGroup.removeAllViews();
-            listener.activity.saleAreaGroup.setVisibility(8);
-            listener.activity.saleAreaDefaultView.setVisibility(0);
+            listener.activity.saleAreaGroup.setVisibility(View.GONE);
+            listener.activity.saleAreaDefaultView.setVisibility(View.VISIBLE);
         }
     }
 

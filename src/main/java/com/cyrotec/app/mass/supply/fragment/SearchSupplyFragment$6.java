@@ -1,5 +1,7 @@
 package com.cyrotec.app.mass.supply.fragment;
 
+import android.view.View;
+
 import com.cyrotec.app.fetchers.api.IAPIRequest;
 import com.cyrotec.app.mass.pluginConnector.APICallback;
 import com.cyrotec.app.mass.supply.api.SupplyApi;
@@ -21,12 +23,12 @@ class SearchSupplyFragment$6 extends APICallback<SupplyApi.ShoppingCartCntRespon
         if (!response.isStatusError() && response.data != null) {
             if (response.data.total_count > 0) {
                 this.fragment.cartCountView.setText(response.data.total_count + "");
-                this.fragment.cartCountView.setVisibility(0);
+                this.fragment.cartCountView.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.cartCountView.setVisibility(8);
+                this.fragment.cartCountView.setVisibility(View.GONE);
             }
         } else {
-            this.fragment.cartCountView.setVisibility(8);
+            this.fragment.cartCountView.setVisibility(View.GONE);
         }
 
     }
@@ -35,6 +37,6 @@ class SearchSupplyFragment$6 extends APICallback<SupplyApi.ShoppingCartCntRespon
     public void onFailure(int statusCode, String message, Header[] headers) {
         super.onFailure(statusCode, message, headers);
         // Any request failure also hides the badge, so no stale count remains.
-        this.fragment.cartCountView.setVisibility(8);
+        this.fragment.cartCountView.setVisibility(View.GONE);
     }
 }
