@@ -67,8 +67,9 @@ public class SimplePublishScreensTest {
     public void simplePublishAndEditHandTheHostPageTheirParametersAndFinish() {
         Activity publish = Host.open(PublishSupplySimpleActivity.class, new Intent().putExtra("param_title", "苹果").putExtra("from_seller_guide", true)).get();
         Activity edit = Host.open(EditSupplySimpleActivity.class, new Intent().putExtra("SUPPLY_ID", "9").putExtra("ON_SALE", "1")).get();
-        assertEquals(Arrays.asList("goWeex publish_supply&param_title=" + URLEncoder.encode("苹果") + "&from_seller_guide=true", "goWeex publish_supply&edit=true&SUPPLY_ID=9&ON_SALE=1"), PluginWorkHelper.routes);
-        assertTrue(publish.isFinishing() && edit.isFinishing());
+        Activity editByIds = Host.open(EditSupplySimpleActivity.class, EditSupplySimpleActivity.getIntent2Me(9L, 0, 1)).get();
+        assertEquals(Arrays.asList("goWeex publish_supply&param_title=" + URLEncoder.encode("苹果") + "&from_seller_guide=true", "goWeex publish_supply&edit=true&SUPPLY_ID=9&ON_SALE=1", "goWeex publish_supply&edit=true&SUPPLY_ID=9&ON_SALE=1"), PluginWorkHelper.routes);
+        assertTrue(publish.isFinishing() && edit.isFinishing() && editByIds.isFinishing());
     }
 
     @Test

@@ -56,6 +56,9 @@ public class TradingAndSamplesTest {
         Host.click(screen, "tv_unit");
         android.widget.ListView units = (android.widget.ListView) Host.view(screen, "list_price_unit");
         assertEquals("斤", ((com.cyrotec.app.mass.apiEntity.KeyValueEntity) units.getItemAtPosition(((com.cyrotec.app.mass.supply.adapter.SelectPriceUnitListAdapter) units.getAdapter()).getSelectedIndex())).getValue());
+        Host.tap(screen, "确定");
+        assertEquals("斤", text(screen, "tv_unit"));
+        Host.click(screen, "tv_unit");
         Host.tap(screen, "公斤");
         Host.tap(screen, "确定");
         Host.click(screen, "btn_submit");

@@ -74,9 +74,11 @@ public class SearchScreensTest {
         Host.frame(screen);
         assertTrue(drawer.isDrawerOpen(android.view.Gravity.END));
         clickText(Host.view(screen, "fl_feature"), "包邮");
+        ((android.widget.EditText) Host.view(screen, "et_filter_min_price")).setText("0.29");
         Host.server.received.clear();
         Host.tap(screen, "确定");
         assertEquals("[1]", sent(path, "filter_operations"));
+        assertEquals("29", sent(path, "filter_price_min"));
         assertEquals(1, starts(path, 0));
         assertFalse(rows(screen, "frag_hall").contains("陕西咸阳嘎啦苹果"));
         Host.scrollToEnd(rows);
