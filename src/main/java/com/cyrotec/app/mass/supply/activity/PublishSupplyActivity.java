@@ -1091,7 +1091,7 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
             for (VideoPreviewEntity videoPreviewEntitiy : PublishProductEntity.getInstance().net_video) {
                 // file_type is 1 for net_video entries and 0 for product_img entries; url_type is
                 // 1 for both.
-                if (!TextUtils.isEmpty(videoPreviewEntitiy.getV_url()) && videoPreviewEntitiy.getV_url().startsWith("http://")) {
+                if (!TextUtils.isEmpty(videoPreviewEntitiy.getV_url()) && videoPreviewEntitiy.getV_url().startsWith("http")) {
                     VideoPicPreviewEntity entity = new VideoPicPreviewEntity();
                     entity.setFile_type(1);
                     entity.setUrl_type(1);
@@ -1105,7 +1105,7 @@ public class PublishSupplyActivity extends SupplyActivity implements View.OnClic
         }
         if (productImg != null && productImg.size() > 0) {
             for (String key : productImg) {
-                if (!TextUtils.isEmpty(key) && key.startsWith("http://")) {
+                if (!TextUtils.isEmpty(key) && key.startsWith("http")) {
                     VideoPicPreviewEntity entity = new VideoPicPreviewEntity();
                     entity.setFile_type(0);
                     entity.setUrl_type(1);
