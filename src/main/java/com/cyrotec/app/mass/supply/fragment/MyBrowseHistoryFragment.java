@@ -40,6 +40,7 @@ import org.apache.http.Header;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -63,6 +64,7 @@ public class MyBrowseHistoryFragment extends YmtPluginFragment {
     int nextOffset = 0;
     ArrayList<SupplyItemInSupplyListEntity> supplyItems = new ArrayList<>();
     private View rootView;
+    private Subscription historySubscription;
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
     int lastVisiblePosition;
@@ -107,7 +109,7 @@ public class MyBrowseHistoryFragment extends YmtPluginFragment {
      */
     static final void initOnCreate(MyBrowseHistoryFragment fragment, Bundle bundle, JoinPoint joinPoint) {
         fragment.callSuperOnCreate(bundle);
-        RxPrefrences.create(com.cyrotec.app.mass.supply.SupplyApp.getInstance())
+        fragment.historySubscription = RxPrefrences.create(com.cyrotec.app.mass.supply.SupplyApp.getInstance())
                 .getString("browse_supply_history")
                 .subscribeOn(Schedulers.io())
                 .doOnNext(s -> {
@@ -300,6 +302,15 @@ public class MyBrowseHistoryFragment extends YmtPluginFragment {
         JoinPoint joinPoint = Factory.makeJP(onResumeJoinPoint, this, this);
         EventHandler.getInstance().aroundLifecycle(
                 new MyBrowseHistoryFragment$AjcClosure5(new Object[]{this, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (historySubscription != null) {
+            historySubscription.unsubscribe();
+            historySubscription = null;
+        }
+        super.onDestroy();
     }
 
     /**
