@@ -32,6 +32,7 @@ import com.cyrotec.app.mass.util.DisplayUtil;
 
 import java.util.regex.Pattern;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -55,6 +56,7 @@ public class MultitypeView extends LinearLayout implements View.OnClickListener 
     private String source;
     View mantleView;
     GifView gifView;
+    private Subscription broadcastSubscription;
     private int currentGifPosition = -1;
     /**
      * Layout numbers below are in 750-unit design space and are multiplied by this factor. For
@@ -171,6 +173,10 @@ public class MultitypeView extends LinearLayout implements View.OnClickListener 
     }
 
     private void bindData(final SupplyItemInSupplyListEntity entity) {
+        if (broadcastSubscription != null) {
+            broadcastSubscription.unsubscribe();
+            broadcastSubscription = null;
+        }
 
         // Without a video, the cover gets the placeholder and the method returns before any text
         // row or the overlay is updated.
@@ -251,7 +257,7 @@ public class MultitypeView extends LinearLayout implements View.OnClickListener 
         // The overlay appears only for the first supply item, and only while nothing is stored
         // under the class simple name. Storing a value there keeps it from showing again.
         if (entity.isFirstSupplyData){
-            RxPrefrences.create(getContext()).getString(getClass().getSimpleName(), "")
+            broadcastSubscription = RxPrefrences.create(getContext()).getString(getClass().getSimpleName(), "")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1() {
                         @Override
