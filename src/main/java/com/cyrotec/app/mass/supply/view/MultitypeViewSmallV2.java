@@ -27,6 +27,7 @@ import com.cyrotec.app.util.StatServiceUtil;
 import com.cyrotec.app.tools.classmodifier.LocalLog;
 import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -47,6 +48,7 @@ public class MultitypeViewSmallV2 extends LinearLayout implements View.OnClickLi
     private String source;
     View mantleView;
     GifView gifView;
+    private Subscription broadcastSubscription;
     private static final String placeholderImageUrl = "http://img.yimutian.com/misc/5b59844a6ef1433be5097b821f4b2aff.png";
 
     @Override
@@ -117,6 +119,10 @@ public class MultitypeViewSmallV2 extends LinearLayout implements View.OnClickLi
     }
 
     private void bindData(final SupplyItemInSupplyListEntity entity) {
+        if (broadcastSubscription != null) {
+            broadcastSubscription.unsubscribe();
+            broadcastSubscription = null;
+        }
 
         // Without a video, the cover gets the placeholder, the text rows are cleared and the rank
         // row and overlay are hidden.
@@ -167,7 +173,7 @@ public class MultitypeViewSmallV2 extends LinearLayout implements View.OnClickLi
         // This uses the literal key "MultitypeView", the same key MultitypeView stores. Once the
         // guide is seen in either card, neither card shows it again.
         if (entity.isFirstSupplyData){
-            RxPrefrences.create(getContext()).getString("MultitypeView", "")
+            broadcastSubscription = RxPrefrences.create(getContext()).getString("MultitypeView", "")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1() {
                         @Override
