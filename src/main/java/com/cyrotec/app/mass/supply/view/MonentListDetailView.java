@@ -33,12 +33,14 @@ import com.cyrotec.app.tools.classmodifier.ThreadMonitor;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class MonentListDetailView extends LinearLayout implements View.OnClickListener {
 
     GifView broadcastGifView;
     View mantleView;
+    private Subscription broadcastSubscription;
     private RoundCornerImageView supplyImage;
     private View imageContainer;
     private ImageView playIcon;
@@ -143,6 +145,10 @@ public class MonentListDetailView extends LinearLayout implements View.OnClickLi
      * also keep earlier text, except the contact text, which is cleared.
      */
     public void setUpView(final SupplyItemInSupplyListEntity data, int position, String source) {
+        if (broadcastSubscription != null) {
+            broadcastSubscription.unsubscribe();
+            broadcastSubscription = null;
+        }
         this.position = position;
         this.source = source;
 
@@ -215,7 +221,7 @@ public class MonentListDetailView extends LinearLayout implements View.OnClickLi
                 // stored value are both the class simple name, so an empty stored string means it
                 // has never been shown. The read is asynchronous, so the callback runs later on
                 // the main thread.
-                RxPrefrences.create(getContext()).getString(this.getClass().getSimpleName(), "")
+                broadcastSubscription = RxPrefrences.create(getContext()).getString(this.getClass().getSimpleName(), "")
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(s -> {
                             ThreadMonitor.preRunAction("com/cyrotec/app/mass/supply/view/MonentListDetailView$$Lambda$1", "rx");
