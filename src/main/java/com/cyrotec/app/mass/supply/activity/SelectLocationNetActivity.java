@@ -69,9 +69,8 @@ public class SelectLocationNetActivity extends YmtPluginActivity implements Loca
                         Intent intent = new Intent();
                         intent.putExtra("selected_location", subLocationEntity);
                         intent.putExtra("location_str", buildLocationString(i));
-                        // -1 is RESULT_OK. The keys match EXTRA_SELECTED_LOCATION and
-                        // EXTRA_LOCATION_STR.
-                        SelectLocationNetActivity.this.setResult(-1, intent);
+                        // The keys match EXTRA_SELECTED_LOCATION and EXTRA_LOCATION_STR.
+                        SelectLocationNetActivity.this.setResult(RESULT_OK, intent);
                     } else {
                         ToastUtil.show("位置信息请求失败");
                     }

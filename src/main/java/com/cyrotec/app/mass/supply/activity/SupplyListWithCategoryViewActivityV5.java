@@ -645,8 +645,8 @@ public class SupplyListWithCategoryViewActivityV5 extends SupplyActivity impleme
 
     @Override
     public void onActivityResult(int requestCode2, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A chosen product's name becomes the new search keyword.
-        if (resultCode == -1 && requestCode2 == NewCategoryView.REQUEST_CODE_SELECT_PRODUCT) {
+        // A chosen product's name becomes the new search keyword.
+        if (resultCode == RESULT_OK && requestCode2 == NewCategoryView.REQUEST_CODE_SELECT_PRODUCT) {
             Product product = (Product) data.getSerializableExtra(Product.class.getSimpleName());
             if (product != null) {
                 refreshSearchResult(product.getName());
