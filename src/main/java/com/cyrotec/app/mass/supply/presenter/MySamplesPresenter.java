@@ -131,6 +131,9 @@ public class MySamplesPresenter {
                     // object, then reloads the sample list.
                     MySamplesPresenter.this.publishItem.clearData();
                     ToastUtil.a("发布成功");
+                    if (view == null) {
+                        return;
+                    }
                     loadSamples(false);
                 }
             }
