@@ -79,7 +79,6 @@ public class MySupplyListV5Fragment extends YmtPluginFragment {
      * items already held, so after two full pages of size 10 the third page starts at 20.
      */
     private int requestOffset = 0;
-    int pageIndex = 0; // 当前页数
     private int pageSize = 10;
     /**
      * hasMore stays true only while the last response brought a full page. loading keeps the
@@ -299,12 +298,10 @@ public class MySupplyListV5Fragment extends YmtPluginFragment {
 
     /**
      * Loads one page. A pull refresh resets paging to the start; load-more asks for the page after
-     * those already received. pageIndex advances only in the success callback, so after a failure
-     * the same offset is requested again.
+     * the items already held, so after a failure the same offset is requested again.
      */
     public void getData(boolean isDownPullRefresh, boolean showProgress) {
         if (isDownPullRefresh) {
-            pageIndex = 0;
             requestOffset = 0;
         } else {
             requestOffset = productList.size();
@@ -588,9 +585,6 @@ public class MySupplyListV5Fragment extends YmtPluginFragment {
             if ((iapiResponse == null) || (iapiResponse.isStatusError())) {
                 return;
             }
-            // Paging advances only on a good response, so the next load-more offset matches the pages
-            // actually received.
-            this.fragment.pageIndex += 1;
             SupplyApi.GetSupplyListRequestV5ResponseV5 response = (SupplyApi.GetSupplyListRequestV5ResponseV5) iapiResponse;
             // The host activity is cast to MySupplyListV5Activity. Every page carries the title counts
             // for the three states.
@@ -608,7 +602,7 @@ public class MySupplyListV5Fragment extends YmtPluginFragment {
 
         @Override
         public void failedResponse(int resultCode, String errorDesc, Header[] headers) {
-            // A failure leaves pageIndex unchanged, so the next attempt asks for the same page.
+            // A failure adds no items, so the next attempt asks for the same page.
             DialogHelper.dismissProgressDialog();
             this.fragment.loading = false;
         }
