@@ -693,8 +693,8 @@ public class SearchSupplyBrandActivity extends SupplyActivity implements View.On
         if (requestCode == 2222 || requestCode == 1111) {
             YMTIntent msgIntent = new YMTIntent("refresh_imgs");
             msgIntent.putExtra("requestCode", requestCode);
-            if (intent != null && intent.getExtras() != null) {
-                msgIntent.putExtras(intent.getExtras());
+            if (intent != null) {
+                msgIntent.putExtras(intent);
             }
             LocalBroadcastManager.getInstance(this).sendBroadcast(msgIntent);
 

@@ -431,7 +431,7 @@ public class SearchSupplyListActivity extends SupplyActivity implements View.OnC
         if (requestCode == 2222 || requestCode == 1111) {
             Intent intent = new YMTIntent("refresh_imgs");
             intent.putExtra("requestCode", requestCode);
-            if (data != null && data.getExtras() != null) intent.putExtras(data.getExtras());
+            if (data != null) intent.putExtras(data);
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }

@@ -1503,8 +1503,8 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
             // the request code. Extras are copied only when the result carries them.
             Intent intent = new Intent("refresh_imgs");
             intent.putExtra("requestCode", requestCode);
-            if (data != null && data.getExtras() != null) {
-                intent.putExtras(data.getExtras());
+            if (data != null) {
+                intent.putExtras(data);
             }
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
