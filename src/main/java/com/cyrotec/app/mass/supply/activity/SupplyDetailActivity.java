@@ -1300,7 +1300,7 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
                 String propertyStr = PublishProductEntity.propertyToStr(detailResponse.properties);
 
                 String sellerCertTagStr = "";
-                if (detailResponse.seller_info.seller_cert_tags != null && detailResponse.seller_info.seller_cert_tags.size() > 0) {
+                if (detailResponse.seller_info != null && detailResponse.seller_info.seller_cert_tags != null && detailResponse.seller_info.seller_cert_tags.size() > 0) {
                     // Cert tag ids are joined with commas and the trailing comma is dropped. For
                     // example, [3, 7] becomes "3,7" and [5] becomes "5".
                     StringBuilder orderLabelSb = new StringBuilder("");

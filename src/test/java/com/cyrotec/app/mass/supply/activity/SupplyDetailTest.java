@@ -74,6 +74,13 @@ public class SupplyDetailTest {
     }
 
     @Test
+    public void buyNowWithoutSellerInfoOpensTheOrderDialog() {
+        Activity screen = open("5001"); // one of my supplies: its detail has no seller_info
+        Host.click(screen, "ll_bottom_buy_now");
+        assertTrue(Host.view(screen, "tv_confirm_to_order").isShown());
+    }
+
+    @Test
     public void favouriteAddsThenRemoves() {
         Activity screen = open("1003");
         Host.click(screen, "ll_bottom_shop");
