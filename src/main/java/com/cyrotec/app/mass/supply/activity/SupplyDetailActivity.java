@@ -1457,11 +1457,11 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
                 if (chatClicked) {
                     bottomChatLayout.performClick();
                 } else if (shareClicked) {
-                    rightMoreImage.performClick();
+                    favImage.performClick();
                 } else if (buyNowClicked) {
                     bottomBuyNowLayout.performClick();
                 } else if (shopClicked) {
-                    favImage.performClick();
+                    toggleFavorite();
                     shopClicked = false;
                 } else if (callPhoneClicked) {
                     if (bottomCallPhoneLayout != null) {

@@ -94,6 +94,22 @@ public class SupplyDetailTest {
     }
 
     @Test
+    public void aPassedPhoneCheckRunsTheTappedShareOrFavourite() {
+        // The host's phone check answers 1215; the stand-in's phone is verified, so each tap also ran at once.
+        Intent verified = new Intent().putExtra("key_has_verified", true);
+        SupplyDetailActivity screen = (SupplyDetailActivity) open("1001");
+        Host.click(screen, "iv_is_supply_my_fav");
+        PluginWorkHelper.routes.clear();
+        screen.onActivityResult(1215, Activity.RESULT_OK, verified);
+        assertEquals(List.of("share type=1 arg=1001"), PluginWorkHelper.routes);
+        screen = (SupplyDetailActivity) open("1003");
+        Host.click(screen, "ll_bottom_shop");
+        screen.onActivityResult(1215, Activity.RESULT_OK, verified);
+        Host.settle();
+        assertEquals(1003, Host.server.last("user/collect/remove_supply").get("supply_id").getAsLong());
+    }
+
+    @Test
     public void aRecommendedRowOpensItsDetail() {
         Activity screen = open("1001");
         ListView list = (ListView) Host.view(screen, "rv_other_supply_recommend");
