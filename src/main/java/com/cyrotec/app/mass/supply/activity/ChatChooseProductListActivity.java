@@ -157,7 +157,7 @@ public class ChatChooseProductListActivity extends SupplyActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        fromType = getIntent().getStringExtra("from");
+        fromType = intent.getStringExtra("from");
         if (TextUtils.isEmpty(fromType)) {
             fromType = SEND_PRODUCT;
         }
@@ -173,7 +173,7 @@ public class ChatChooseProductListActivity extends SupplyActivity {
         } else {
             setTitleText("发送付款单");
 
-            buyerCustomerId = getIntent().getStringExtra("buyer_customer_id");
+            buyerCustomerId = intent.getStringExtra("buyer_customer_id");
             tipText.setText("选择一个您发布过的货品");
             TextView titleText = (TextView) findViewById(R.id.app_header_text);
             titleText.setTextColor(0xff333333);

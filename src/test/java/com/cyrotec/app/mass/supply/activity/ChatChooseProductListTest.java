@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.cyrotec.app.host.Host;
 import com.cyrotec.app.mass.supply.R;
+import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -57,5 +60,16 @@ public class ChatChooseProductListTest {
         screen = (Activity) list.getContext();
         assertFalse(screen.isFinishing());
         assertEquals("该农资供应还没有通过审核", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNewIntentForAPaymentOrderTakesItsModeAndBuyer() {
+        Host.load();
+        ActivityController<ChatChooseProductListActivity> controller = Host.open(ChatChooseProductListActivity.class, ChatChooseProductListActivity.getIntent2Me("send_product"));
+        controller.newIntent(ChatChooseProductListActivity.getIntent2Me("chat_order").putExtra("buyer_customer_id", "1001"));
+        Activity screen = controller.get();
+        assertEquals("发送付款单", ((TextView) Host.view(screen, "app_header_text")).getText().toString());
+        tap((RecyclerView) Host.view(screen, "rv_products"), 1);
+        assertEquals(List.of("goChatOrderStep2 5002,,梨,6两以上 ,280,7,1001 1"), PluginWorkHelper.routes);
     }
 }
