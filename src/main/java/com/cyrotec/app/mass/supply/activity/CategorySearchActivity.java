@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.cyrotec.app.mass.PageID;
 import com.cyrotec.app.mass.PageName;
@@ -128,10 +129,11 @@ public class CategorySearchActivity extends SupplyActivity implements View.OnCli
         resolveTitle(keyword, breedId, productId, categoryId, locationId);
     }
 
-    // A keyword is used as the title directly; otherwise the title is looked up from the ids in the background.
+    // A keyword names the hall in the title directly; otherwise the name is looked up from the ids in the background.
     private void resolveTitle(String keyword, String breedId, String productId, String categoryId, String locationId) {
         if (!TextUtils.isEmpty(keyword)) {
             categoryName = keyword;
+            ((TextView) findViewById(R.id.tv_title)).setText(categoryName + "大厅");
         } else {
             new CategoryTitleTask(this, breedId, productId, categoryId, locationId)
                     .execute();

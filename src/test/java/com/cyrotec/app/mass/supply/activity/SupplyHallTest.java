@@ -93,6 +93,12 @@ public class SupplyHallTest {
     }
 
     @Test
+    public void categorySearchWithAKeywordTitlesItsHallWithIt() {
+        Activity screen = Host.open(CategorySearchActivity.class, new Intent().putExtra("category_id", "65").putExtra("keyword", "苹果")).get();
+        assertEquals("苹果大厅", ((TextView) Host.view(screen, "tv_title")).getText().toString());
+    }
+
+    @Test
     public void categorySearchNeedsACategoryAndShowsItsHall() {
         assertTrue(Host.open(CategorySearchActivity.class, new Intent()).get().isFinishing());
         Activity screen = Host.open(CategorySearchActivity.class, new Intent().putExtra("category_id", "65")).get();
