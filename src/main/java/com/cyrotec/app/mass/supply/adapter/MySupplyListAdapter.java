@@ -510,7 +510,7 @@ public class MySupplyListAdapter extends BaseRecyclerViewAdapter implements View
 
         /**
          * The confirm dialog closes before the request is sent. OnSaleCallback dismisses the
-         * progress dialog shown next when the response arrives.
+         * progress dialog shown next when the response or the failure arrives.
          */
         static final void onConfirmAction(OnSaleConfirmListener listener, DialogInterface dialog, int which, JoinPoint joinPoint) {
             dialog.dismiss();
@@ -549,6 +549,12 @@ public class MySupplyListAdapter extends BaseRecyclerViewAdapter implements View
 
             OnSaleCallback(OnSaleConfirmListener parent) {
                 this.parent = parent;
+            }
+
+            @Override
+            public void failedResponse(int status, String response, Header[] headers) {
+                super.failedResponse(status, response, headers);
+                this.parent.adapter.supplyActivity.dismissProgressDialog();
             }
 
             /**

@@ -1,6 +1,7 @@
 package com.cyrotec.app.mass.supply.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +79,18 @@ public class MySupplyListV5FragmentTest {
         assertEquals(5004, Host.server.last("supply_mgr/v11/supply/open_supply").get("supply_id").getAsLong());
         assertTrue(Host.texts(row(0, 2)).contains("水蜜桃"));
         assertEquals("供应中(5)", ((android.widget.TextView) Host.view(screen, "tv_tab_on_sale")).getText().toString());
+    }
+
+    @Test
+    public void aPutOnSaleThatFailsClosesItsProgressDialog() {
+        Host.server.route("supply_mgr/v11/supply/open_supply", body -> {
+            throw new IllegalStateException("down");
+        });
+        row(1, 1).findViewById(R.id.btn_action_refresh).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.settle();
+        assertNotNull(Host.server.last("supply_mgr/v11/supply/open_supply"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
