@@ -160,6 +160,7 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        draftPrefs = RxPrefrences.create(this);
 
         paramTitle = getIntent().getStringExtra(EXTRA_PARAM_TITLE);
         boolean fromSellerGuide = getIntent().getBooleanExtra(EXTRA_FROM_SELLER_GUIDE, false);

@@ -6,17 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrotec.app.host.Host;
 import com.cyrotec.app.mass.supply.R;
+import com.cyrotec.app.mass.supply.api.SupplyApi;
 import com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyItemEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyListEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyOptionEntityV5;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.util.RxPrefrences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +73,19 @@ public class SimplePublishScreensTest {
         Activity editByIds = Host.open(EditSupplySimpleActivity.class, EditSupplySimpleActivity.getIntent2Me(9L, 0, 1)).get();
         assertEquals(Arrays.asList("goWeex publish_supply&param_title=" + URLEncoder.encode("苹果") + "&from_seller_guide=true", "goWeex publish_supply&edit=true&SUPPLY_ID=9&ON_SALE=1", "goWeex publish_supply&edit=true&SUPPLY_ID=9&ON_SALE=1"), PluginWorkHelper.routes);
         assertTrue(publish.isFinishing() && edit.isFinishing() && editByIds.isFinishing());
+    }
+
+    @Test
+    public void simplePublishKeepsADraftAndDeletesIt() {
+        PublishSupplySimpleActivity publish = (PublishSupplySimpleActivity) Host.open(PublishSupplySimpleActivity.class, new Intent()).get();
+        SupplyApi.SimpleSupplyDraftRequest draft = new SupplyApi.SimpleSupplyDraftRequest();
+        draft.title = "红富士";
+        publish.saveDraft(draft);
+        SharedPreferences prefs = RxPrefrences.create(publish).sharedPreferences();
+        assertTrue(prefs.getString(PublishSupplySimpleActivity.DRAFT_INSTANCE_KEY, "").contains("红富士"));
+        publish.delDraft();
+        assertEquals(0L, prefs.getLong(PublishSupplySimpleActivity.DRAFT_TIME_KEY, -1L));
+        assertEquals("", prefs.getString(PublishSupplySimpleActivity.DRAFT_INSTANCE_KEY, null));
     }
 
     @Test
