@@ -161,6 +161,7 @@ public class PublishSupplySimpleActivity extends YmtPluginActivity implements Pu
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         draftPrefs = RxPrefrences.create(this);
+        presenter = new PublishSupplySimplePresenter(this);
 
         paramTitle = getIntent().getStringExtra(EXTRA_PARAM_TITLE);
         boolean fromSellerGuide = getIntent().getBooleanExtra(EXTRA_FROM_SELLER_GUIDE, false);
