@@ -1613,8 +1613,8 @@ public class DrawerFilterView extends FrameLayout {
         }
         savedState.put("locationResult", selectedLocation);
         savedState.put("update3", recentThreeDays);
-        savedState.put("filter_operations", filterOperations);
-        savedState.put("filter_operations_and", filterOperationsAnd);
+        savedState.put("filter_operations", new ArrayList<>(filterOperations));
+        savedState.put("filter_operations_and", new ArrayList<>(filterOperationsAnd));
     }
 
     /**

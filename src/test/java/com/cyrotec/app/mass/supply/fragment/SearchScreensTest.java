@@ -101,6 +101,23 @@ public class SearchScreensTest {
     }
 
     @Test
+    public void theDrawerClosedWithoutConfirmingDropsItsFeatureChoice() {
+        SearchSupplyBrandActivity screen = Host.open(SearchSupplyBrandActivity.class, new Intent()
+                .putExtra("keyword", "苹果").putExtra("tabs", "[\"supply\"]")).get();
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) Host.view(screen, "dl_search_supply");
+        Host.tap(screen, "筛选");
+        Host.frame(screen);
+        clickText(Host.view(screen, "fl_feature"), "包邮");
+        drawer.closeDrawers(); // a tap beside the drawer
+        Host.frame(screen);
+        Host.tap(screen, "筛选");
+        Host.frame(screen);
+        Host.server.received.clear();
+        Host.tap(screen, "确定");
+        assertEquals("[]", sent("supply_search/g/v14/supply/search", "filter_operations"));
+    }
+
+    @Test
     public void resultListPagesOnScrollKeepsTheKeywordAndItsDrawerNarrows() {
         SearchSupplyListActivity screen = Host.open(SearchSupplyListActivity.class, SearchSupplyListActivity.getIntent2Me(null, "苹果")).get();
         String path = "supply_search/g/v15/supply/search";
