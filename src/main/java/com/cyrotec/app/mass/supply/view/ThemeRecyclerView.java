@@ -95,12 +95,14 @@ public class ThemeRecyclerView extends View {
 
         try {
             YmtTagEntity tagEntity = YmtTagsConfigManager.getInstance().getYmtTagById(4, tagId);
-            // With no matching tag the view is hidden and its text and colors stay as they were.
+            // With no matching tag the view is hidden and its text and colors stay as they were;
+            // a later matching tag shows it again.
             if (tagEntity == null) {
                 setVisibility(GONE);
                 return;
             }
 
+            setVisibility(VISIBLE);
             text = tagEntity.name_short;
             try {
                 // An empty or unparseable color falls back to white for the text and green for the
@@ -116,6 +118,8 @@ public class ThemeRecyclerView extends View {
                 LocalLog.log(e, "com/ymt360/app/mass/supply/view/ThemeRecyclerView");
                 bgColor = Color.GREEN;
             }
+            // The size comes from the text, so a new text needs a new layout as well as a redraw.
+            requestLayout();
             invalidate();
         } catch (Exception e) {
             LocalLog.log(e, "com/ymt360/app/mass/supply/view/ThemeRecyclerView");

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.cyrotec.app.host.Host;
+import com.cyrotec.app.mass.supply.view.ThemeRecyclerView;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.google.gson.JsonObject;
 
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,10 +82,31 @@ public class FeedScreensTest {
         assertDetailOf("1001");
     }
 
+    @Test
+    public void aThemeCornerTagGivenALongerTagGrowsToFitIt() {
+        ThemeRecyclerView tag = new ThemeRecyclerView(RuntimeEnvironment.getApplication());
+        tag.setTagInfo(5);
+        Activity screen = shown(tag);
+        int narrow = tag.getWidth();
+        tag.setTagInfo(12345);
+        Host.frame(screen);
+        assertTrue(narrow + " then " + tag.getWidth(), tag.getWidth() > narrow);
+    }
+
     /** The last tap opened the plug-in's detail of the supply. */
     public static void assertDetailOf(String supplyId) {
         android.content.Intent next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SupplyDetailActivity.class.getName() + " " + supplyId, next.getComponent().getClassName() + " " + next.getStringExtra("supplyId"));
+    }
+
+    /** A screen showing the view, laid out and drawn. */
+    private static Activity shown(android.view.View v) {
+        Activity screen = org.robolectric.Robolectric.setupActivity(Activity.class);
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(screen);
+        frame.addView(v, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        screen.setContentView(frame);
+        Host.frame(screen);
+        return screen;
     }
 
     private static android.view.View first(ViewGroup list) {
