@@ -145,8 +145,9 @@ public class BussinessTagView extends View {
                 EventHandler.getInstance().logHandlerException(point);
                 backgroundColor = Color.GREEN;
             }
-            // invalidate only redraws and does not request a new layout. Text of a different
-            // length keeps the old size until the next layout pass.
+            // The size comes only from the tag text, so a new text needs a new layout as well as
+            // a redraw.
+            requestLayout();
             invalidate();
         } catch (Exception e) {
             JoinPoint point = Factory.makeJP(tagInfoCatchPart, this, null, e);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.cyrotec.app.host.Host;
+import com.cyrotec.app.mass.supply.view.BussinessTagView;
 import com.cyrotec.app.mass.supply.view.ThemeRecyclerView;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.google.gson.JsonObject;
@@ -85,6 +86,17 @@ public class FeedScreensTest {
     @Test
     public void aThemeCornerTagGivenALongerTagGrowsToFitIt() {
         ThemeRecyclerView tag = new ThemeRecyclerView(RuntimeEnvironment.getApplication());
+        tag.setTagInfo(5);
+        Activity screen = shown(tag);
+        int narrow = tag.getWidth();
+        tag.setTagInfo(12345);
+        Host.frame(screen);
+        assertTrue(narrow + " then " + tag.getWidth(), tag.getWidth() > narrow);
+    }
+
+    @Test
+    public void aBusinessCornerTagGivenALongerTagGrowsToFitIt() {
+        BussinessTagView tag = new BussinessTagView(RuntimeEnvironment.getApplication());
         tag.setTagInfo(5);
         Activity screen = shown(tag);
         int narrow = tag.getWidth();
