@@ -106,7 +106,7 @@ public class ServiceOptionItemRadioGroup extends RadioGroup implements ServiceOp
 
     @Override
     public void fillData(List<SupplyPurchaseOptionEntity> data) {
-        if (data != null && data.size() > 0) {
+        if (data != null && data.size() > 0 && buttons != null) {
             for (CompoundButton button : buttons) {
                 // Matching uses the entity's equals, so only entities equal to the bound ones get
                 // checked.

@@ -13,6 +13,7 @@ import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
 import com.cyrotec.app.mass.apiEntity.SupplyPurchaseOptionEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
+import com.cyrotec.app.plugin.common.entity.ServiceTagEntity;
 import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
 
 import org.junit.Before;
@@ -88,5 +89,15 @@ public class PublishPickersTest {
         Host.tap(service, "确定");
         String answer = shadowOf(service).getResultIntent().getStringExtra("service_option");
         assertTrue(answer, answer.contains("\"option_id\":22") && !answer.contains("\"option_id\":11"));
+    }
+
+    @Test
+    public void servicesOpenWithASavedChoiceOfASpecLeftWithoutOptions() {
+        ArrayList<ServiceTagEntity> tags = SupplyPurchaseManager.getInstance().getServiceTagConfigs();
+        tags.get(0).options.clear();
+        Activity service = Host.open(SelectServiceOptionActivity.class, SelectServiceOptionActivity.getIntent2Me(tags, SupplyPurchaseManager.getInstance().getServiceTagConfigs())).get();
+        Host.tap(service, "确定");
+        String answer = shadowOf(service).getResultIntent().getStringExtra("service_option");
+        assertTrue(answer, answer.contains("\"option_id\":22") && !answer.contains("\"option_id\":1"));
     }
 }
