@@ -104,7 +104,7 @@ public class ServiceOptionItemView extends LinearLayout implements ServiceOption
     @Override
     public void fillData(List<SupplyPurchaseOptionEntity> options) {
         // Only checks the matching buttons. Buttons already checked stay checked.
-        if (options!=null && options.size()>0){
+        if (options!=null && options.size()>0 && optionButtons!=null){
             for (CompoundButton checkBox : optionButtons) {
                 if (options.contains((SupplyPurchaseOptionEntity)checkBox.getTag())) {
                     checkBox.setChecked(true);

@@ -93,11 +93,14 @@ public class PublishPickersTest {
 
     @Test
     public void servicesOpenWithASavedChoiceOfASpecLeftWithoutOptions() {
-        ArrayList<ServiceTagEntity> tags = SupplyPurchaseManager.getInstance().getServiceTagConfigs();
-        tags.get(0).options.clear();
-        Activity service = Host.open(SelectServiceOptionActivity.class, SelectServiceOptionActivity.getIntent2Me(tags, SupplyPurchaseManager.getInstance().getServiceTagConfigs())).get();
-        Host.tap(service, "确定");
-        String answer = shadowOf(service).getResultIntent().getStringExtra("service_option");
-        assertTrue(answer, answer.contains("\"option_id\":22") && !answer.contains("\"option_id\":1"));
+        for (int inputType : new int[]{0, 2}) {
+            ArrayList<ServiceTagEntity> tags = SupplyPurchaseManager.getInstance().getServiceTagConfigs();
+            tags.get(0).options.clear();
+            tags.get(0).input_type = inputType;
+            Activity service = Host.open(SelectServiceOptionActivity.class, SelectServiceOptionActivity.getIntent2Me(tags, SupplyPurchaseManager.getInstance().getServiceTagConfigs())).get();
+            Host.tap(service, "确定");
+            String answer = shadowOf(service).getResultIntent().getStringExtra("service_option");
+            assertTrue(answer, answer.contains("\"option_id\":22") && !answer.contains("\"option_id\":1"));
+        }
     }
 }
