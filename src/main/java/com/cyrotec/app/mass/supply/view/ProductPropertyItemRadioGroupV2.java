@@ -114,7 +114,7 @@ public class ProductPropertyItemRadioGroupV2 extends RadioGroup implements Produ
 
     @Override
     public void fillData(List<PropertyOptionEntityV5> list) {
-        if (list == null || list.size() <= 0) {
+        if (list == null || list.size() <= 0 || buttons == null) {
             return;
         }
         for (CompoundButton button : buttons) {
