@@ -126,7 +126,7 @@ public class ProductPropertyItemViewV2 extends LinearLayout implements ProductPr
 
     @Override
     public void fillData(List<PropertyOptionEntityV5> data) {
-        if (data == null || data.size() <= 0) {
+        if (data == null || data.size() <= 0 || buttons == null) {
             return;
         } else {
             for (CompoundButton button : buttons) {

@@ -111,13 +111,16 @@ public class SimplePublishScreensTest {
 
     @Test
     public void productPropertySimpleOpensWithASavedChoiceOfASpecLeftWithoutOptions() {
-        PropertyListEntity spec = new PropertyListEntity();
-        spec.spec_id = 7L;
-        spec.name = "果径";
-        spec.options = new ArrayList<>();
-        PropertyItemEntity saved = new PropertyItemEntity(7L, new ArrayList<>(Arrays.asList(new PropertyOptionEntityV5(71, "65", "70", 2))));
-        Activity screen = Host.open(ProductPropertySimpleActivity.class, ProductPropertySimpleActivity.getIntent2Me(new ArrayList<>(Arrays.asList(spec)), new ArrayList<>(Arrays.asList(saved)))).get();
-        Host.click(screen, "tv_confirm");
-        assertTrue(((ArrayList<?>) shadowOf(screen).getResultIntent().getParcelableArrayListExtra("selected_specification")).isEmpty());
+        for (int layoutType : new int[]{0, 2}) {
+            PropertyListEntity spec = new PropertyListEntity();
+            spec.spec_id = 7L;
+            spec.name = "果径";
+            spec.spec_layout_type = layoutType;
+            spec.options = new ArrayList<>();
+            PropertyItemEntity saved = new PropertyItemEntity(7L, new ArrayList<>(Arrays.asList(new PropertyOptionEntityV5(71, "65", "70", 2))));
+            Activity screen = Host.open(ProductPropertySimpleActivity.class, ProductPropertySimpleActivity.getIntent2Me(new ArrayList<>(Arrays.asList(spec)), new ArrayList<>(Arrays.asList(saved)))).get();
+            Host.click(screen, "tv_confirm");
+            assertTrue(((ArrayList<?>) shadowOf(screen).getResultIntent().getParcelableArrayListExtra("selected_specification")).isEmpty());
+        }
     }
 }
