@@ -106,7 +106,7 @@ public class ProductPropertyItemView extends LinearLayout implements ProductProp
 
     @Override
     public void fillData(List<PropertyOptionEntityV5> list) {
-        if (list == null || list.size() <= 0) {
+        if (list == null || list.size() <= 0 || buttons == null) {
             return;
         }
         for (CompoundButton button : buttons) {

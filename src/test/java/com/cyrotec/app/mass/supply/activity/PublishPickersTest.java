@@ -11,8 +11,10 @@ import android.content.Intent;
 import com.cyrotec.app.host.Host;
 import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
 import com.cyrotec.app.mass.apiEntity.SupplyPurchaseOptionEntity;
+import com.cyrotec.app.mass.supply.apiEntity.PropertyOptionEntityV5;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
+import com.cyrotec.app.mass.supply.view.ProductPropertyItemView;
 import com.cyrotec.app.plugin.common.entity.ServiceTagEntity;
 import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
 
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,6 +46,14 @@ public class PublishPickersTest {
         Intent out = shadowOf(spec).getResultIntent();
         assertEquals("网袋 ", out.getStringExtra("CONTENT"));
         assertTrue(out.getBooleanExtra("ISCHECK", false) && out.getStringExtra("properties").contains("\"id\":122"));
+    }
+
+    @Test
+    public void aMultiChoiceSpecWithoutOptionsTakesASavedChoice() {
+        ProductPropertyItemView spec = new ProductPropertyItemView(RuntimeEnvironment.getApplication());
+        spec.bindData(new ArrayList<>(), "");
+        spec.fillData(List.of(new PropertyOptionEntityV5(113, "80", "0", 2)));
+        assertTrue(spec.getValus().isEmpty());
     }
 
     @Test
