@@ -84,6 +84,15 @@ public class ListVideoPicView extends LinearLayout {
                 picUrls = new ArrayList<>();
             }
             picUrls.clear();
+            // A refill drops the pictures of the earlier fill and hides its videos, so the slots
+            // line up with the new list again.
+            for (int i = getChildCount() - 1; i >= 0; i--) {
+                if (getChildAt(i) instanceof JCVideoView) {
+                    getChildAt(i).setVisibility(GONE);
+                } else {
+                    removeViewAt(i);
+                }
+            }
             // Makes sure a child exists at every entity index before getChildAt is cast. For
             // example, 5 entities with 3 children adds 2 slots.
             if (getChildCount() < entities.size()) {

@@ -6,16 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyrotec.app.host.Host;
+import com.cyrotec.app.mass.supply.view.ListVideoPicView;
+import com.cyrotec.app.plugin.common.entity.VideoPicUploadEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
+import com.cyrotec.app.plugin.common.view.JCVideoView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Set;
@@ -42,6 +48,23 @@ public class SupplyDetailTest {
         Host.view(screen, "rel_title").getLocationInWindow(at);
         assertEquals("the page's own title bar is the top one", 0, at[1]);
         assertEquals("红富士", ((TextView) Host.view(screen, "app_header_text")).getText().toString());
+    }
+
+    private static VideoPicUploadEntity media(int fileType, String url) {
+        VideoPicUploadEntity entity = new VideoPicUploadEntity();
+        entity.file_type = fileType;
+        entity.v_url = entity.p_url = url;
+        return entity;
+    }
+
+    @Test
+    public void videosAndPicturesFilledAgainShowOnlyTheNewOnes() {
+        ListVideoPicView view = new ListVideoPicView(RuntimeEnvironment.getApplication());
+        view.fillVideoPic(List.of(media(0, "a.jpg"), media(0, "b.jpg")), "1001");
+        view.fillVideoPic(List.of(media(1, "c.mp4"), media(0, "d.jpg")), "1002");
+        assertTrue(view.getChildAt(0) instanceof JCVideoView && view.getChildAt(0).getVisibility() == View.VISIBLE);
+        assertEquals(0, view.getChildAt(1).getTag());
+        assertEquals(1, java.util.stream.IntStream.range(0, view.getChildCount()).filter(i -> view.getChildAt(i) instanceof ImageView).count());
     }
 
     @Test
