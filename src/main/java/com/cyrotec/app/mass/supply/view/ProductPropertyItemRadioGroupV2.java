@@ -65,6 +65,7 @@ public class ProductPropertyItemRadioGroupV2 extends RadioGroup implements Produ
         if (TextUtils.isEmpty(key)){
             key = "";
         }
+        removeAllViews();
         buttons = new CompoundButton[list.size()];
         for (int i = 0; i < list.size(); i++){
             // The button is inflated against this group but not attached, so the XML layout params

@@ -17,6 +17,7 @@ import com.cyrotec.app.mass.supply.apiEntity.AdvanceOptionEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyItemEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyListEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyOptionEntityV5;
+import com.cyrotec.app.mass.supply.view.ProductPropertyItemRadioGroupV2;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.RxPrefrences;
@@ -25,10 +26,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimplePublishScreensTest {
@@ -122,5 +125,15 @@ public class SimplePublishScreensTest {
             Host.click(screen, "tv_confirm");
             assertTrue(((ArrayList<?>) shadowOf(screen).getResultIntent().getParcelableArrayListExtra("selected_specification")).isEmpty());
         }
+    }
+
+    @Test
+    public void propertyOptionsBoundAgainShowOnlyTheNewOnes() {
+        List<PropertyOptionEntityV5> first = Arrays.asList(new PropertyOptionEntityV5(71, "65", "70", 2), new PropertyOptionEntityV5(72, "70", "75", 2));
+        List<PropertyOptionEntityV5> second = Arrays.asList(new PropertyOptionEntityV5(81, "6", "0", 2));
+        ProductPropertyItemRadioGroupV2 group = new ProductPropertyItemRadioGroupV2(RuntimeEnvironment.getApplication());
+        group.bindData(first, "");
+        group.bindData(second, "");
+        assertEquals(1, group.getChildCount());
     }
 }
