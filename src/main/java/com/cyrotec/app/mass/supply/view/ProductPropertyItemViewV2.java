@@ -71,6 +71,7 @@ public class ProductPropertyItemViewV2 extends LinearLayout implements ProductPr
             CheckBox box;
             // Each box is tagged with its option entity, so getValus and fillData can map checked
             // boxes back to options by position-free lookup.
+            removeAllViews();
             buttons = new CompoundButton[data.size()];
             for (int i = 0; i < data.size(); i++) {
                 // The box is inflated with a null parent, so its XML layout_ attributes are

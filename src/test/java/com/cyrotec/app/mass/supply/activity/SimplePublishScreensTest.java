@@ -18,6 +18,7 @@ import com.cyrotec.app.mass.supply.apiEntity.PropertyItemEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyListEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyOptionEntityV5;
 import com.cyrotec.app.mass.supply.view.ProductPropertyItemRadioGroupV2;
+import com.cyrotec.app.mass.supply.view.ProductPropertyItemViewV2;
 import com.cyrotec.app.plugin.common.entity.SubLocationEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.util.RxPrefrences;
@@ -135,5 +136,9 @@ public class SimplePublishScreensTest {
         group.bindData(first, "");
         group.bindData(second, "");
         assertEquals(1, group.getChildCount());
+        ProductPropertyItemViewV2 boxes = new ProductPropertyItemViewV2(RuntimeEnvironment.getApplication());
+        boxes.bindData(first, "");
+        boxes.bindData(second, "");
+        assertEquals(1, boxes.getChildCount());
     }
 }
