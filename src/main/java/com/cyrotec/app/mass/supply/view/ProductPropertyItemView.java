@@ -60,6 +60,7 @@ public class ProductPropertyItemView extends LinearLayout implements ProductProp
             key = "";
         }
         valueKey = key;
+        removeAllViews();
         buttons = new CompoundButton[list.size()];
         for (int i = 0; i < list.size(); i++){
             // Inflated without a parent, so the XML root's layout params are dropped and addView

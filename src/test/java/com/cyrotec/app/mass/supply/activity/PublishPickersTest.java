@@ -57,6 +57,14 @@ public class PublishPickersTest {
     }
 
     @Test
+    public void aMultiChoiceSpecBoundAgainShowsOnlyTheNewOptions() {
+        ProductPropertyItemView spec = new ProductPropertyItemView(RuntimeEnvironment.getApplication());
+        spec.bindData(List.of(new PropertyOptionEntityV5(121, "纸箱", "", 1), new PropertyOptionEntityV5(122, "网袋", "", 1)), "");
+        spec.bindData(List.of(new PropertyOptionEntityV5(113, "80", "0", 2)), "mm");
+        assertEquals(1, spec.getChildCount());
+    }
+
+    @Test
     public void priceEditorRefusesBrokenTiersAndWritesAValidOne() {
         ArrayList<KeyValueEntity> units = new ArrayList<>(List.of(new KeyValueEntity("7", "元/斤"), new KeyValueEntity("6", "元/件")));
         PublishProductEntity.getInstance().supply_price = new SupplyPriceEntity();
