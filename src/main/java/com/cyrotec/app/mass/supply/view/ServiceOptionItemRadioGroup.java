@@ -58,8 +58,8 @@ public class ServiceOptionItemRadioGroup extends RadioGroup implements ServiceOp
             setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(propertyName)) {
             }
-            // Each call adds views without removing earlier ones. The array tracks only the
-            // buttons from this call.
+            // Each call replaces the earlier buttons, so the array tracks every button shown.
+            removeAllViews();
             buttons = new CompoundButton[data.size()];
             for (int i = 0; i < data.size(); i++) {
                 RadioButton button = (RadioButton) LayoutInflater.from(getContext()).inflate(R.layout.view_property_item_button_v2, this, false);

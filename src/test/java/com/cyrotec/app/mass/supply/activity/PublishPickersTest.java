@@ -15,6 +15,7 @@ import com.cyrotec.app.mass.supply.apiEntity.PropertyOptionEntityV5;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
 import com.cyrotec.app.mass.supply.view.ProductPropertyItemView;
+import com.cyrotec.app.mass.supply.view.ServiceOptionItemRadioGroup;
 import com.cyrotec.app.plugin.common.entity.ServiceTagEntity;
 import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
 
@@ -121,5 +122,14 @@ public class PublishPickersTest {
             String answer = shadowOf(service).getResultIntent().getStringExtra("service_option");
             assertTrue(answer, answer.contains("\"option_id\":22") && !answer.contains("\"option_id\":1"));
         }
+    }
+
+    @Test
+    public void serviceOptionsBoundAgainShowOnlyTheNewOnes() {
+        List<ServiceTagEntity> tags = SupplyPurchaseManager.getInstance().getServiceTagConfigs();
+        ServiceOptionItemRadioGroup group = new ServiceOptionItemRadioGroup(RuntimeEnvironment.getApplication());
+        group.bindData(tags.get(0).options, "");
+        group.bindData(tags.get(1).options, "");
+        assertEquals(2, group.getChildCount());
     }
 }
