@@ -49,6 +49,7 @@ public class ServiceOptionItemView extends LinearLayout implements ServiceOption
         if (options != null && options.size() > 0) {
             setVisibility(VISIBLE);
             this.groupKey = TextUtils.isEmpty(groupKey) ? "" : groupKey;
+            removeAllViews();
             optionButtons = new CompoundButton[options.size()];
             for (int j = 0; j < options.size(); j++) {
                 CheckBox checkbox = (CheckBox) LayoutInflater.from(getContext()).inflate(R.layout.view_property_item_checkbox_v2, null);

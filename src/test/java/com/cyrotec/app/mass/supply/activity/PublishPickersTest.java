@@ -16,6 +16,7 @@ import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
 import com.cyrotec.app.mass.supply.view.ProductPropertyItemView;
 import com.cyrotec.app.mass.supply.view.ServiceOptionItemRadioGroup;
+import com.cyrotec.app.mass.supply.view.ServiceOptionItemView;
 import com.cyrotec.app.plugin.common.entity.ServiceTagEntity;
 import com.cyrotec.app.plugin.common.manager.SupplyPurchaseManager;
 
@@ -131,5 +132,9 @@ public class PublishPickersTest {
         group.bindData(tags.get(0).options, "");
         group.bindData(tags.get(1).options, "");
         assertEquals(2, group.getChildCount());
+        ServiceOptionItemView boxes = new ServiceOptionItemView(RuntimeEnvironment.getApplication());
+        boxes.bindData(tags.get(0).options, "");
+        boxes.bindData(tags.get(1).options, "");
+        assertEquals(2, boxes.getChildCount());
     }
 }
