@@ -43,8 +43,8 @@ public class ProductPropertyItemRadioGroup extends RadioGroup implements Product
     }
 
     /**
-     * Null or empty options hide the group. New buttons are appended to the existing children,
-     * while buttons holds only this call's set.
+     * Null or empty options hide the group. New buttons replace the earlier children, so buttons
+     * holds every button shown.
      */
     public void bindData(List<PropertyOptionEntityV5> propertyOptionEntities, String type) {
         if (propertyOptionEntities != null && propertyOptionEntities.size() > 0) {
@@ -52,6 +52,7 @@ public class ProductPropertyItemRadioGroup extends RadioGroup implements Product
             if (TextUtils.isEmpty(type)) {
                 type = "";
             }
+            removeAllViews();
             buttons = new CompoundButton[propertyOptionEntities.size()];
             for (int i = 0; i < propertyOptionEntities.size(); i++) {
                 RadioButton button = (RadioButton) LayoutInflater.from(getContext()).
@@ -115,7 +116,7 @@ public class ProductPropertyItemRadioGroup extends RadioGroup implements Product
     public void fillData(List<PropertyOptionEntityV5> values) {
         // Null or empty values leave the current checks untouched. Matching uses List.contains, so
         // it relies on the entity's equals.
-        if (values == null || values.size() <= 0) {
+        if (values == null || values.size() <= 0 || buttons == null) {
             return;
         }
         for (CompoundButton button : buttons) {
