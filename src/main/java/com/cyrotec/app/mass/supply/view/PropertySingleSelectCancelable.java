@@ -34,6 +34,7 @@ public class PropertySingleSelectCancelable extends ProductPropertyItemViewV2 {
             // Null becomes "" so neither the stored value nor getValue sees null.
             selectedValue = TextUtils.isEmpty(selectedValue) ? "" : selectedValue;
             this.unit = selectedValue;
+            removeAllViews();
             buttons = new CompoundButton[cityGroupInfoList.size()];
             for (int i = 0; i < cityGroupInfoList.size(); i++) {
                 final CheckBox checkBox = (CheckBox) LayoutInflater.from(getContext()).inflate(R.layout.view_property_item_checkbox_v2, null);
