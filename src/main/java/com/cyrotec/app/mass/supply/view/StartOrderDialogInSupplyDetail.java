@@ -700,7 +700,10 @@ public class StartOrderDialogInSupplyDetail extends Dialog implements View.OnCli
             ToastUtil.show("请选择物流方式");
             return;
         }
-        // orderParams must be non-null here; its fields are read without checks.
+        // The detail page passes no order entity when the supply has no seller info: no order to start.
+        if (orderParams == null) {
+            return;
+        }
         StatServiceUtil.track(new String[]{"ymt_order", "supply_id", "" + orderParams.supplyId, "id_type", "supply"});
         // The coupon id and marketing info go along only when refreshCouponState last marked the
         // coupon usable. The price sent is the text currently shown, so it is whichever tier was

@@ -101,6 +101,8 @@ public class SupplyDetailTest {
         Activity screen = open("5001"); // one of my supplies: its detail has no seller_info
         Host.click(screen, "ll_bottom_buy_now");
         assertTrue(Host.view(screen, "tv_confirm_to_order").isShown());
+        Host.click(screen, "tv_confirm_to_order");
+        assertTrue(PluginWorkHelper.routes.stream().noneMatch(route -> route.startsWith("go2BuyerStartOrder")));
     }
 
     @Test
