@@ -198,7 +198,7 @@ public class ProductPropertyItemRadioGroupV2 extends RadioGroup implements Produ
                 childRight = childLeft + childWidth;
                 // childTop and childBottom both hold the row's bottom edge. The top is derived by
                 // subtracting the child height.
-                childTop = row * childHeight + (row - 1)
+                childTop = paddingTop + row * childHeight + (row - 1)
                         * verticalSpacing;
                 childBottom = childTop;
                 if (childRight > maxWidth) {

@@ -185,7 +185,7 @@ public class ProductPropertyItemView extends LinearLayout implements ProductProp
                 childRight = childLeft + childWidth;
                 // childTop holds the row's bottom edge. The top is found by subtracting the child
                 // height.
-                childTop = row * childHeight + (row - 1)
+                childTop = paddingTop + row * childHeight + (row - 1)
                         * verticalSpacing;
                 childBottom = childTop;
                 if (childRight > maxWidth) {

@@ -221,7 +221,7 @@ public class ProductPropertyItemViewV2 extends LinearLayout implements ProductPr
 
             currentWidth += cWidth;
 
-            int cb = (row) * cHeight + (row - 1) * (verticalSpacing);//高度
+            int cb = getPaddingTop() + (row) * cHeight + (row - 1) * (verticalSpacing);//高度
             if (currentWidth > sumWidth) {
                 currentWidth = getPaddingLeft() + cWidth;
                 row++;

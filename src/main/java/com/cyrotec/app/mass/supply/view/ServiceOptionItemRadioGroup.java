@@ -175,7 +175,7 @@ public class ServiceOptionItemRadioGroup extends RadioGroup implements ServiceOp
 
             cLeft += cWidth;
             // cTop is the child's bottom edge, and the child spans upward from it.
-            cTop = rows * cHeight + (rows - 1) * verticalSpacing;
+            cTop = getPaddingTop() + rows * cHeight + (rows - 1) * verticalSpacing;
 
             if (cLeft > selfWidth) {
                 cLeft = getPaddingLeft() + cWidth;

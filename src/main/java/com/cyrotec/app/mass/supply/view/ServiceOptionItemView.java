@@ -180,7 +180,7 @@ public class ServiceOptionItemView extends LinearLayout implements ServiceOption
                 childHeight = child.getMeasuredHeight();
                 int rightPos = xPos + childWidth;
                 // The bottom edge comes from the row index, not from a running total.
-                int bottomPos = childHeight * lineNum + (lineNum - 1) * rowSpacing;
+                int bottomPos = childHeight * lineNum + (lineNum - 1) * rowSpacing + getPaddingTop();
                 if (rightPos > totalWidth) {
                     rightPos = getPaddingLeft() + childWidth;
                     lineNum++; //标记新的行

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 
 import com.cyrotec.app.host.Host;
 import com.cyrotec.app.mass.apiEntity.KeyValueEntity;
@@ -14,7 +18,9 @@ import com.cyrotec.app.mass.apiEntity.SupplyPurchaseOptionEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyOptionEntityV5;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
+import com.cyrotec.app.mass.supply.view.ProductPropertyItemRadioGroupV2;
 import com.cyrotec.app.mass.supply.view.ProductPropertyItemView;
+import com.cyrotec.app.mass.supply.view.ProductPropertyItemViewV2;
 import com.cyrotec.app.mass.supply.view.ServiceOptionItemRadioGroup;
 import com.cyrotec.app.mass.supply.view.ServiceOptionItemView;
 import com.cyrotec.app.plugin.common.entity.ServiceTagEntity;
@@ -136,5 +142,28 @@ public class PublishPickersTest {
         boxes.bindData(tags.get(0).options, "");
         boxes.bindData(tags.get(1).options, "");
         assertEquals(2, boxes.getChildCount());
+    }
+
+    @Test
+    public void optionRowsStartBelowTheTopPadding() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (ViewGroup group : new ViewGroup[]{new ProductPropertyItemView(app), new ProductPropertyItemViewV2(app),
+                new ProductPropertyItemRadioGroupV2(app), new ServiceOptionItemRadioGroup(app), new ServiceOptionItemView(app)}) {
+            group.setPadding(0, 10, 0, 0);
+            layOut(group, 300, 300, 300, 300, 300);
+            assertEquals(10, group.getChildAt(0).getTop());
+            assertEquals(group.getChildAt(3).getTop(), group.getChildAt(4).getTop());
+        }
+    }
+
+    private static void layOut(ViewGroup group, int... widths) {
+        for (int width : widths) {
+            View child = new View(group.getContext());
+            child.setMinimumWidth(width);
+            child.setMinimumHeight(50);
+            group.addView(child);
+        }
+        group.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        group.layout(0, 0, 1000, group.getMeasuredHeight());
     }
 }
