@@ -122,7 +122,7 @@ public class ProductPropertyItemView extends LinearLayout implements ProductProp
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int height = 0;
         int childCount = getChildCount();
-        int widthUsed = 0;
+        int widthUsed = getPaddingLeft();
         int row = 1;// 记录当前行数
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
@@ -136,28 +136,26 @@ public class ProductPropertyItemView extends LinearLayout implements ProductProp
                 child.measure(0, 0);
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
-                widthUsed = widthUsed + getPaddingLeft()
+                widthUsed = widthUsed
                         + child.getMeasuredWidth();// 累加宽度
-                // 加上水平间距
-                if (i < childCount - 1) {
-                    widthUsed += horizontalSpacing;
-                }
                 height = row * childHeight + (row - 1)
                         * verticalSpacing;
 
-                // 如果累加的宽度大于定义的宽度，则换行
-                if (widthUsed > widthSize) {
+                // 如果累加的宽度大于定义的宽度，则换行 (the same test as onLayout)
+                if (widthUsed > widthSize - getPaddingLeft() - getPaddingRight()) {
                     row++;
                     if (row <= maxRows) {
                         height = row * childHeight + (row - 1)
                                 * verticalSpacing;
-                        // Both branches start the new row at the wrapped child's width, without
-                        // padding or spacing.
-                        widthUsed = childWidth;
+                        // Both branches start the new row at the left padding plus the wrapped
+                        // child's width, as onLayout does.
+                        widthUsed = getPaddingLeft() + childWidth;
                     } else {
-                        widthUsed = childWidth;
+                        widthUsed = getPaddingLeft() + childWidth;
                     }
                 }
+                // 加上水平间距
+                widthUsed += horizontalSpacing;
             }
         }
         setMeasuredDimension(widthSize, height + getPaddingTop()

@@ -18,6 +18,7 @@ import com.cyrotec.app.mass.apiEntity.SupplyPurchaseOptionEntity;
 import com.cyrotec.app.mass.supply.apiEntity.PropertyOptionEntityV5;
 import com.cyrotec.app.mass.supply.apiEntity.PublishProductEntity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyPriceEntity;
+import com.cyrotec.app.mass.supply.R;
 import com.cyrotec.app.mass.supply.view.ProductPropertyItemRadioGroupV2;
 import com.cyrotec.app.mass.supply.view.ProductPropertyItemView;
 import com.cyrotec.app.mass.supply.view.ProductPropertyItemViewV2;
@@ -145,7 +146,7 @@ public class PublishPickersTest {
     }
 
     @Test
-    public void optionRowsStartBelowTheTopPadding() {
+    public void optionRowsStartBelowTheTopPaddingAndEndAtTheMeasuredHeight() {
         Context app = RuntimeEnvironment.getApplication();
         for (ViewGroup group : new ViewGroup[]{new ProductPropertyItemView(app), new ProductPropertyItemViewV2(app),
                 new ProductPropertyItemRadioGroupV2(app), new ServiceOptionItemRadioGroup(app), new ServiceOptionItemView(app)}) {
@@ -154,6 +155,11 @@ public class PublishPickersTest {
             assertEquals(10, group.getChildAt(0).getTop());
             assertEquals(group.getChildAt(3).getTop(), group.getChildAt(4).getTop());
         }
+        // Two boxes that just fill the first row and one as wide as the row make two rows.
+        int spacing = (int) app.getResources().getDimension(R.dimen.px_15);
+        ProductPropertyItemView boxes = new ProductPropertyItemView(app);
+        layOut(boxes, (1000 - spacing) / 2, (1000 - spacing) / 2, 1000);
+        assertEquals(boxes.getChildAt(2).getBottom(), boxes.getMeasuredHeight());
     }
 
     private static void layOut(ViewGroup group, int... widths) {
