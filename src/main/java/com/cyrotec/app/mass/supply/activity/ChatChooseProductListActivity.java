@@ -213,7 +213,7 @@ public class ChatChooseProductListActivity extends SupplyActivity {
                         }
                         dismissProgressDialog();
                         // Error responses leave the list as it is. Both callbacks close the
-                        // dialog, but only a completed response stops the pull-to-refresh spinner.
+                        // dialog and stop the pull-to-refresh spinner.
                         if (!response.isStatusError()) {
                             if (response != null) {
                                 if (response.list != null && response.list.size() >= 0) {
@@ -238,6 +238,9 @@ public class ChatChooseProductListActivity extends SupplyActivity {
 
                     @Override
                     public void failedResponse(int errorNo, String strMsg, Header[] headers) {
+                        if (swipeRefreshLayout != null) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
                         dismissProgressDialog();
                     }
                 }

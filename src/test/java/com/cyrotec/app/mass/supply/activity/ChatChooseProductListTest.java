@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +73,22 @@ public class ChatChooseProductListTest {
         assertEquals("发送付款单", ((TextView) Host.view(screen, "app_header_text")).getText().toString());
         tap((RecyclerView) Host.view(screen, "rv_products"), 1);
         assertEquals(List.of("goChatOrderStep2 5002,,梨,6两以上 ,280,7,1001 1"), PluginWorkHelper.routes);
+    }
+
+    @Test
+    public void aPullToRefreshThatFailsStopsItsSpinner() throws Exception {
+        Host.load();
+        Activity screen = (Activity) open().getContext();
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) Host.view(screen, "swipe_refresh_layout");
+        Host.server.route("supply_mgr/v11/supply/list_supply", body -> {
+            throw new IllegalStateException("down");
+        });
+        // A pull shows the spinner and then calls the layout's refresh listener.
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Host.settle();
+        assertFalse(swipe.isRefreshing());
     }
 }
