@@ -492,7 +492,7 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
             SupplyEvaluateView view = (SupplyEvaluateView) findViewById(R.id.view_supply_evaluate);
             view.setVisibility(View.VISIBLE);
             view.setInfo(supplyDetailResponse.comment.header.left, supplyDetailResponse.comment.target_url,
-                    supplyDetailResponse.seller_info.seller_customer_id + "",
+                    supplyDetailResponse.seller_info != null ? "" + supplyDetailResponse.seller_info.seller_customer_id : "",
                     supplyDetailResponse.supply_id + "",
                     supplyDetailResponse.comment.comment_item);
         } else {

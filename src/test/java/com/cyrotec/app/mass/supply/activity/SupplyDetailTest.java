@@ -16,6 +16,8 @@ import com.cyrotec.app.mass.supply.view.ListVideoPicView;
 import com.cyrotec.app.plugin.common.entity.VideoPicUploadEntity;
 import com.cyrotec.app.plugin.common.manager.PluginWorkHelper;
 import com.cyrotec.app.plugin.common.view.JCVideoView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +105,15 @@ public class SupplyDetailTest {
         assertTrue(Host.view(screen, "tv_confirm_to_order").isShown());
         Host.click(screen, "tv_confirm_to_order");
         assertTrue(PluginWorkHelper.routes.stream().noneMatch(route -> route.startsWith("go2BuyerStartOrder")));
+    }
+
+    @Test
+    public void aDetailWithoutSellerInfoShowsItsEvaluation() {
+        JsonObject supply = Host.server.store.supply(5001);
+        supply.add("comment", JsonParser.parseString("{\"header\":{\"left\":\"成交12笔\"}}"));
+        Activity screen = open("5001");
+        assertTrue(Host.view(screen, "view_supply_evaluate").isShown());
+        assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("成交12笔"));
     }
 
     @Test
