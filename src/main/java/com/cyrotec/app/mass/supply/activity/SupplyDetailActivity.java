@@ -924,8 +924,8 @@ public class SupplyDetailActivity extends SupplyActivity implements View.OnClick
             // present.
             guideTipLayout.setVisibility(View.VISIBLE);
             findViewById(R.id.divider_for_guide_tip).setVisibility(View.VISIBLE);
-            ((TextView) guideTipLayout.findViewById(R.id.tv_guide_tip_left)).setText(Html.fromHtml(supplyDetailResponse.guide_tip.text));
-            ((TextView) guideTipLayout.findViewById(R.id.tv_guide_tip_right)).setText(Html.fromHtml(supplyDetailResponse.guide_tip.text_right));
+            ((TextView) guideTipLayout.findViewById(R.id.tv_guide_tip_left)).setText(Html.fromHtml(supplyDetailResponse.guide_tip.text == null ? "" : supplyDetailResponse.guide_tip.text));
+            ((TextView) guideTipLayout.findViewById(R.id.tv_guide_tip_right)).setText(Html.fromHtml(supplyDetailResponse.guide_tip.text_right == null ? "" : supplyDetailResponse.guide_tip.text_right));
             if (!TextUtils.isEmpty(supplyDetailResponse.guide_tip.direct_url)) {
                 guideTipLayout.setOnClickListener(v -> NativePageJumpManager.jump(getPageContext(),
                         supplyDetailResponse.guide_tip.direct_url, null));
