@@ -317,8 +317,8 @@ public class XiaoJianStyleItem extends LinearLayout implements View.OnClickListe
         tv_rank_num.setText(Html.fromHtml(data.ranking_num));
 
         // The layout's background must be a GradientDrawable for this cast. Its shape, radius and
-        // color are overwritten on each bind.
-        GradientDrawable bgDrawable = (GradientDrawable) ll_rank_container.getBackground();
+        // color are overwritten on each bind, on this row's own copy of the drawable.
+        GradientDrawable bgDrawable = (GradientDrawable) ll_rank_container.getBackground().mutate();
         bgDrawable.setShape(GradientDrawable.RECTANGLE);
         bgDrawable.setCornerRadius(px_4);
 
