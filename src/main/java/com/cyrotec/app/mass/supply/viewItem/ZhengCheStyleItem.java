@@ -474,8 +474,8 @@ public class ZhengCheStyleItem extends LinearLayout implements View.OnClickListe
 
 
         // The layout must give ll_rank_container a GradientDrawable background, or this cast
-        // fails. The same drawable is recoloured on every bind.
-        GradientDrawable gradientDrawable = (GradientDrawable) ll_rank_container.getBackground();
+        // fails. The row's own copy of the drawable is recoloured on every bind.
+        GradientDrawable gradientDrawable = (GradientDrawable) ll_rank_container.getBackground().mutate();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);// 形状
         gradientDrawable.setCornerRadius(px_4);// 设置矩形4个角的弧度
 
