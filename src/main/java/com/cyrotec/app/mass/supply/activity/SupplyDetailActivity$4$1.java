@@ -35,11 +35,11 @@ class SupplyDetailActivity$4$1 implements View.OnClickListener {
      * Click body; it runs only if the aspect proceeds.
      */
     static final void openTradeHistory(SupplyDetailActivity$4$1 this_, View v, JoinPoint joinPoint) {
-        StatServiceUtil.trackEvent("supply_details_click", "function", "to_evaluate_history", ((SupplyDetailActivity) this_.this$1.this$0).supplyIdText, "");
+        StatServiceUtil.trackEvent("supply_details_click", "function", "to_evaluate_history", ((SupplyDetailActivity) this_.this$1.activity).supplyIdString, "");
         try {
-            // This needs val$response.seller_info to be non-null. The page link combines supplyId
+            // This needs val$detailResponse.seller_info to be non-null. The page link combines supplyId
             // with the seller's customer id.
-            this_.this$1.this$0.startActivity(NativePageJumpManager.getInstance().getTargetIntent(this_.this$1.this$0, "ymtpage://com.cyrotec.app.mass/trade_history?supply_id=" + this_.this$1.this$0.supplyId + "&customer_id=" + this_.this$1.val$response.seller_info.seller_customer_id));
+            this_.this$1.activity.startActivity(NativePageJumpManager.getInstance().getTargetIntent(this_.this$1.activity, "ymtpage://com.cyrotec.app.mass/trade_history?supply_id=" + this_.this$1.activity.supplyId + "&customer_id=" + this_.this$1.val$detailResponse.seller_info.seller_customer_id));
         } catch (NativePageJumpManager.NullReturnException e) {
             // When no intent is returned, the exception is reported to the aspect and printed, and
             // no page is opened.
