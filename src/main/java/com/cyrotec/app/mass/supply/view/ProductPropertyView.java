@@ -174,6 +174,9 @@ public class ProductPropertyView extends LinearLayout implements View.OnClickLis
             specList.addAll(data);
 
             this.setVisibility(VISIBLE);
+            // A second bind replaces the rows of the first.
+            removeAllViews();
+            itemViews.clear();
             for (int i = 0; i < data.size(); i++) {
                 addPropertyItem(i, data.get(i));
             }

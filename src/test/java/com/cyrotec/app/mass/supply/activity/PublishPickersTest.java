@@ -58,6 +58,16 @@ public class PublishPickersTest {
     }
 
     @Test
+    public void specsLoadedAgainShowEachOptionOnce() {
+        Activity spec = Host.open(ProductPropertyActivity.class, ProductPropertyActivity.getIntent2Me(null, "301", "1", "红富士")).get();
+        PublishProductEntity.getInstance().getProperty4Net(spec, 301);
+        Host.settle();
+        Host.tap(spec, "网袋");
+        Host.click(spec, "tv_confirm");
+        assertTrue(shadowOf(spec).getResultIntent().getStringExtra("properties").contains("\"id\":122"));
+    }
+
+    @Test
     public void aMultiChoiceSpecWithoutOptionsTakesASavedChoice() {
         ProductPropertyItemView spec = new ProductPropertyItemView(RuntimeEnvironment.getApplication());
         spec.bindData(new ArrayList<>(), "");
