@@ -1630,7 +1630,7 @@ public class DrawerFilterView extends FrameLayout {
                     double original = (double) minPrice / 100;
                     minPriceEdit.setText(original + "");
                 }
-            } else {
+            } else if (minPriceEdit != null) {
                 minPriceEdit.setText("");
             }
             if (savedState.get("filter_price_max") != null && maxPriceEdit != null) {
@@ -1640,8 +1640,8 @@ public class DrawerFilterView extends FrameLayout {
                     double original = (double) maxPrice / 100;
                     maxPriceEdit.setText(original + "");
                 }
-            } else {
-                minPriceEdit.setText("");
+            } else if (maxPriceEdit != null) {
+                maxPriceEdit.setText("");
             }
 
             if (savedState.get("fl_update") != null && updateLayout != null) {

@@ -118,6 +118,21 @@ public class SearchScreensTest {
     }
 
     @Test
+    public void theDrawerClosedBeforeItsOptionsLoadLeavesTheScreenUp() {
+        Host.server.route("supply_search/p/v12/supply/search_options", body -> {
+            throw new IllegalStateException("down");
+        });
+        SearchSupplyBrandActivity screen = Host.open(SearchSupplyBrandActivity.class, new Intent()
+                .putExtra("keyword", "苹果").putExtra("tabs", "[\"supply\"]")).get();
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) Host.view(screen, "dl_search_supply");
+        Host.tap(screen, "筛选");
+        Host.frame(screen);
+        drawer.closeDrawers();
+        Host.frame(screen);
+        assertFalse(drawer.isDrawerOpen(android.view.Gravity.END));
+    }
+
+    @Test
     public void resultListPagesOnScrollKeepsTheKeywordAndItsDrawerNarrows() {
         SearchSupplyListActivity screen = Host.open(SearchSupplyListActivity.class, SearchSupplyListActivity.getIntent2Me(null, "苹果")).get();
         String path = "supply_search/g/v15/supply/search";
