@@ -109,8 +109,7 @@ public class DrawerFilterView extends FrameLayout {
         leafCategory = false;
         locationLoaded = false;
         initData(optionDeepCopy, optionsResponse);
-        // loadProduct writes into selectedProduct's fields, so the object must exist before it is
-        // called.
+        // With no product chosen yet, selectedProduct starts from the defaults in baseOptions.
         if (selectedProduct == null) {
             selectedProduct = new Product();
             loadProduct(baseOptions);
@@ -886,7 +885,7 @@ public class DrawerFilterView extends FrameLayout {
 
     private void loadProduct(SupplyOptionEntity option) {
         SupplyOptionEntity optionDeepCopy = JsonHelper.a(JsonHelper.a(option), SupplyOptionEntity.class);
-        // selectedProduct must be non-null before this is called.
+        if (selectedProduct == null) selectedProduct = new Product();
         selectedProduct.level = productLevel(optionDeepCopy);
         selectedProduct.id = productId(optionDeepCopy);
         selectedProduct.name = optionDeepCopy.product_name;

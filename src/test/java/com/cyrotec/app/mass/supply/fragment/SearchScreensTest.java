@@ -16,6 +16,7 @@ import com.cyrotec.app.mass.supply.activity.SearchSupplyBrandActivity;
 import com.cyrotec.app.mass.supply.activity.SearchSupplyListActivity;
 import com.cyrotec.app.mass.supply.activity.SupplyDetailActivity;
 import com.cyrotec.app.mass.supply.apiEntity.SupplyOptionEntity;
+import com.cyrotec.app.mass.supply.view.DrawerFilterView;
 import com.cyrotec.app.rxbus.RxEvents;
 
 import org.junit.Before;
@@ -130,6 +131,21 @@ public class SearchScreensTest {
         drawer.closeDrawers();
         Host.frame(screen);
         assertFalse(drawer.isDrawerOpen(android.view.Gravity.END));
+    }
+
+    @Test
+    public void aProductTagClearedBeforeAnyProductWasChosenSearchesAgain() {
+        SearchSupplyBrandActivity screen = Host.open(SearchSupplyBrandActivity.class, new Intent()
+                .putExtra("keyword", "苹果").putExtra("tabs", "[\"supply\"]")).get();
+        Host.tap(screen, "筛选");
+        Host.frame(screen);
+        Host.server.received.clear();
+        SupplyOptionEntity option = new SupplyOptionEntity();
+        option.product_id = -1;
+        // As the query tag does when its product tag is tapped off.
+        ((DrawerFilterView) Host.view(screen, "drawer_filter")).bind("product_id", false, "苹果", "product_id=301", option);
+        Host.settle();
+        assertEquals("-1", sent("supply_search/g/v14/supply/search", "product_id"));
     }
 
     @Test
