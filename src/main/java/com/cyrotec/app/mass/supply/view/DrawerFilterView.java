@@ -894,7 +894,8 @@ public class DrawerFilterView extends FrameLayout {
     private void loadLocation(SupplyOptionEntity option) {
         SupplyOptionEntity optionDeepCopy = JsonHelper.a(JsonHelper.a(option), SupplyOptionEntity.class);
 
-        // selectedLocation must be non-null before this is called.
+        // A new entity, as selectedLocation may be the entry a location grid shows.
+        selectedLocation = new SubLocationEntity();
         selectedLocation.name = optionDeepCopy.location_name;
         selectedLocation.id = optionDeepCopy.location_id;
 
