@@ -50,6 +50,15 @@ public class SearchScreensTest {
         return Host.server.last(path).getAsJsonObject("options").get(field).toString();
     }
 
+    /** Opens the search for 苹果 with its supply tab alone, and its filter drawer. */
+    static SearchSupplyBrandActivity openSupplySearchDrawer() {
+        SearchSupplyBrandActivity screen = Host.open(SearchSupplyBrandActivity.class, new Intent()
+                .putExtra("keyword", "苹果").putExtra("tabs", "[\"supply\"]")).get();
+        Host.tap(screen, "筛选");
+        Host.frame(screen);
+        return screen;
+    }
+
     static void clickText(View v, String text) {
         if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) v.performClick();
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
@@ -103,11 +112,8 @@ public class SearchScreensTest {
 
     @Test
     public void theDrawerClosedWithoutConfirmingDropsItsFeatureChoice() {
-        SearchSupplyBrandActivity screen = Host.open(SearchSupplyBrandActivity.class, new Intent()
-                .putExtra("keyword", "苹果").putExtra("tabs", "[\"supply\"]")).get();
+        SearchSupplyBrandActivity screen = openSupplySearchDrawer();
         android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) Host.view(screen, "dl_search_supply");
-        Host.tap(screen, "筛选");
-        Host.frame(screen);
         clickText(Host.view(screen, "fl_feature"), "包邮");
         drawer.closeDrawers(); // a tap beside the drawer
         Host.frame(screen);
@@ -123,11 +129,8 @@ public class SearchScreensTest {
         Host.server.route("supply_search/p/v12/supply/search_options", body -> {
             throw new IllegalStateException("down");
         });
-        SearchSupplyBrandActivity screen = Host.open(SearchSupplyBrandActivity.class, new Intent()
-                .putExtra("keyword", "苹果").putExtra("tabs", "[\"supply\"]")).get();
+        SearchSupplyBrandActivity screen = openSupplySearchDrawer();
         android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) Host.view(screen, "dl_search_supply");
-        Host.tap(screen, "筛选");
-        Host.frame(screen);
         drawer.closeDrawers();
         Host.frame(screen);
         assertFalse(drawer.isDrawerOpen(android.view.Gravity.END));
@@ -135,10 +138,7 @@ public class SearchScreensTest {
 
     @Test
     public void aProductTagClearedBeforeAnyProductWasChosenSearchesAgain() {
-        SearchSupplyBrandActivity screen = Host.open(SearchSupplyBrandActivity.class, new Intent()
-                .putExtra("keyword", "苹果").putExtra("tabs", "[\"supply\"]")).get();
-        Host.tap(screen, "筛选");
-        Host.frame(screen);
+        SearchSupplyBrandActivity screen = openSupplySearchDrawer();
         Host.server.received.clear();
         SupplyOptionEntity option = new SupplyOptionEntity();
         option.product_id = -1;
